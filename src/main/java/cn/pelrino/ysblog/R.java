@@ -1,0 +1,7 @@
+package cn.pelrino.ysblog;
+
+public final class R {
+	private R() {
+	}
+
+}

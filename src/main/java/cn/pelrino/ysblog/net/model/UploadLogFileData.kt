@@ -1,0 +1,1 @@
+package cn.pelrino.ysblog.net.model

@@ -1,0 +1,7 @@
+package cn.pelrino.ysbscm.notification;
+
+/**
+ * Declares no members.
+ */
+public class ClientNotification {
+}

@@ -1,0 +1,58 @@
+package cn.pelrino.ysbscm.ysbanalytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import cn.pelrino.ysbscm.ysbanalytics.base.BaseYsbEvent;
+import cn.pelrino.ysbscm.ysbanalytics.base.BaseYsbTrackerOption;
+import cn.pelrino.ysbscm.ysbanalytics.core.IYsbTracker;
+import cn.pelrino.ysbscm.ysbanalytics.impl.UMengAnalyticsTracker;
+
+/**
+ * desc   :  接口使用类
+ */
+public class YsbTrackerManager implements IYsbTracker {
+
+    /**
+     * The single instance is created eagerly when the class loads.
+     */
+    private static YsbTrackerManager mInstance = new YsbTrackerManager();
+
+    private UMengAnalyticsTracker   trackerUM;
+
+    private IYsbTracker             trackerGA;
+
+
+    public static YsbTrackerManager getInstance(){
+        return mInstance;
+    }
+
+
+    @Override
+    public void eventTracker(BaseYsbEvent event) {
+        // Events are dropped unless both trackers are set, and only trackerGA receives them.
+        if (trackerGA == null || trackerUM == null){
+            return;
+        }
+        trackerGA.eventTracker(event);
+    }
+
+    @Override
+    public void init(Context context, @Nullable BaseYsbTrackerOption option) {
+        // Calling init again reuses the same UMeng tracker but runs its init again.
+        if (trackerUM == null){
+            trackerUM = new UMengAnalyticsTracker();
+        }
+        trackerUM.init(context, option);
+    }
+
+    @Override
+    public void screenTrack(@Nullable Activity activity, @Nullable Object object, @Nullable String action) {
+        // Screen tracking before init is ignored.
+        if (trackerUM == null){
+            return;
+        }
+        trackerUM.screenTrack(activity, object, action);
+    }
+}
