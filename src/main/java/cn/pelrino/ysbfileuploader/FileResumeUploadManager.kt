@@ -119,7 +119,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
 
             // The row is left in place so the next call for the same file resumes with the saved
             // uploadId.
-            override fun onFail(file: String, model: CloudUploadInfoOutModel?, failMsg: String?) {
+            override fun onFail(file: String?, model: CloudUploadInfoOutModel?, failMsg: String?) {
                 // 上传失败时，保留uploadId以支持断点续传
                 originalListener.onFail(file, model, failMsg)
             }
@@ -197,8 +197,8 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
                     uploadId = uploadId,
                     accessKey = accessKey,
                     timestamp = now,
-                    createTime = now,
-                    expiryTime = expiryTime
+                    createdAt = now,
+                    expiresAt = expiryTime
                 )
             } else {
                 // copy keeps createTime, and a null argument keeps the stored value instead of
@@ -207,7 +207,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
                     uploadId = uploadId ?: entity.uploadId,
                     accessKey = accessKey ?: entity.accessKey,
                     timestamp = now,
-                    expiryTime = expiryTime
+                    expiresAt = expiryTime
                 )
             }
             dao.insertOrUpdate(newEntity)
@@ -284,7 +284,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
                     continuation.resume(model?.url)
                 }
                 
-                override fun onFail(file: String, model: CloudUploadInfoOutModel?, failMsg: String?) {
+                override fun onFail(file: String?, model: CloudUploadInfoOutModel?, failMsg: String?) {
                     listener?.onFail(file, model, failMsg)
                     continuation.resume(null)
                 }

@@ -332,7 +332,7 @@ class FileUploaderManager {
                         it.uploadParam = fileUploadParam
                         
                         val isCloudFileKeepExtension = fileUploadParam.isCloudFileKeepExtension
-                        it.cloudFileKeepExtension = isCloudFileKeepExtension;
+                        it.isCloudFileKeepExtension = isCloudFileKeepExtension;
                         if (isCloudFileKeepExtension) {
                             // The extension keeps its dot, and i > 0 skips names that only start
                             // with a dot. For example, "/sdcard/a.pdf" gives ".pdf".
@@ -428,13 +428,13 @@ class FileUploaderManager {
             // the same object key. Otherwise the model's key is stored there for the next attempt.
             if (multipleUploadInfo?.accessKey != null) {
                 accessKey = multipleUploadInfo.accessKey!!
-                model.tencentAccessKey = accessKey
+                model.setTencentAccessKey(accessKey)
                 msg.append("分块上传文件使用已存储accessKey，文件=")
                     .append(keyStr)
                     .append("，accessKey=")
                     .append(accessKey)
             } else {
-                accessKey = model.tencentAccessKey
+                accessKey = model.getTencentAccessKey()
                 multipleUploadInfo?.accessKey = accessKey
                 msg.append("分块上传文件存储accessKey，文件=")
                     .append(keyStr)
@@ -539,14 +539,14 @@ class FileUploaderManager {
          * @param model 上传数据
          * @param failMsg 上传失败信息
          */
-        fun onFail(file: String?, model: CloudUploadInfoOutModel?, failMsg: String)
+        fun onFail(file: String?, model: CloudUploadInfoOutModel?, failMsg: String?)
         
         /**
          * 成功回调
          * @param file 文件信息
          * @param model 上传数据
          */
-        fun onSuccess(file: String, model: CloudUploadInfoOutModel)
+        fun onSuccess(file: String?, model: CloudUploadInfoOutModel?)
         
         /**
          * 处理中
@@ -554,6 +554,6 @@ class FileUploaderManager {
          * @param model 上传数据
          * @param progress 上传进度（0~1）
          */
-        fun onProgress(file: String, model: CloudUploadInfoOutModel, progress: Double)
+        fun onProgress(file: String?, model: CloudUploadInfoOutModel?, progress: Double)
     }
 }

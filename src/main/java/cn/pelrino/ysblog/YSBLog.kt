@@ -487,6 +487,6 @@ object YSBLog {
      * @param isDevEnvironment true表示开发环境，false表示生产环境
      */
     fun setIsDevEnvironment(isDevEnvironment: Boolean) {
-        NetworkConfig.devEnvironment = isDevEnvironment
+        NetworkConfig.setDevEnvironment(isDevEnvironment)
     }
 }

@@ -139,7 +139,7 @@ abstract class YSBLogDefaultHelper {
         YSBLog.setIsDevEnvironment(isDevEnvironment)
         YSBLog.refreshSystemStatus()
         YSBLog.clearLogFileZipDir()
-        YSBLog.cleanLogFiles(logFileCleanTriggerSizeByte = logFileMaxSizeBytes)
+        YSBLog.cleanLogFiles(maxSizeBytes = logFileMaxSizeBytes)
         YSBLog.i(tag, "initLog() finished")
       }
     }

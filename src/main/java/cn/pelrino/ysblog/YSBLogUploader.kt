@@ -46,7 +46,7 @@ internal object YSBLogUploader {
 
   @Volatile
   private var isProcessingWifiQueue = false
-  private val uploadMutex = Mutex()
+  internal val uploadMutex = Mutex()
 
   // 已上传日志的缓存列表
   private val uploadedLogCache = mutableListOf<UploadedLogRecord>()
@@ -55,7 +55,7 @@ internal object YSBLogUploader {
    * 等待WiFi任务队列
    * 存储等待WiFi连接的大文件任务信息
    */
-  private data class WifiWaitingTask(
+  internal data class WifiWaitingTask(
     val task: TaskInfo,
     val zipData: LogFileZipData,
   )
@@ -453,13 +453,13 @@ internal object YSBLogUploader {
     }
 
     val request = TaskListRequest(
-      appName = config.appName,
+      app = config.appName,
       deviceId = deviceId,
       platform = config.platform,
       secretKey = config.secretKey,
       umengId = config.umengId,
       userId = config.userId,
-      deviceIdEncrypted = if (config.isEncryptDeviceId) 1 else 0,
+      isDeviceIdEncrypted = if (config.isEncryptDeviceId) 1 else 0,
     )
 
     return executeWithRetry(
@@ -474,7 +474,7 @@ internal object YSBLogUploader {
    * 
    * 当发现有WiFi等待任务且当前没有在处理中时，处理等待队列
    */
-  private suspend fun processWifiWaitingQueueIfNeeded() {
+  internal suspend fun processWifiWaitingQueueIfNeeded() {
     if (wifiWaitingQueue.isNotEmpty()) {
       if (isProcessingWifiQueue) {
         YSBLog.i(TAG, "WiFi waiting queue is already being processed")
@@ -533,7 +533,7 @@ internal object YSBLogUploader {
     }
 
     val request = UploadLogFileRequest(
-      appName = config.appName,
+      app = config.appName,
       appLogEndTime = appLogEndTime,
       appLogStartTime = appLogStartTime,
       deviceId = deviceId,
@@ -547,7 +547,7 @@ internal object YSBLogUploader {
       uploadedLogEndTime = uploadedLogEndTime,
       uploadedLogStartTime = uploadedLogStartTime,
       userId = config.userId,
-      deviceIdEncrypted = if (config.isEncryptDeviceId) 1 else 0,
+      isDeviceIdEncrypted = if (config.isEncryptDeviceId) 1 else 0,
     )
 
     executeWithRetry(

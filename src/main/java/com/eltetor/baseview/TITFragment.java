@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public class TITFragment extends Fragment {
 
@@ -23,6 +24,13 @@ public class TITFragment extends Fragment {
         super.onAttach(context);
         // The host must be a TITActivity; any other host fails this cast.
         mActivity = (TITActivity) getLifecycleActivity();
+    }
+
+    /**
+     * The host activity, as getActivity returns it; null when not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     protected void logMsg(String msg) {

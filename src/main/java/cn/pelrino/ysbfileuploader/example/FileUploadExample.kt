@@ -137,11 +137,11 @@ class FileUploadExample(private val context: Context) {
         return FileUploadParam().apply {
             this.filePath = filePath
             this.category = category
-            this.cloudFileKeepExtension = true
+            this.isCloudFileKeepExtension = true
             // Sizes are in bytes: 2097152 = 2 × 1024 × 1024 and 1048576 = 1024 × 1024.
             this.multipleUploadParam = MultipleUploadInfo(
-                chunkSize = 2097152L,    // 2MB
-                chunkMinSize = 1048576L   // 1MB
+                divisionForUpload = 2097152L,    // 2MB
+                sliceSizeForUpload = 1048576L   // 1MB
             )
         }
     }

@@ -17,6 +17,12 @@ object NetworkConfig {
     private const val DEV_ENVIRONMENT_BASE_URL = "https://testclientlog.vendor-dev.example/app-log-upload/api/"
 
     /**
+     * Setting (system property): when set, the log server's base URL in place of both URLs above,
+     * e.g. "http://127.0.0.1:8099/" for a replacement server. Read once, like isDevEnvironment.
+     */
+    private const val BASE_URL_SETTING = "ysblog.baseUrl"
+
+    /**
      * All three timeouts are in seconds, so each is 30 s.
      */
     private const val CONNECT_TIMEOUT = 30L
@@ -58,7 +64,7 @@ object NetworkConfig {
         )
         // BODY logs headers and full bodies of every request and response under the tag
         // YSBLogNetwork.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(loggingInterceptor)
 
         builder.build()
@@ -71,6 +77,7 @@ object NetworkConfig {
     internal val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(
+                System.getProperty(BASE_URL_SETTING) ?:
                 if (isDevEnvironment) DEV_ENVIRONMENT_BASE_URL
                 else RELEASE_ENVIRONMENT_BASE_URL
             )

@@ -44,7 +44,7 @@ object NetworkManager {
                     if (body != null) {
                         // A 2xx status is not enough; the body's own isSuccess() must also hold,
                         // else its code and message go into the failure.
-                        if (body.isSuccess()) {
+                        if (body.isSuccess) {
                             Result.success(body)
                         } else {
                             Result.failure(Exception("业务逻辑失败: code = ${body.code}, msg = ${body.message}"))

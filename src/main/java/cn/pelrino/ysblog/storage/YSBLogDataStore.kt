@@ -1,15 +1,22 @@
 package cn.pelrino.ysblog.storage
 
 import android.app.Application
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+/** 日志模块的 Preferences DataStore，每个进程一个实例 */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "ysb_log")
 
 /**
  * Keys are built per value type, so read, check and remove a value with the type it was written

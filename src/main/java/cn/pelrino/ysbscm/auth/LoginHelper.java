@@ -2,7 +2,7 @@ package cn.pelrino.ysbscm.auth;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import cn.pelrino.ysbscm.auth.interfaces.OnLoginListener;
 import cn.pelrino.ysbscm.auth.model.LoginDataNetModel;

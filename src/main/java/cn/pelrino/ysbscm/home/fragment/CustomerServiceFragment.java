@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -98,7 +98,7 @@ public class CustomerServiceFragment extends BaseFragment {
         // The parent must be a CustomerServiceEmptyFragment, or this cast throws. That parent also
         // receives recent-visitor clicks.
         mParentFragment = (CustomerServiceEmptyFragment) getParentFragment();
-        recentVisitorClickListener = mParentFragment;
+        recentVisitorClickListener = mParentFragment::onRecentVisitorClick;
         notificationSwitch = new NotificationSwitchPopupWindow(context);
         notificationSwitch.setUserid(LoginHelper.getUserId());
     }
@@ -341,16 +341,13 @@ public class CustomerServiceFragment extends BaseFragment {
                     ll_search.setVisibility(View.VISIBLE);
                     ic_close.setVisibility(View.GONE);
                 }
-                adapter.getFilter().filter(s, new Filter.FilterListener() {
-                    @Override
-                    public void onFilterComplete(int count) {
-                        // An empty query with no contacts leaves the no-result view unchanged.
-                        if (s.toString().equals("") && adapter.getCount() == 0) {
-                            return;
-                        }
-                        ll_searchFail.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-                    }
-                });
+                adapter.setSearchKey(s.toString());
+                adapter.notifyDataChanged(contactList);
+                // An empty query with no contacts leaves the no-result view unchanged.
+                if (s.toString().equals("") && adapter.getCount() == 0) {
+                    return;
+                }
+                ll_searchFail.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
             }
         });

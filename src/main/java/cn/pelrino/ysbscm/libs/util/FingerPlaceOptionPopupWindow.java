@@ -98,7 +98,7 @@ public class FingerPlaceOptionPopupWindow extends PopupWindow {
                     return;
                 }
 
-                ListAdapter adapter = adapterView.getAdapter();
+                ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
                 String opName = (String) adapter.getItem(position);
                 onOptionClickListener.onOptionClick(FingerPlaceOptionPopupWindow.this, opName, position);
 

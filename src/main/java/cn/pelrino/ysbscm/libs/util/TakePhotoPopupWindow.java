@@ -177,7 +177,7 @@ public class TakePhotoPopupWindow extends BaseObject {
 	}
 
 	public TakePhotoPopupWindow(Fragment fragment){
-		this.context = fragment.getLifecycleActivity();
+		this.context = fragment.getActivity();
 		this.fragment = fragment;
 	}
 

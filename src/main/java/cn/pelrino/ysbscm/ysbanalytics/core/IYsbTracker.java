@@ -2,7 +2,7 @@ package cn.pelrino.ysbscm.ysbanalytics.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.ysbanalytics.base.BaseYsbEvent;
 import cn.pelrino.ysbscm.ysbanalytics.base.BaseYsbTrackerOption;

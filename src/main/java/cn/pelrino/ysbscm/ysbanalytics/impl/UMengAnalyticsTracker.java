@@ -2,7 +2,7 @@ package cn.pelrino.ysbscm.ysbanalytics.impl;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.ysbanalytics.YsbTrackerConst;
 import cn.pelrino.ysbscm.ysbanalytics.base.BaseYsbEvent;

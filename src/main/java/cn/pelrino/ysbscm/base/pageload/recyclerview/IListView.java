@@ -1,7 +1,7 @@
 package cn.pelrino.ysbscm.base.pageload.recyclerview;
 
-import android.support.annotation.IntDef;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.IntDef;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 

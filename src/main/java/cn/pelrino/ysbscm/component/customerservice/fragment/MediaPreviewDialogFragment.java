@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -131,6 +132,10 @@ public class MediaPreviewDialogFragment extends DialogFragment {
     private ImagesPagerAdapter adapter;
     private View contentView;
     //endregion
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Nullable
     private PreviewMediaData getMediaById(String id) {

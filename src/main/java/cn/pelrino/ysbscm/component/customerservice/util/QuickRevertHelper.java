@@ -3,12 +3,15 @@ package cn.pelrino.ysbscm.component.customerservice.util;
 import android.content.Context;
 
 import cn.pelrino.ysbscm.auth.LoginHelper;
+import cn.pelrino.ysbscm.im.model.QuickRevertContentModel;
 
+import com.eltetor.TITApplication;
 import com.eltetor.common.FileUtil;
 import com.eltetor.common.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @content 保存常用语用来快捷回复
@@ -19,7 +22,8 @@ public class QuickRevertHelper {
      * Always returns a non-null list: empty when there is no context, no saved file, or parsing
      * yields null.
      */
-    public static List<String> loadQuickRevertList(Context context){
+    public static List<QuickRevertContentModel> loadQuickRevertList(){
+        Context context = TITApplication.getInstance();
         if(context == null){
             return new ArrayList<>();
         }
@@ -27,21 +31,24 @@ public class QuickRevertHelper {
         // One file per logged-in user; saveQuickRevertList uses the same key.
         String key = "quickRevert_" + LoginHelper.getUserId();
 
-        List<String> list = new ArrayList<>();
+        List<QuickRevertContentModel> list = new ArrayList<>();
 
         String jsonStr = FileUtil.readContextFile(context,key);
-        if(jsonStr != null){
-            list = JsonHelper.json2List(jsonStr);
-        }
-        if(list == null){
-            list = new ArrayList<>();
+        List<Map<String, Object>> maps = jsonStr != null ? JsonHelper.json2List(jsonStr) : null;
+        if(maps != null){
+            for (Map<String, Object> map : maps) {
+                QuickRevertContentModel model = new QuickRevertContentModel();
+                model.setModelByMap(map);
+                list.add(model);
+            }
         }
 
         return list;
     }
 
 
-    public static void saveQuickRevertList(Context context,List<String> list) {
+    public static void saveQuickRevertList(List<QuickRevertContentModel> list) {
+        Context context = TITApplication.getInstance();
         if(context == null){
             return;
         }

@@ -171,7 +171,7 @@ public class LivePredictionListActivity extends BaseActivity implements IListVie
     }
 
     @Override
-    public void getData(int pageIndex, int pageSize, ListRefresh.OnLoadHandleListener<LiveHeraldListModel.LiveHeraldsModel> listener) {
+    public void getData(int pageIndex, int pageSize, ListRefresh.OnLoadHandleListener listener) {
         LiveWebHelper.liveHeraldList(pageIndex, pageSize, new IModelResultListener<LiveHeraldListModel>() {
             @Override
             public void onError(String msg) {

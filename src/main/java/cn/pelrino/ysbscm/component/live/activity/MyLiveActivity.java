@@ -152,7 +152,7 @@ public class MyLiveActivity extends BaseActivity implements IListView<GetLvbHist
     }
 
     @Override
-    public void getData(int pageIndex, int pageSize, ListRefresh.OnLoadHandleListener<GetLvbHistoryModel> listener) {
+    public void getData(int pageIndex, int pageSize, ListRefresh.OnLoadHandleListener listener) {
         LiveWebHelper.getLvbHistory(pageIndex, pageSize, new IModelResultListener<GetLvbHistoryModel>() {
             @Override
             public void onError(String msg) {

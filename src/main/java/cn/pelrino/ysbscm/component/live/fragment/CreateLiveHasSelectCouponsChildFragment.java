@@ -145,7 +145,7 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
     }
 
     @Override
-    public void getData(int page, int pageSize, ListRefresh.OnLoadHandleListener<CreateLiveCouponsModel.CouponInfo> onLoadHandleListener) {
+    public void getData(int page, int pageSize, ListRefresh.OnLoadHandleListener onLoadHandleListener) {
         //数据copy到editList
         mEditList.clear();
         // Every load rebuilds the copies with checkStatus reset to 8194, so each refresh starts

@@ -148,7 +148,7 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
     }
 
     @Override
-    public void getData(int page, int pageSize, ListRefresh.OnLoadHandleListener<ProviderWholesaleDrugModel.ChildData> onLoadHandleListener) {
+    public void getData(int page, int pageSize, ListRefresh.OnLoadHandleListener onLoadHandleListener) {
         //数据copy到editList
         mEditList.clear();
         // Copies are made with checkStatus set to 8194, so every load, including the one after a

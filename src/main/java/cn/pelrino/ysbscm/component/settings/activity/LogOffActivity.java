@@ -125,7 +125,7 @@ public class LogOffActivity extends BaseActivity {
              * 回调
              */
             @Override
-            public void onOkClick(AccountCancellationVerificationDialog dialog, String account, String psw) {
+            public void onClick(AccountCancellationVerificationDialog dialog, String account, String psw) {
                 // If the account or password is empty, the dialog stays open with a hint and no
                 // request is sent.
                 if (TextUtils.isEmpty(account) || TextUtils.isEmpty(psw)) {

@@ -1,7 +1,7 @@
 package cn.pelrino.ysbscm.component.storecenter.widgets;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;

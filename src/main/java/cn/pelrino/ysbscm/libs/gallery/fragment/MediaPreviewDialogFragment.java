@@ -748,7 +748,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The bottom margin includes the navigation bar height because the layout extends
             // behind the navigation bar.
-            flp.setMargins(0, 0, ScreenUtil.dp15(), PhoneUtil.getNavigationBarHeight(getLifecycleActivity()) + ScreenUtil.dp15());
+            flp.setMargins(0, 0, ScreenUtil.dp15(), PhoneUtil.getNavigationBarHeight(getActivity()) + ScreenUtil.dp15());
             flp.gravity = Gravity.END | Gravity.BOTTOM;
             imgContainer.addView(pv_img);
             imgContainer.addView(iv_download, flp);
@@ -1253,11 +1253,11 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                 // Skipped once the fragment no longer has an activity. The control bar grows by
                 // the navigation bar height and is padded by the same amount, so its controls stay
                 // above the bar.
-                if (getLifecycleActivity() == null) return;
+                if (getActivity() == null) return;
                 ViewGroup.LayoutParams lp = ll_controlBar.getLayoutParams();
-                lp.height = ll_controlBar.getHeight() + ScreenUtil.getNavigationBarHeight(getLifecycleActivity());
+                lp.height = ll_controlBar.getHeight() + ScreenUtil.getNavigationBarHeight(getActivity());
                 ll_controlBar.setLayoutParams(lp);
-                ll_controlBar.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(getLifecycleActivity()));
+                ll_controlBar.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(getActivity()));
             });
             // 播放按钮被点击，如果是PLAY_STATE_IDLE 则为重播或是播放，其它是控制暂停和播放切换
             tv_duration.setText(TimeUtil.formatTime("mm:ss", (long) Math.ceil(mediaData.getDuration() / 1000.0)));

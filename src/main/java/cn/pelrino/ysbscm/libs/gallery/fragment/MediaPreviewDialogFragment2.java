@@ -229,7 +229,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
             // beneath the navigation bar (see onStart).
             flp.setMargins(0, 0,
                     ScreenUtil.dp15(),
-                    ScreenUtil.dp15() + ScreenUtil.getNavigationBarHeight(getLifecycleActivity())
+                    ScreenUtil.dp15() + ScreenUtil.getNavigationBarHeight(getActivity())
             );
             flp.gravity = Gravity.END | Gravity.BOTTOM;
 
@@ -781,11 +781,11 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
             // under the navigation bar.
             ll_controlBar.post(() -> {
                 // 底部空余出虚拟按键高度
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     ViewGroup.LayoutParams layoutParams = ll_controlBar.getLayoutParams();
-                    layoutParams.height = ll_controlBar.getHeight() + ScreenUtil.getNavigationBarHeight(getLifecycleActivity());
+                    layoutParams.height = ll_controlBar.getHeight() + ScreenUtil.getNavigationBarHeight(getActivity());
                     ll_controlBar.setLayoutParams(layoutParams);
-                    ll_controlBar.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(getLifecycleActivity()));
+                    ll_controlBar.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(getActivity()));
                 }
             });
 

@@ -61,6 +61,7 @@ public class ProcessAfterSaleActivity extends BaseActivity {
         try {
             orderid = getIntent().getIntExtra(INTENT_KEY_ORDERID, 0);
             wholesaleid = getIntent().getIntExtra(INTENT_KEY_WHOLESALEID, 0);
+            needprocess = getIntent().getBooleanExtra(INTENT_KEY_needprocess, false);
             aftersaleid = getIntent().getIntExtra(INTENT_KEY_AFTERSALEID, 0);
         } catch (Exception e) {
             e.printStackTrace();

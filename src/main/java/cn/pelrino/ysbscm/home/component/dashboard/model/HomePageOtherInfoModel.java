@@ -25,4 +25,7 @@ public class HomePageOtherInfoModel extends BaseModel {
 
     //今日实时销量
     public double todaySaleVolume;
+
+    //同比上周（百分比，负数为下降）
+    public double compareRate;
 }

@@ -6,12 +6,16 @@ import cn.pelrino.ysbscm.base.BaseReqParamNetMap;
 import cn.pelrino.ysbscm.base.YSBSCMWebHelper;
 import cn.pelrino.ysbscm.config.HTTPConfig;
 import cn.pelrino.ysbscm.home.component.dashboard.model.ChartStatInfoModel;
+import cn.pelrino.ysbscm.home.component.dashboard.model.FindGoodStatisticsModel;
+import cn.pelrino.ysbscm.home.component.dashboard.model.GetCloseDayNumByIdModel;
+import cn.pelrino.ysbscm.home.component.dashboard.model.GetOrderDueTimeModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.HomePageOtherInfoModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.HotSaleProductsModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskListModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskOptionCountModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskSettingModel;
 
+import com.eltetor.core.BaseModel;
 import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.IModelResultListenerWithTag;
 import com.eltetor.web.IResultListener;
@@ -149,5 +153,67 @@ public class DashboardWebHelper extends YSBSCMWebHelper {
         new DashboardWebHelper().sendPost(HTTPConfig.URL_updateWorkDeskOptionStatus, param, resultListener);
     }
 
+
+    /**
+     * 获取首页-工作台（按分组）
+     * @param resultListener
+     */
+    public static void getHomePageWorkDeskListGroupBySort(IModelResultListener<WorkDeskSettingModel> resultListener)
+    {
+        BaseReqParamNetMap params = new BaseReqParamNetMap();
+        new DashboardWebHelper().sendPostWithTranslate(WorkDeskSettingModel.class, HTTPConfig.URL_getHomePageWorkDeskListGroupBySort, params, resultListener);
+    }
+
+    /**
+     * 取药品截单时间
+     * @param resultListener
+     */
+    public static void getOrderDueTime(IModelResultListener<GetOrderDueTimeModel> resultListener)
+    {
+        BaseReqParamNetMap params = new BaseReqParamNetMap();
+        new DashboardWebHelper().sendPostWithTranslate(GetOrderDueTimeModel.class, HTTPConfig.URL_getOrderDueTime, params, resultListener);
+    }
+
+    /**
+     * 更新药品截单时间
+     * @param timeStr 截单时间，如"17:30"
+     * @param resultListener
+     */
+    public static void updateOrderDueTime(String timeStr, IModelResultListener<BaseModel> resultListener)
+    {
+        Map<String, Object> param = new BaseReqParamNetMap();
+        param.put("timeStr", timeStr);
+        new DashboardWebHelper().sendPostWithTranslate(BaseModel.class, HTTPConfig.URL_updateOrderDueTime, param, resultListener);
+    }
+
+    /**
+     * 根据id取截单提前天数（结算周期角标）
+     * @param resultListener
+     */
+    public static void getCloseDayNumById(IModelResultListener<GetCloseDayNumByIdModel> resultListener)
+    {
+        BaseReqParamNetMap params = new BaseReqParamNetMap();
+        new DashboardWebHelper().sendPostWithTranslate(GetCloseDayNumByIdModel.class, HTTPConfig.URL_getCloseDayNumById, params, resultListener);
+    }
+
+    /**
+     * 微商城（包销）统计数据
+     * @param resultListener
+     */
+    public static void getFindGoodStatistics(IModelResultListener<FindGoodStatisticsModel> resultListener)
+    {
+        BaseReqParamNetMap params = new BaseReqParamNetMap();
+        new DashboardWebHelper().sendPostWithTranslate(FindGoodStatisticsModel.class, HTTPConfig.URL_getFindGoodStatistics, params, resultListener);
+    }
+
+    /**
+     * 获取门店审核跳转链接，data为链接文本
+     * @param resultListener
+     */
+    public static void getSkipUrl(IModelResultListener<BaseModel> resultListener)
+    {
+        BaseReqParamNetMap params = new BaseReqParamNetMap();
+        new DashboardWebHelper().sendPostWithTranslate(BaseModel.class, HTTPConfig.URL_getSkipUrl, params, resultListener);
+    }
 
 }

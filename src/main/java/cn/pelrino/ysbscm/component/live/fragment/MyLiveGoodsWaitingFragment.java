@@ -1,0 +1,53 @@
+package cn.pelrino.ysbscm.component.live.fragment;
+
+import android.widget.Toast;
+
+import cn.pelrino.ysbscm.component.live.model.MyLiveGoodsItemModel;
+import cn.pelrino.ysbscm.component.live.net.LiveWebHelper;
+import cn.pelrino.ysbscm.libs.util.CollectionUtil;
+
+import com.eltetor.web.IModelResultListener;
+import com.eltetor.web.model.NetResultModel;
+
+import java.util.List;
+
+/**
+ * Lists the user's live goods still waiting to be played, page by page.
+ */
+public class MyLiveGoodsWaitingFragment extends MyLiveGoodsBaseFragment {
+    public static MyLiveGoodsBaseFragment newInstance() {
+        return new MyLiveGoodsWaitingFragment();
+    }
+
+    @Override // cn.pelrino.ysbscm.component.live.fragment.MyLiveGoodsBaseFragment
+    protected void LoadData() {
+        // pageNo is pre-incremented, so after a reset to 0 the first request asks for page 1.
+        LiveWebHelper.myToPlayLiveWholesaleDrugList(++this.pageNo, this.pageSize, new IModelResultListener<MyLiveGoodsItemModel>() {
+            @Override
+            public void onError(String errMsg) {
+                MyLiveGoodsWaitingFragment.this.mGlobalLoadingHolder.showLoadFailed();
+            }
+
+            @Override
+            public boolean onGetResultModel(NetResultModel resultModel) {
+                return true;
+            }
+
+            @Override
+            public void onSuccess(String netMsg, MyLiveGoodsItemModel pageModel, List<MyLiveGoodsItemModel> modelList, String msgToast, String msgSuccess) {
+                MyLiveGoodsWaitingFragment.this.myLiveGoodsItemAdapter.addAll(pageModel.data);
+                // A full page of pageSize items means more may follow. A shorter page ends paging.
+                MyLiveGoodsWaitingFragment.this.lv_my_live_fragment.finishLoading(pageModel.data.size() == MyLiveGoodsWaitingFragment.this.pageSize);
+                // The empty view is shown only when the first page is empty.
+                if (CollectionUtil.isCollectionEmpty(pageModel.data) && pageModel.currPage == 1) {
+                    MyLiveGoodsWaitingFragment.this.mGlobalLoadingHolder.showEmpty();
+                }
+            }
+
+            @Override
+            public void onFail(String retcode, String msg, String extra) {
+                Toast.makeText(MyLiveGoodsWaitingFragment.this.mActivity, msg, 0).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime, not served by the registry here):
+// the one member that the generated binding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Xiaomi push SDK PushMessageReceiver (com.xiaomi.mipush.sdk): the receiver MiPush reports to; its hooks do nothing by default and no MiPush broadcast exists here to decode.
+package com.xiaomi.mipush.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+    }
+
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+    }
+
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+    }
+
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+    }
+
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+    }
+}
