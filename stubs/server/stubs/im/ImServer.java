@@ -2,7 +2,7 @@
  * Stand-in for the vendor's IM socket server that com.brivovik.im (SocketClient, SocketClientHandler,
  * IMService, SocketMessageUtil) talks to. It listens on 127.0.0.1 only, over TLS as the client sets
  * it up (SslContext.newClientContext: the JVM's default trust), with a self-signed certificate made
- * by keytool at run time (one per JVM); trustForThisRun() makes the run trust it. Frames are JSON
+ * by keytool (the build makes it, under target/im, and the test runs trust it; else one per JVM). Frames are JSON
  * lines ended by CRLF (line delimiter, UTF-8 strings):
  *   client -> server  comtype 6 login {i, t, si, di, data:{token}}; comtype 3 heartbeat;
  *                     comtype 1 message {data:{msgid, msgtype, ...}}; comtype 2 ack {data:{msgid, msgtype}}
@@ -151,7 +151,7 @@ public final class ImServer implements Closeable {
 
     /**
      * Built at the first connection, not in the constructor: the first TLS context of the run makes
-     * the provider read its default trust, which must come after trustForThisRun. Its own trust
+     * the provider read its default trust. Its own trust
      * is explicit for the same reason.
      */
     private synchronized SslContext serverSsl() throws Exception {
@@ -187,24 +187,6 @@ public final class ImServer implements Closeable {
             return data;
         });
         return im;
-    }
-
-    /**
-     * Makes this run's default TLS trust (javax.net.ssl.trustStore) a store holding only this
-     * server's certificate. Call it before the client builds its SSL context.
-     */
-    public void trustForThisRun() throws Exception {
-        File trustStore = new File(keyStoreFile.getParentFile(), "trust.p12");
-        KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
-        ks.load(null, null);
-        ks.setCertificateEntry("im", certificate);
-        try (OutputStream out = new FileOutputStream(trustStore)) {
-            ks.store(out, STORE_PASSWORD.toCharArray());
-        }
-        trustStore.deleteOnExit();
-        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public boolean isOnline(int type, int id) {

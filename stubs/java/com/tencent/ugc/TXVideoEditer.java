@@ -3,7 +3,8 @@
 // preprocessing, which the real SDK runs without a licence) reports its progress, hands over the frames
 // MediaMetadataRetriever gives for the cut range as thumbnails, and completes with GENERATE_RESULT_OK. The editing licence
 // is never verified here, so generateVideo reports GENERATE_RESULT_LICENCE_VERIFICATION_FAILED (-5) to its listener on the
-// main thread and writes nothing. No preview frame is rendered.
+// main thread, as the real SDK does from its encoder thread once the call has returned (GENERATE_ANSWER_MS later), and
+// writes nothing. No preview frame is rendered.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -37,6 +38,8 @@ public class TXVideoEditer {
         void onThumbnail(int index, long timeMs, Bitmap bitmap);
     }
 
+    /** How long after generateVideo its answer comes. */
+    private static final long GENERATE_ANSWER_MS = 100;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String videoPath;
     private TXVideoEditConstants.TXPreviewParam previewParam;
@@ -188,7 +191,7 @@ public class TXVideoEditer {
     public void generateVideo(int videoCompressed, String videoOutputPath) {
         final TXVideoGenerateListener l = generateListener;
         final TXVideoEditConstants.TXGenerateResult result = licenceFailure();
-        if (l != null) mainHandler.post(() -> l.onGenerateComplete(result));
+        if (l != null) mainHandler.postDelayed(() -> l.onGenerateComplete(result), GENERATE_ANSWER_MS);
     }
 
     private static TXVideoEditConstants.TXGenerateResult licenceFailure() {

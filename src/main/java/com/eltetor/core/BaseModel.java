@@ -126,6 +126,26 @@ public class BaseModel extends BaseObject implements Serializable {
         return map;
     }
 
+    /**
+     * 复制另一个模型的公共字段值（本模型同样拥有的字段）
+     */
+    public void copyFrom(BaseModel other) {
+        if (other == null) {
+            return;
+        }
+        for (Field field : other.getClass().getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())
+                    || !field.getDeclaringClass().isInstance(this)) {
+                continue;
+            }
+            try {
+                field.set(this, field.get(other));
+            } catch (Exception e) {
+                logErr(e);
+            }
+        }
+    }
+
     public String toJsonString() {
         return JsonHelper.object2Json(toMap());
     }
@@ -398,6 +418,8 @@ public class BaseModel extends BaseObject implements Serializable {
             return number.shortValue();
         } else if (type == Byte.class) {
             return number.byteValue();
+        } else if (type == java.math.BigDecimal.class) {
+            return new java.math.BigDecimal(value instanceof Number ? number.toString() : value.toString().trim());
         }
         return type.isInstance(number) ? number : null;
     }

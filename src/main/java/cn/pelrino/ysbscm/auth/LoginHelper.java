@@ -235,10 +235,20 @@ public class LoginHelper {
                 LoginHelper.setFullName(providerInfoModel.fullName);
                 LoginHelper.setGroupName(providerInfoModel.groupName);
                 LoginHelper.setName(providerInfoModel.name);
+                LoginHelper.setShowAfterSaleAnalysis(providerInfoModel.showAfterSaleAnalysis);
                 AuthManager.getInstance().setProviderInfoModel(providerInfoModel);
                 listener.OnLoginResult(true, loginResultModel);
             }
         });
+    }
+
+    public static int getShowAfterSaleAnalysis(){
+        try {
+            return SharedPreferencesHelper.getUserDefault("showAfterSaleAnalysis", int.class).intValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
     }
 
     public static int getUserId(){
@@ -412,6 +422,14 @@ public class LoginHelper {
     public static void setProviderId(int providerId){
         try {
             SharedPreferencesHelper.setUserDefault("providerId", providerId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setShowAfterSaleAnalysis(int showAfterSaleAnalysis){
+        try {
+            SharedPreferencesHelper.setUserDefault("showAfterSaleAnalysis", showAfterSaleAnalysis);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -160,8 +160,8 @@ public class SessionHelper extends BaseObject {
     }
 
     private void loadStore(int offset, int limit, boolean reset) {
-        List<Contact> rows = queryContacts("SELECT * FROM Contact WHERE belongUserID = ? AND usertype <> " + SALESMAN
-                + " ORDER BY isTop DESC, recentMsgTime DESC LIMIT " + limit + " OFFSET " + offset);
+        List<Contact> rows = queryContacts("SELECT * FROM Contact WHERE belongUserID = ? AND usertype <> ?"
+                + " ORDER BY isTop DESC, recentMsgTime DESC LIMIT ? OFFSET ?", SALESMAN, limit, offset);
         runOnMain(() -> {
             if (reset) {
                 contactList.clear();
@@ -189,8 +189,8 @@ public class SessionHelper extends BaseObject {
     }
 
     private void loadSalesman(SessionLoadStatusListener loadStatusListener) {
-        List<Contact> rows = queryContacts("SELECT * FROM Contact WHERE belongUserID = ? AND usertype = " + SALESMAN
-                + " ORDER BY isTop DESC, recentMsgTime DESC");
+        List<Contact> rows = queryContacts("SELECT * FROM Contact WHERE belongUserID = ? AND usertype = ?"
+                + " ORDER BY isTop DESC, recentMsgTime DESC", SALESMAN);
         runOnMain(() -> {
             salesmanContactList.clear();
             salesmanContactList.addAll(rows);
@@ -210,12 +210,20 @@ public class SessionHelper extends BaseObject {
         });
     }
 
-    private List<Contact> queryContacts(String sql) {
+    /**
+     * 本账号的会话行；sql 的第一个参数是 belongUserID，其后依次是 args
+     */
+    private List<Contact> queryContacts(String sql, Object... args) {
         List<Contact> list = new ArrayList<>();
         if (SCMDBManager.getInstance() == null) {
             return list;
         }
-        Cursor cursor = SCMDBManager.getInstance().query(sql, new String[]{belongUserID});
+        String[] selectionArgs = new String[args.length + 1];
+        selectionArgs[0] = belongUserID;
+        for (int i = 0; i < args.length; i++) {
+            selectionArgs[i + 1] = String.valueOf(args[i]);
+        }
+        Cursor cursor = SCMDBManager.getInstance().query(sql, selectionArgs);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Contact contact = new Contact();
@@ -280,8 +288,16 @@ public class SessionHelper extends BaseObject {
         return null;
     }
 
+    /**
+     * 列表中的会话；还没读到列表里的（下一页的）从本地 Contact 表读取，没有时为 null
+     */
     public Contact getSessionByUserId(long userid, int usertype) {
-        return find(userid, usertype);
+        Contact contact = find(userid, usertype);
+        if (contact != null) {
+            return contact;
+        }
+        List<Contact> rows = queryContacts("SELECT * FROM Contact WHERE belongUserID = ? AND userid = ? AND usertype = ?", userid, usertype);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /**

@@ -1,0 +1,37 @@
+package cn.pelrino.ysbscm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pelrino.ysbscm.auth.activity.LoginActivity;
+import cn.pelrino.ysbscm.privacy.PrivacyPolicyDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void firstStartShowsPrivacyDialogThenLogin() {
+        MainActivity main = StartFlow.launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyPolicyDialog);
+        assertTrue(privacy.isShowing());
+        TextView title = privacy.findViewById(R.id.dialog_private_policy_title_tv);
+        // the dialog's title comes from the server's system config
+        StartFlow.waitFor(() -> "个人信息保护指引".equals(title.getText().toString()));
+
+        StartFlow.acceptPrivacyAndGuide(main);
+        assertFalse(privacy.isShowing());
+        LoginActivity login = StartFlow.follow(LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertEquals("", ((TextView) login.findViewById(R.id.edit_account)).getText().toString());
+    }
+}

@@ -1,0 +1,111 @@
+package cn.pelrino.ysbscm.component.storecenter;
+
+import static cn.pelrino.ysbscm.component.userdetail.SellerSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.TestApplication;
+import cn.pelrino.ysbscm.auth.LoginHelper;
+import cn.pelrino.ysbscm.component.storecenter.activity.ExchangeStoreActivity;
+import cn.pelrino.ysbscm.component.storecenter.activity.ScoreActivity;
+import cn.pelrino.ysbscm.component.storecenter.activity.StoreCenterActivity;
+import cn.pelrino.ysbscm.component.storecenter.activity.SuggestionActivity;
+import cn.pelrino.ysbscm.component.userdetail.SellerSession;
+import cn.pelrino.ysbscm.home.activity.HomeActivity;
+
+/**
+ * The store centre the seller opens from the dashboard's head picture (user detail), its score
+ * page, switching the managed store and sending a suggestion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCenterTest {
+
+    @Test
+    public void headPictureOpensStoreCentreWithProviderAndScores() {
+        SellerSession.login(SellerSession.SELLER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> home.findViewById(R.id.iv_user_head) != null);
+        home.findViewById(R.id.iv_user_head).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreCenterActivity.class.getName(), detail.getComponent().getClassName());
+
+        StoreCenterActivity store = Robolectric.buildActivity(StoreCenterActivity.class, detail).setup().get();
+        waitUntil(() -> "示例医药".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
+        assertEquals("业务商圈:华南商圈", ((TextView) store.findViewById(R.id.tv_locale)).getText().toString());
+        // A united score above 40% of sellers is shown as behind the other 60%.
+        assertEquals("落后", ((TextView) store.findViewById(R.id.tv_scoles_tag)).getText().toString());
+
+        store.findViewById(R.id.ll_score).performClick();
+        Intent score = shadowOf(store).getNextStartedActivity();
+        ScoreActivity scores = Robolectric.buildActivity(ScoreActivity.class, score).setup().get();
+        TextView good = scores.findViewById(R.id.activity_score_user_review_good_item).findViewById(R.id.tv_user_review_oval_text);
+        waitUntil(() -> "85.7%\n好评".contentEquals(good.getText()));
+        assertEquals("18", ((TextView) scores.findViewById(R.id.activity_score_user_review_good_item)
+                .findViewById(R.id.tv_user_review_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void exchangeStoreSwitchesTheManagedStore() {
+        Map<String, Object> account = SellerSession.login(SellerSession.MULTI_STORE_SELLER);
+        ExchangeStoreActivity activity = Robolectric.buildActivity(ExchangeStoreActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.storeListView);
+        waitUntil(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        SellerSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即切换");
+        waitUntil(() -> ((Number) account.get("providerId")).intValue() == 1102);
+        // The old session is cleared before the app logs in again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(-1, LoginHelper.getProviderId());
+    }
+
+    @Test
+    public void suggestionIsSent() {
+        SellerSession.login(SellerSession.SELLER);
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.tv_inputed_suggestions)).setText("希望增加批量改价功能");
+        ((EditText) activity.findViewById(R.id.ed_contact)).setText("13900139001");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        waitUntil(activity::isFinishing);
+        Map<String, Object> sent = suggestions().get(suggestions().size() - 1);
+        assertEquals("希望增加批量改价功能", sent.get("content"));
+        assertEquals(1101, ((Number) sent.get("providerId")).intValue());
+    }
+
+    @Test
+    public void tooShortSuggestionIsNotSent() {
+        SellerSession.login(SellerSession.SELLER);
+        int before = suggestions().size();
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.tv_inputed_suggestions)).setText("太慢");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("字数请控制在5到100字。", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+        assertEquals(before, suggestions().size());
+    }
+
+    private static List<Map<String, Object>> suggestions() {
+        return TestApplication.api().table("suggestions");
+    }
+}
