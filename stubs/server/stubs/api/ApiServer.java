@@ -182,6 +182,8 @@ public final class ApiServer {
         Request request = new Request(path, body, raw, exchange.getRequestHeaders());
         calls.add(request);
         Map<String, Object> envelope = new LinkedHashMap<>();
+        // The server's clock in seconds, on every answer (YSBSCMWebHelper.getServerTime reads it).
+        envelope.put("systemTime", System.currentTimeMillis() / 1000);
         Handler handler = routes.get(path);
         try {
             if (handler == null) throw new ApiError("40004", "no such endpoint: " + path, "");

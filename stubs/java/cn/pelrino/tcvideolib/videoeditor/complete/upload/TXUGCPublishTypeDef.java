@@ -1,3 +1,4 @@
+// Stand-in for the type definitions of Tencent Cloud VOD's short-video upload module (the module's TVCUploadListener is in src/main).
 package cn.pelrino.tcvideolib.videoeditor.complete.upload;
 
 /**
