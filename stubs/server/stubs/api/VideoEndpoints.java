@@ -12,6 +12,8 @@
 // The video tags and statuses are rows of the shared "sysDict" table, served by StartEndpoints.
 package stubs.api;
 
+import static stubs.api.Rows.*;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -415,61 +417,6 @@ public final class VideoEndpoints {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> table, String key, long value) {
-        for (Map<String, Object> row : snapshot(table)) {
-            if (row.get(key) != null && num(row.get(key)) == value) return row;
-        }
-        return null;
-    }
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> table) {
-        synchronized (table) {
-            return new ArrayList<>(table);
-        }
-    }
-
-    /** Ids from a JSON list (numbers or numeric text). */
-    private static List<Long> ids(Object value) {
-        List<Long> out = new ArrayList<>();
-        if (value instanceof Collection) {
-            for (Object o : (Collection<?>) value) out.add(num(o));
-        }
-        return out;
-    }
-
-    private static long num(Object o) {
-        if (o instanceof Number) return ((Number) o).longValue();
-        if (o instanceof String && !((String) o).isEmpty()) {
-            try {
-                return (long) Double.parseDouble((String) o);
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-        return 0;
-    }
-
-    private static Object whole(Object value) {
-        if (value instanceof Double && (Double) value == Math.rint((Double) value) && Math.abs((Double) value) < 1e15) {
-            return ((Double) value).longValue();
-        }
-        if (value instanceof Map) {
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) out.put(String.valueOf(e.getKey()), whole(e.getValue()));
-            return out;
-        }
-        if (value instanceof Collection) {
-            List<Object> out = new ArrayList<>();
-            for (Object o : (Collection<?>) value) out.add(whole(o));
-            return out;
-        }
-        return value;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private static ApiServer.ApiError fail(String message) {

@@ -1,0 +1,68 @@
+// Helpers of the HTTP replacement's endpoints over the rows of its tables (see ApiServer).
+package stubs.api;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Rows {
+    private Rows() {
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> table, String key, long value) {
+        for (Map<String, Object> row : snapshot(table)) {
+            if (row.get(key) != null && num(row.get(key)) == value) return row;
+        }
+        return null;
+    }
+
+    static List<Map<String, Object>> snapshot(List<Map<String, Object>> table) {
+        synchronized (table) {
+            return new ArrayList<>(table);
+        }
+    }
+
+    /** Ids from a JSON list (numbers or numeric text). */
+    static List<Long> ids(Object value) {
+        List<Long> out = new ArrayList<>();
+        if (value instanceof Collection) {
+            for (Object o : (Collection<?>) value) out.add(num(o));
+        }
+        return out;
+    }
+
+    static long num(Object o) {
+        if (o instanceof Number) return ((Number) o).longValue();
+        if (o instanceof String && !((String) o).isEmpty()) {
+            try {
+                return (long) Double.parseDouble((String) o);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    static Object whole(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value) && Math.abs((Double) value) < 1e15) {
+            return ((Double) value).longValue();
+        }
+        if (value instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) out.put(String.valueOf(e.getKey()), whole(e.getValue()));
+            return out;
+        }
+        if (value instanceof Collection) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (Collection<?>) value) out.add(whole(o));
+            return out;
+        }
+        return value;
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
