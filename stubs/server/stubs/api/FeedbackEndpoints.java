@@ -4,9 +4,9 @@
 // lists filter and page, counts count, processing and replies change the records.
 package stubs.api;
 
-import java.text.SimpleDateFormat;
+import static stubs.api.Rows.*;
+
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -550,21 +550,5 @@ public final class FeedbackEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static boolean isEmpty(Object o) {
-        return o == null || String.valueOf(o).trim().isEmpty();
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

@@ -10,6 +10,8 @@
 // uploads.
 package stubs.api;
 
+import static stubs.api.Rows.*;
+
 import com.eltetor.common.MD5Util;
 import com.sun.net.httpserver.HttpServer;
 
@@ -487,21 +489,5 @@ public final class RestEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static boolean isEmpty(Object o) {
-        return o == null || String.valueOf(o).trim().isEmpty();
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

@@ -1,8 +1,10 @@
 // Helpers of the HTTP replacement's endpoints over the rows of its tables (see ApiServer).
 package stubs.api;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,5 +66,21 @@ final class Rows {
 
     static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    static boolean isEmpty(Object o) {
+        return o == null || String.valueOf(o).trim().isEmpty();
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
     }
 }
