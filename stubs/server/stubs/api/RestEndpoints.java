@@ -375,8 +375,9 @@ public final class RestEndpoints {
                     || !MD5Util.PwdMd5(String.valueOf(account.get("password"))).equals(req.str("pw"))) {
                 throw new ApiServer.ApiError(FAIL, "账号或密码错误", "");
             }
-            account.put("cancelled", true);
+            // The session ends before the account reads as cancelled, so nobody sees one without the other.
             s.sessions.values().removeIf(a -> a == account);
+            account.put("cancelled", true);
             return null;
         });
         s.on("/scm/api-chat/getPushConf/v100", req -> {
