@@ -40,6 +40,7 @@ public class LogServer {
     /** Pending tasks by id: {taskId, logStartTime, logEndTime, uploadSecretKey}. */
     private final Map<Integer, JsonObject> tasks = new LinkedHashMap<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> taskQueries = new CopyOnWriteArrayList<>();
     private int nextTaskId = 1;
 
     public LogServer(int port) throws IOException {
@@ -69,6 +70,11 @@ public class LogServer {
         return reports;
     }
 
+    /** The getTaskList requests received with a valid secret key, in order. */
+    public List<JsonObject> taskQueries() {
+        return taskQueries;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -88,7 +94,7 @@ public class LogServer {
             switch (name) {
                 case "getSysStatus":
                 case "getTaskList":
-                    answer = secretKeyOk(request) ? name.equals("getSysStatus") ? sysStatus() : taskList()
+                    answer = secretKeyOk(request) ? name.equals("getSysStatus") ? sysStatus() : taskList(request)
                             : answer(BAD_KEY, "secretKey invalid", null);
                     break;
                 case "uploadLogFile":
@@ -115,7 +121,8 @@ public class LogServer {
         return answer(SUCCESS, "ok", data);
     }
 
-    private JsonObject taskList() {
+    private JsonObject taskList(JsonObject request) {
+        taskQueries.add(request);
         JsonArray list = new JsonArray();
         tasks.values().forEach(list::add);
         JsonObject data = new JsonObject();

@@ -1,8 +1,11 @@
 package cn.pelrino.ysbscm;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
 import java.util.UUID;
 
 import stubs.api.ApiServer;
@@ -12,10 +15,12 @@ import stubs.logserver.LogServer;
  * The app as tests start it: before YSBSCMApplication's start runs, its saved domain setting
  * ("domainName", read by DevModeManager and HTTPConfig) points at the HTTP replacement, which runs
  * once per test sandbox, and the log library's settings (ysblog.baseUrl, ysblog.secretKey) at a log
- * server replacement, unless a test has set them.
+ * server replacement (with a secret key and an RSA public key made for the run), unless a test has set them.
  */
 public class TestApplication extends YSBSCMApplication {
     private static ApiServer api;
+    /** The log server replacement this application started, or null where a test set its own. */
+    public static LogServer logServer;
 
     public static synchronized ApiServer api() {
         if (api == null) {
@@ -29,8 +34,13 @@ public class TestApplication extends YSBSCMApplication {
         if (System.getProperty("ysblog.baseUrl") == null) {
             try {
                 System.setProperty("ysblog.secretKey", UUID.randomUUID().toString());
-                System.setProperty("ysblog.baseUrl", new LogServer(0).url());
-            } catch (IOException e) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                System.setProperty("ysblog.feedbackRsaPublicKey",
+                        Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
+                logServer = new LogServer(0);
+                System.setProperty("ysblog.baseUrl", logServer.url());
+            } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -11,6 +11,7 @@ import cn.pelrino.ysbscm.component.userdetail.model.ProviderInfoModel;
 import cn.pelrino.ysbscm.component.userdetail.net.UserDetailWebHelper;
 import cn.pelrino.ysbscm.home.HomeManager;
 import cn.pelrino.ysbscm.im.YSBIMManager;
+import cn.pelrino.ysbscm.log.YSBLogHelper;
 
 import com.eltetor.TITApplication;
 import com.eltetor.baseview.TITActivity;
@@ -453,6 +454,7 @@ public class LoginHelper {
 
     public static void successLogin(Context context, LoginDataNetModel loginResultModel){
         YSBIMManager.startIMServer();
+        YSBLogHelper.instance.onUserLogin();
         HomeManager.enterHomeActivity(context, loginResultModel);
     }
 

@@ -24,6 +24,8 @@ import com.brivovik.im.third_party.VIVO.YSBVIVOPushManager;
 import com.brivovik.im.third_party.VIVO.YSBVIVOPushOption;
 import com.brivovik.im.third_party.XM.YSBXMPushManager;
 import com.brivovik.im.third_party.XM.YSBXMPushOption;
+import com.brivovik.im.third_party.honor.YSBHonorPushManager;
+import com.brivovik.im.third_party.honor.YSBHonorPushOption;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -209,6 +211,24 @@ public class YSBIMOption extends IMOption {
                     @Override
                     public String getAppId() {
                         return "YOUR_HUAWEI_APP_ID";
+                    }
+                });
+            } else if (manufacturer.contains("honor")) {
+                // 荣耀
+                thirdPartyPushManager = new YSBHonorPushManager(new YSBHonorPushOption() {
+                    @Override
+                    public Application getApplication() {
+                        return TITApplication.getInstance();
+                    }
+
+                    @Override
+                    public Class<? extends ThirdPartyMessageClickIntentActivity> getMessageClickIntentActivityClass() {
+                        return ThirdPartyPushMessageClickActivity.class;
+                    }
+
+                    @Override
+                    public Activity getStartActivity() {
+                        return TITApplication.getInstance().getActivity(HomeActivity.class);
                     }
                 });
             } else if (manufacturer.contains("xiaomi")) {

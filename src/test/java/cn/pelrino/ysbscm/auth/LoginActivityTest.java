@@ -41,6 +41,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginTellsTheLogLibraryWhoLoggedIn() {
+        StartFlow.loginToHome();
+        // the log library polls the server's upload tasks as the logged-in provider
+        StartFlow.waitFor(() -> TestApplication.logServer.taskQueries().stream()
+                .anyMatch(q -> "1001".equals(q.get("userId").getAsString())));
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
         StartFlow.acceptPrivacyAndGuide(StartFlow.launch());
         LoginActivity login = StartFlow.follow(LoginActivity.class);

@@ -14,6 +14,7 @@ import com.brivovik.im.third_party.ThirdPartyMessageReceiveHandler;
 import com.brivovik.im.third_party.ThirdPartyNotifyActivity;
 import com.brivovik.im.third_party.VIVO.YSBVIVOPushMessageReceiver;
 import com.brivovik.im.third_party.XM.YSBXMPushMessageReceiver;
+import com.brivovik.im.third_party.honor.YSBHonorMsgService;
 import com.brivovik.im.third_party.model.ThirdPartyPushModel;
 import com.heytap.msp.push.mode.DataMessage;
 import com.vivo.push.model.UPSNotificationMessage;
@@ -106,6 +107,14 @@ public class ThirdPartyPushTest {
         scene.login();
         Robolectric.buildService(YSBHWPushMessageService.class).create().get().onNewToken("hw-token-1");
         assertEquals("2", awaitEndPoint("hw-token-1").get("systemType"));
+    }
+
+    @Test
+    public void honorTokenRegistersAsHonor() throws Exception {
+        ShadowBuild.setManufacturer("HONOR");
+        scene.login();
+        Robolectric.buildService(YSBHonorMsgService.class).create().get().onNewToken("honor-token-1");
+        assertEquals("5", awaitEndPoint("honor-token-1").get("systemType"));
     }
 
     @Test
