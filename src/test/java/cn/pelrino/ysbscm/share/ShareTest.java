@@ -46,6 +46,7 @@ public class ShareTest {
     @Test
     public void recommendPageWithoutWechatSaysSoAndCloses() {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertTrue(share.findViewById(R.id.rl_quan).getHeight() > 0);
         share.findViewById(R.id.rl_quan).performClick();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         share.findViewById(R.id.img_close).performClick();

@@ -88,6 +88,7 @@ public class CreatePromotionJobsTest {
     @Test
     public void createsAPromotionWithAnOnlineVideoProductCouponGroupsAndJumpTarget() throws Exception {
         MyShortVideoActivity home = openMyVideos();
+        assertTrue(home.findViewById(R.id.short_video_create).getHeight() > 0);
         home.findViewById(R.id.short_video_create).performClick();
         clickDialogButton("继续操作");
         int calls = api().calls.size();
@@ -150,6 +151,7 @@ public class CreatePromotionJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         MyShortVideoActivity home = openMyVideos();
+        assertTrue(home.findViewById(R.id.short_video_take).getHeight() > 0);
         home.findViewById(R.id.short_video_take).performClick();
         clickDialogButton("继续操作");
         VideoRecordActivity record = openStarted(home, VideoRecordActivity.class);

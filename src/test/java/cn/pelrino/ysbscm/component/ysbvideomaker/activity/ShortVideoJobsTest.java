@@ -110,6 +110,7 @@ public class ShortVideoJobsTest {
         }
 
         View status = home.findViewById(R.id.activity_status);
+        assertEquals("活动状态", ((TextView) status).getText().toString());
         waitFor("the status filter", status::hasOnClickListeners);
         status.performClick();
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_listview);
