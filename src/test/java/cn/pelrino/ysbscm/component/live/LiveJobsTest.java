@@ -151,6 +151,10 @@ public class LiveJobsTest {
         LiveFragment live = openLiveTab(OPEN);
         tap(live.getView().findViewById(R.id.tv_home_live_publish));
         CreateLiveActivity create = openStarted(CreateLiveActivity.class);
+        // Before anything is chosen the rows the seller taps read as what they choose.
+        assertEquals("请选择本场直播商品", text(create.getWindow().getDecorView(), R.id.create_live_tv_select_product));
+        assertEquals("请选择本场直播优惠券", text(create.getWindow().getDecorView(), R.id.create_live_tv_select_coupons));
+        assertTrue(create.findViewById(R.id.create_live_rl_select_product).getHeight() > 0);
         ((EditText) create.findViewById(R.id.create_live_et_input_title)).setText("冬季滋补专场");
         ((EditText) create.findViewById(R.id.create_live_et_input_describe)).setText("滋补好物限时特价");
         pickPicture(create, create.findViewById(R.id.create_live_cl_cover));
@@ -236,6 +240,7 @@ public class LiveJobsTest {
             CertificationLayout layout = upload.findViewById(slot);
             pickPicture(upload, layout);
             waitFor("the upload", layout::isUploadSuccess);
+            assertFalse(layout.findViewById(R.id.tv_ycg_certification_upload_state).isShown());
         }
         tap(upload.findViewById(R.id.btn_live_authority_upload_submit));
 
@@ -290,6 +295,9 @@ public class LiveJobsTest {
         RecyclerView goods = latestPopup().getContentView().findViewById(R.id.live_dialog_recycler_view);
         waitFor("the goods", () -> ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 3);
         assertEquals("感冒灵颗粒", text(row(goods, 0), R.id.live_item_pusher_explain_product_tv_name));
+        // The white 讲解这个 stands on the blue of the container that carries its colour.
+        assertEquals(row(goods, 0).findViewById(R.id.live_item_pusher_explain_product_ll_do),
+                row(goods, 0).findViewById(R.id.live_item_pusher_explain_product_tv_do).getParent());
         tap(row(goods, 0));
         waitFor("the explaining to start", () -> {
             Object states = record("lvbs", "lvbId", 9001).get("explainStatus");
