@@ -68,7 +68,7 @@ public class VideoEditingRulesTest {
 
         cutter.findViewById(R.id.btn_next).performClick();
         idle();
-        assertEquals(cutter.getString(R.string.tc_video_cutter_activity_video_duration), ShadowToast.getTextOfLatestToast());
+        assertEquals("视频时长不能少于5秒", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cutter).getNextStartedActivity());
         assertFalse(cutter.isFinishing());
     }
