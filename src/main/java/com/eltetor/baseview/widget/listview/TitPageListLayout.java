@@ -17,7 +17,7 @@ import com.eltetor.baseview.widget.listview.interfaces.IPageList;
 
 /**
  * 包着一个 PageListView 的分页列表布局，并记录每页条数（调用方据此计算页码）。
- * 空视图放在本布局中，由 PageListView 在加载完成后按数据是否为空显示。
+ * 空视图放在本布局中，由 PageListView 在加载完成后按数据是否为空显示；文字空视图包在一个铺满的 LinearLayout 里。
  */
 public class TitPageListLayout extends FrameLayout implements IPageList, IListFooter {
 
@@ -94,9 +94,14 @@ public class TitPageListLayout extends FrameLayout implements IPageList, IListFo
             emptyTipsView.setGravity(Gravity.CENTER);
             emptyTipsView.setTextSize(14);
             emptyTipsView.setTextColor(0xFF8A9399);
+            // The tip sits in a LinearLayout filling the list, whose gravity callers may change.
+            LinearLayout emptyTipsLayout = new LinearLayout(getContext());
+            emptyTipsLayout.setGravity(Gravity.CENTER);
+            emptyTipsLayout.addView(emptyTipsView);
+            addView(emptyTipsLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         emptyTipsView.setText(tips);
-        setEmptyView(emptyTipsView);
+        setEmptyView((View) emptyTipsView.getParent());
         return emptyTipsView;
     }
 

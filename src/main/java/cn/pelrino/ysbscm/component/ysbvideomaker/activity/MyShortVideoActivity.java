@@ -1,6 +1,9 @@
 package cn.pelrino.ysbscm.component.ysbvideomaker.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
@@ -20,6 +23,15 @@ public class MyShortVideoActivity extends BaseActivity {
 
         // The whole screen is ShortVideoFragment, placed in fl_my_short_video.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_my_short_video, ShortVideoFragment.newInstance()).commit();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ShortVideoFragment starts its screens through this activity, so their results go on to it.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 }

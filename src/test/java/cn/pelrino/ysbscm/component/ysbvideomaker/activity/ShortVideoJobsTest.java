@@ -6,6 +6,7 @@ import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.describ
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.findText;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.login;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.openStarted;
+import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.returnResult;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,14 +39,17 @@ import java.time.Duration;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.StartFlow;
 import cn.pelrino.ysbscm.getsystemconfig.BaseSysDictModel;
 import cn.pelrino.ysbscm.component.ysbvideomaker.widgets.VideoCouponView;
+import cn.pelrino.ysbscm.home.activity.HomeActivity;
 import cn.pelrino.ysbscm.home.model.ShortVideoListModel;
 
 /**
  * The short-video jobs a seller reaches from "my short videos": the list of promotions and its
  * filter, a promotion's detail with taking it off and back on the shelf, editing one, and playing
- * its video with the coupons popping up at their seconds. Data: stubs/data/video.json.
+ * its video with the coupons popping up at their seconds. Data: stubs/data/video.json; the seed
+ * account of stubs/data/start.json reaches the list from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobsTest {
@@ -101,6 +107,18 @@ public class ShortVideoJobsTest {
     }
 
     @Test
+    public void theSeedAccountOpensMyShortVideosFromTheLiveTab() {
+        HomeActivity home = StartFlow.loginToHome();
+        home.findViewById(R.id.ll_short_video).performClick();
+        View entry = home.findViewById(R.id.tv_home_live_my_short_video);
+        waitFor("the short-video entry", () -> entry != null && entry.isShown());
+        entry.performClick();
+        MyShortVideoActivity videos = StartFlow.follow(MyShortVideoActivity.class);
+        waitFor("the promotions", () -> rows(videos) == 5);
+        assertEquals("新品上市", row(videos, 0).title);
+    }
+
+    @Test
     public void myShortVideosListTheSellersPromotionsAndFilterThemByStatus() {
         MyShortVideoActivity home = openMyVideos();
         // Newest first, the seller's own only, each with the status it is shown with.
@@ -113,14 +131,27 @@ public class ShortVideoJobsTest {
         waitFor("the status filter", status::hasOnClickListeners);
         status.performClick();
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_listview);
-        int notStarted = -1;
-        for (int i = 0; i < options.getCount(); i++) {
-            if ("未开始".equals(((BaseSysDictModel) options.getItemAtPosition(i)).name)) notStarted = i;
-        }
+        int notStarted = option(options, "未开始");
         options.performItemClick(null, notStarted, notStarted);
         waitFor("the not-started promotions", () -> rows(home) == 1);
         assertEquals("品牌日新品预告", row(home, 0).title);
         assertEquals(3, row(home, 0).status);
+
+        // None of them is brand publicity: the empty tip shows, centred across the list near its top.
+        home.findViewById(R.id.video_label).performClick();
+        int brand = option(options, "品牌宣传");
+        options.performItemClick(null, brand, brand);
+        waitFor("no such promotions", () -> rows(home) == 0);
+        View tip = findText(list(home).getRootView(), "您暂未创建短视频宣传活动，赶紧去创建吧！");
+        waitFor("the empty tip", tip::isShown);
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, ((LinearLayout) tip.getParent()).getGravity());
+    }
+
+    private static int option(ListView options, String name) {
+        for (int i = 0; i < options.getCount(); i++) {
+            if (name.equals(((BaseSysDictModel) options.getItemAtPosition(i)).name)) return i;
+        }
+        throw new AssertionError("no filter option " + name);
     }
 
     @Test
@@ -146,7 +177,8 @@ public class ShortVideoJobsTest {
 
     @Test
     public void editingAPromotionSavesItForReview() {
-        PromotionDetailActivity detail = openDetail(openMyVideos(), 904);
+        MyShortVideoActivity home = openMyVideos();
+        PromotionDetailActivity detail = openDetail(home, 904);
         detail.findViewById(R.id.btn_edit).performClick();
         EditPromotionActivity edit = openStarted(detail, EditPromotionActivity.class);
         assertEquals("满赠活动宣传", ((EditText) edit.findViewById(R.id.tv_actName)).getText().toString());
@@ -164,6 +196,11 @@ public class ShortVideoJobsTest {
         assertEquals(2L, ((Number) saved.get("listorder")).longValue());
         assertEquals("7001", saved.get("refId"));
         assertEquals(4L, ((Number) saved.get("status")).longValue());
+
+        // Back on my short videos, the list shows it as saved.
+        returnResult(detail, edit);
+        returnResult(home, detail);
+        waitFor("the list refreshed", () -> rows(home) == 5 && "满赠活动加码".equals(row(home, 1).title));
     }
 
     @Test
