@@ -80,22 +80,27 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
         String message = "onGenerateComplete: " + result.descMsg + " , " + result.retCode;
+        // The pass that finished decides what follows; the save pass's listener may start the
+        // upload pass (state 9) before this returns.
+        int finishedState = mCurrentState;
 
         // A save pass completes the progress fragment. This fires the listener set in
         // startGenerate: album save, then possibly the upload pass.
-        if (mCurrentState == 8) {
+        if (finishedState == 8) {
             mSaved = true;
             mProgressBarFragment.onProgressComplete();
         }
         // The upload pass skips onProgressComplete, so the watermarked file is never saved to the
         // album. It only goes on to cover extraction and upload.
-        if (mCurrentState == 9) {
+        if (finishedState == 9) {
             publishVideo();
         }
 
         // Every finished pass ends in state 3, so a later cancelGenerate returns early and
-        // resumePlay can continue the preview.
-        mCurrentState = 3;
+        // resumePlay can continue the preview; a pass or preview started meanwhile keeps its state.
+        if (mCurrentState == finishedState) {
+            mCurrentState = 3;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.component.ysbvideomaker.activity;
 
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.api;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.clickDialogButton;
+import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.dialogText;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.findText;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.idle;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.VideoTestSupport.login;
@@ -14,6 +15,7 @@ import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsT
 import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsTest.row;
 import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,29 +39,30 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.contrarywind.view.WheelView;
 import com.tencent.ugc.TXVideoEditConstants;
+import com.tencent.ugc.TXVideoEditer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import cn.pelrino.tcvideolib.VideoMakerManager;
-import cn.pelrino.tcvideolib.base.IBusinessProcess;
 import cn.pelrino.tcvideolib.videochoose.VideoChooseActivity;
 import cn.pelrino.tcvideolib.videoeditor.TCVideoEditerWrapper;
 import cn.pelrino.tcvideolib.videoeditor.common.layer.TCLayerViewGroup;
 import cn.pelrino.tcvideolib.videoeditor.complete.VideoCompleteActivity;
-import cn.pelrino.tcvideolib.videoeditor.complete.upload.TXUGCPublish;
-import cn.pelrino.tcvideolib.videoeditor.complete.upload.TXUGCPublishTypeDef;
 import cn.pelrino.tcvideolib.videoeditor.cutter.VideoCutterActivity;
 import cn.pelrino.tcvideolib.videoeditor.cutter.widget.TCVideoEditView;
 import cn.pelrino.tcvideolib.videoeditor.subtitle.VideoSubtitleActivity;
@@ -71,8 +75,9 @@ import cn.pelrino.ysbscm.component.ysbvideomaker.model.OnlineVideoModel;
 /**
  * Creating a promotion from the short-video screen: with an online video and its product, coupon,
  * groups and jump target; with a local video chosen, cut and subtitled, whose generation the
- * editing licence refuses; and, behind that licence, an edited video published through the upload
- * flow, which opens the creation and then shows in the list.
+ * editing licence refuses; and, behind that licence, an edited video that the complete screen
+ * generates and then uploads, once its watermarked copy is made, which opens the creation and then
+ * shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 // Real text measuring, so a subtitle bubble has the size it has on a phone.
@@ -92,6 +97,10 @@ public class CreatePromotionJobsTest {
         clickDialogButton("继续操作");
         int calls = api().calls.size();
         CreatePromotionActivity create = openStarted(home, CreatePromotionActivity.class);
+        // Publishing with no video asks for one first.
+        create.findViewById(R.id.bnt_submit).performClick();
+        assertTrue(dialogText().contains("请先选择视频"));
+        clickDialogButton("返回修改");
 
         create.findViewById(R.id.rl_choosevideo).performClick();
         SelectVideoOnlinetActivity videos = openStarted(create, SelectVideoOnlinetActivity.class);
@@ -138,10 +147,10 @@ public class CreatePromotionJobsTest {
         assertEquals(3L, num(created.get("typeTagId")));
         assertEquals(6102L, num(((Map<?, ?>) ((List<?>) created.get("videoCouponList")).get(0)).get("coupontypeId")));
         assertEquals(4L, num(created.get("status")));
-        // The list, opened again, starts with it, waiting for review.
-        MyShortVideoActivity again = openMyVideos();
-        assertEquals("秋季感冒灵专场", row(again, 0).title);
-        assertEquals(4, row(again, 0).status);
+        // Back on my short videos, the list starts with it, waiting for review.
+        returnResult(home, create);
+        waitFor("the list refreshed", () -> rows(home) > 0 && "秋季感冒灵专场".equals(row(home, 0).title));
+        assertEquals(4, row(home, 0).status);
     }
 
     @Test
@@ -213,46 +222,53 @@ public class CreatePromotionJobsTest {
         MyShortVideoActivity home = openMyVideos();
         home.findViewById(R.id.short_video_take).performClick();
         clickDialogButton("继续操作");
-        VideoRecordActivity record = openStarted(home, VideoRecordActivity.class);
+        openStarted(home, VideoRecordActivity.class);
 
-        // Behind the editing licence: the generated, watermarked video (made here) is uploaded the
-        // way VideoCompleteActivity uploads it, with the business server's signature.
-        File edited = makeVideo(app.getExternalFilesDir("Movies"), "TXVideo_edited.mp4", 8_000);
-        IBusinessProcess process = VideoMakerManager.getInstance().getBusinessProcess();
-        AtomicReference<String> signature = new AtomicReference<>();
-        process.onGetSignature(edited.getPath(), null, signature::set);
-        waitFor("the signature", () -> signature.get() != null);
-        AtomicReference<TXUGCPublishTypeDef.TXPublishResult> published = new AtomicReference<>();
-        long[] sent = {0};
-        TXUGCPublish publish = new TXUGCPublish(record);
-        publish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+        // What the subtitle screen leaves for the complete screen: an 8 s cut of a 720x1280 video.
+        List<String> outputs = new ArrayList<>();
+        TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
+        wrapper.setEditer(new TXVideoEditer(app) {
             @Override
-            public void onPublishProgress(long uploadBytes, long totalBytes) {
-                sent[0] = uploadBytes;
-            }
-
-            @Override
-            public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-                published.set(result);
+            public void generateVideo(int videoCompressed, String videoOutputPath) {
+                outputs.add(videoOutputPath);
+                super.generateVideo(videoCompressed, videoOutputPath);
             }
         });
-        TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
-        param.signature = signature.get();
-        param.videoPath = edited.getPath();
-        publish.publishVideo(param);
-        waitFor("the upload", () -> published.get() != null);
-        assertEquals(0, published.get().retCode);
-        assertEquals(edited.length(), sent[0]);
+        TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+        info.duration = 12_000;
+        info.width = 720;
+        info.height = 1280;
+        wrapper.setTXVideoInfo(info);
+        wrapper.setCutterStartTime(0, 8_000);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
+        complete.findViewById(R.id.btn_new_event).performClick();
+        // The progress shows; the clock stays, so the licence's refusals (due in 100 ms) stay unsent.
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // Behind the editing licence, each pass's end as the SDK reports it: the album copy ends and
+        // the watermarked copy is generated, and nothing is uploaded until that pass has ended too.
+        TXVideoEditConstants.TXGenerateResult generated = new TXVideoEditConstants.TXGenerateResult();
+        generated.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+        complete.onGenerateComplete(generated);
+        assertEquals(2, outputs.size());
+        assertFalse("no cover taken yet", background.hasQueuedTasks());
+        File edited = new File(outputs.get(1));
+        makeVideo(edited.getParentFile(), edited.getName(), 8_000);
         int videos = api().table("videoFiles").size();
         int calls = api().calls.size();
-        process.onVideoPublished(8, published.get().videoURL, published.get().coverURL);
-        waitFor("the video saved", () -> api().table("videoFiles").size() == videos + 1);
-        CreatePromotionActivity create = openStarted(record, CreatePromotionActivity.class);
+        complete.onGenerateComplete(generated);
+        assertEquals(1, background.runAll());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        waitFor("the creation opened", () -> shadowOf(complete).peekNextStartedActivity() != null);
+        assertEquals(videos + 1, api().table("videoFiles").size());
+        String uploaded = (String) api().table("videoFiles").get(videos).get("vurl");
+        assertEquals(edited.length(), new File(URI.create(uploaded)).length());
+        CreatePromotionActivity create = openStarted(complete, CreatePromotionActivity.class);
         assertEquals("00:08", ((TextView) create.findViewById(R.id.tv_video_time)).getText().toString());
 
         fillAndPublish(create, calls, "本地视频宣传");
-        assertEquals(published.get().videoURL, api().table("videoFiles").get(videos).get("vurl"));
         // The list on the short-video screen is refreshed by the creation's broadcast.
         waitFor("the list refreshed", () -> rows(home) > 0 && "本地视频宣传".equals(row(home, 0).title));
     }
