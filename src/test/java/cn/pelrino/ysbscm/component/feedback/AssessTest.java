@@ -44,8 +44,7 @@ public class AssessTest {
         return ((TitPageListLayout) feedback.getView().findViewById(R.id.lv_assess_other_suggest)).getListView();
     }
 
-    private static AssessDetailActivity openSuggestion(long orderId) throws Exception {
-        ListView list = suggestions(openFeedbackTab());
+    private static AssessDetailActivity openSuggestion(ListView list, long orderId) {
         waitFor("the suggestions", () -> rows(list).size() == 5);
         List<EvaluationNetModel.OtherSuggestItem> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
@@ -80,7 +79,8 @@ public class AssessTest {
 
     @Test
     public void replyingToASuggestion() throws Exception {
-        AssessDetailActivity detail = openSuggestion(880401);
+        ListView list = suggestions(openFeedbackTab());
+        AssessDetailActivity detail = openSuggestion(list, 880401);
         assertEquals("订单：880401", ((TextView) detail.findViewById(R.id.tv_assess_detail_order)).getText().toString());
 
         ((EditText) detail.findViewById(R.id.et_assess_response)).setText("下次改用加厚纸箱");
@@ -89,11 +89,16 @@ public class AssessTest {
         waitFor("the reply", () -> reply.getVisibility() == View.VISIBLE);
         assertEquals("下次改用加厚纸箱", reply.getText().toString());
         assertEquals("下次改用加厚纸箱", record("assessments", "orderId", 880401).get("reply"));
+
+        // Back on home, the list shows it answered without picking a filter again.
+        detail.finish();
+        waitFor("the answered suggestion in the list", () -> FeedbackTestSupport.<EvaluationNetModel.OtherSuggestItem>rows(list)
+                .stream().anyMatch(item -> item.orderId == 880401 && "下次改用加厚纸箱".equals(item.reply)));
     }
 
     @Test
     public void anEmptyReplyIsNotSent() throws Exception {
-        AssessDetailActivity detail = openSuggestion(880403);
+        AssessDetailActivity detail = openSuggestion(suggestions(openFeedbackTab()), 880403);
         int calls = api().calls.size();
         ((EditText) detail.findViewById(R.id.et_assess_response)).setText("   ");
         detail.findViewById(R.id.btn_response_submit).performClick();

@@ -100,6 +100,11 @@ public class ComplainTest {
         assertEquals("已为您更换正确批号", reply.msgContent);
         assertEquals(2, reply.opFrom);
         assertEquals(2, num(record("complaints", "orderId", 880201).get("status")));
+
+        // Back on home, the list shows its new state without picking a filter again.
+        complain.finish();
+        waitFor("the treated complaint in the list", () -> FeedbackTestSupport.<ComplainListModel>rows(list)
+                .stream().anyMatch(row -> row.orderId == 880201 && "已处理".equals(row.status)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.feedback.assess.net.AssessWebHelper;
 import cn.pelrino.ysbscm.component.feedback.complain.model.EvaluationNetModel;
+import cn.pelrino.ysbscm.home.HomeManager;
 
 import com.eltetor.common.DateUtil;
 import com.eltetor.common.LoadingDialogManager;
@@ -125,6 +126,7 @@ public class AssessLayout extends LinearLayout {
                         line.setVisibility(VISIBLE);
                         dot2.setVisibility(VISIBLE);
                         llResponseLayout.setVisibility(GONE);
+                        HomeManager.refreshAssess();
                     }
 
                     @Override

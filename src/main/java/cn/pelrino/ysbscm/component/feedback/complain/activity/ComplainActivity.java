@@ -17,6 +17,7 @@ import cn.pelrino.ysbscm.component.feedback.complain.model.ComplainDetailModel;
 import cn.pelrino.ysbscm.component.feedback.complain.model.ComplainListModel;
 import cn.pelrino.ysbscm.component.feedback.complain.net.ComplainWebHelper;
 import cn.pelrino.ysbscm.component.feedback.complain.widget.ComplainSubmitPopupWindow;
+import cn.pelrino.ysbscm.home.HomeManager;
 
 import com.eltetor.baseview.widget.listview.TitPageListLayout;
 import com.eltetor.web.IModelResultListener;
@@ -214,6 +215,7 @@ public class ComplainActivity extends BaseActivity {
                     adapter.dataSet.clear();
                     adapter.notifyDataSetChanged();
                     refreshData();
+                    HomeManager.refreshComplain();
                 } else {
                     Toast.makeText(ComplainActivity.this, resultModel.message, Toast.LENGTH_SHORT).show();
                 }
