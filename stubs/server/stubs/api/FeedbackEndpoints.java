@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public final class FeedbackEndpoints {
     private static final String FAIL = "40002";
@@ -514,14 +513,6 @@ public final class FeedbackEndpoints {
         int from = Math.max(page - 1, 0) * pageSize;
         if (pageSize <= 0 || from >= rows.size()) return new ArrayList<>();
         return new ArrayList<>(rows.subList(from, Math.min(from + pageSize, rows.size())));
-    }
-
-    private static int count(List<Map<String, Object>> rows, Predicate<Map<String, Object>> p) {
-        int n = 0;
-        for (Map<String, Object> r : rows) {
-            if (p.test(r)) n++;
-        }
-        return n;
     }
 
     @SuppressWarnings("unchecked")

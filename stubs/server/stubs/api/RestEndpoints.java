@@ -5,7 +5,8 @@
 // stubs/data/rest.json per logged-in provider ("providerStats", "sales", "drugs", "workDeskGroups",
 // "workDeskOptions", "providerManager", "stickers", "pushConf", ...) and on StartEndpoints' "account"
 // and "provider" rows (provider info itself is StartEndpoints' answer): statistics are summed from
-// the sales records, lists filter, changes change the records. Pictures are served as files by a
+// the sales records, the work desk's counts from FeedbackEndpoints' records (stubs/data/feedback.json),
+// lists filter, changes change the records. Pictures are served as files by a
 // small file server on 127.0.0.1 (fileUrl()): the "pictures" records, drawn as plain discs, and the
 // uploads.
 package stubs.api;
@@ -84,11 +85,9 @@ public final class RestEndpoints {
             List<Map<String, Object>> today = sales(s, p, 0, 0);
             double todayVolume = sum(today, "amount");
             double lastWeek = sum(sales(s, p, 7, 7), "amount");
-            List<Map<String, Object>> days8 = sales(s, p, 0, 7);
-            double amount8 = sum(days8, "amount");
             long since = parseDay(String.valueOf(p.get("cooperationStart")));
             return map("cooperationDays", (int) ((System.currentTimeMillis() - since) / DAY),
-                    "refundPercent8", amount8 == 0 ? 0 : (int) Math.round(sum(days8, "refund") * 100 / amount8),
+                    "refundPercent8", refundPercent8(s, p),
                     "refundPercentOrder8", num(p.get("refundPercentOrder8")),
                     "salesAmount", (int) sum(today, "quantity"),
                     "storeNum", stores(today),
@@ -159,6 +158,13 @@ public final class RestEndpoints {
         return out;
     }
 
+    /** The refunds of the last 8 days' sales in whole percent of their amount. */
+    private static int refundPercent8(ApiServer s, Map<String, Object> p) {
+        List<Map<String, Object>> days8 = sales(s, p, 0, 7);
+        double amount8 = sum(days8, "amount");
+        return amount8 == 0 ? 0 : (int) Math.round(sum(days8, "refund") * 100 / amount8);
+    }
+
     private static double sum(List<Map<String, Object>> rows, String key) {
         double total = 0;
         for (Map<String, Object> r : rows) {
@@ -191,7 +197,7 @@ public final class RestEndpoints {
         s.on(DS + "getUserWorkDeskSettingListNew/v2160", req -> groups(s, req, o -> true));
         s.on(DS + "getWorkDeskOptionCount/v2210", req -> {
             Map<String, Object> o = option(s, req);
-            return map("word", o.get("word"), "statsCount", o.get("statsCount"), "color", o.get("color"),
+            return map("word", o.get("word"), "statsCount", statsCount(s, req, o), "color", o.get("color"),
                     "level", num(o.get("level")), "message", o.get("message"));
         });
         s.on(DS + "updateWorkDeskStatus/v200", req -> {
@@ -234,6 +240,23 @@ public final class RestEndpoints {
             if (String.valueOf(o.get("optionCode")).equals(code)) return o;
         }
         throw new ApiServer.ApiError(FAIL, "功能不存在", "");
+    }
+
+    /**
+     * What an option counts, from the records that hold it: the complaints (305), after-sales (306)
+     * and expedite-shipment orders (307) waiting for the seller, and the refund rate of the 8-day
+     * chart (601, and 003 whose record holds the refund bar's text around it). Options whose
+     * records this replacement doesn't hold keep their record's figure.
+     */
+    private static String statsCount(ApiServer s, ApiServer.Request req, Map<String, Object> o) {
+        switch (String.valueOf(o.get("optionCode"))) {
+            case "305": return String.valueOf(count(mine(s, req, "complaints"), c -> num(c.get("status")) == 0));
+            case "306": return String.valueOf(count(mine(s, req, "afterSales"), r -> num(r.get("status")) == 0));
+            case "307": return String.valueOf(count(mine(s, req, "expediteShipments"), u -> num(u.get("urgeStatus")) == 0));
+            case "601": return refundPercent8(s, stats(s, req)) + "%";
+            case "003": return String.format(String.valueOf(o.get("statsCount")), refundPercent8(s, stats(s, req)));
+            default: return String.valueOf(o.get("statsCount"));
+        }
     }
 
     private static Map<String, Object> option(Map<String, Object> o) {

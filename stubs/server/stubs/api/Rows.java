@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Rows {
     private Rows() {
@@ -62,6 +63,14 @@ final class Rows {
             return out;
         }
         return value;
+    }
+
+    static int count(List<Map<String, Object>> rows, Predicate<Map<String, Object>> p) {
+        int n = 0;
+        for (Map<String, Object> r : rows) {
+            if (p.test(r)) n++;
+        }
+        return n;
     }
 
     static boolean blank(String s) {

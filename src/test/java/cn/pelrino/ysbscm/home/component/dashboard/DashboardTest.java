@@ -15,7 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.StartFlow;
+import cn.pelrino.ysbscm.TestApplication;
+import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 import cn.pelrino.ysbscm.component.userdetail.SellerSession;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
 
@@ -49,6 +54,40 @@ public class DashboardTest {
                 && "T+7".contentEquals(text(today, R.id.today_header_card_view_tv_settlement_cycle)));
         assertEquals("优秀", text(exclusive.findViewById(R.id.exclusive_sales_view_v_last_exclusive), R.id.exclusive_sales_view_tv_exclusive_state));
         assertEquals("欠佳", text(exclusive.findViewById(R.id.exclusive_sales_view_v_now_exclusive), R.id.exclusive_sales_view_tv_exclusive_state));
+    }
+
+    @Test
+    public void workDeskCountsFollowTheRecords() {
+        HomeActivity home = StartFlow.loginToHome();
+        // The seed seller's records: two after-sales, two complaints and one expedite order wait;
+        // 12.5 of 2308.5 sold in 8 days was refunded.
+        waitUntil(() -> today(home) != null && "2".contentEquals(text(today(home), R.id.tv_aftersale_numbers))
+                && "1%".contentEquals(text(today(home), R.id.tv_today_service_quality_refund_rate))
+                && text(today(home), R.id.tv_refund_rate).toString().contains("退款率1%"));
+        assertEquals("2", text(today(home), R.id.tv_complain_numbers).toString());
+
+        Map<String, Object> afterSale = row("afterSales", "id", 5001);
+        Map<String, Object> sale = row("sales", "amount", 250);
+        afterSale.put("status", 1);
+        sale.put("refund", 240);
+        try {
+            // The seller pulls the page down.
+            ((RocketPullToRefreshFrameLayout) today(home).findViewById(R.id.today_stat_pull_refresh)).beginRefresh();
+            waitUntil(() -> "1".contentEquals(text(today(home), R.id.tv_aftersale_numbers))
+                    && "11%".contentEquals(text(today(home), R.id.tv_today_service_quality_refund_rate)));
+            waitUntil(() -> text(today(home), R.id.today_stat_chart_desc).toString().startsWith("8天内退款额占11%"));
+            assertTrue(text(today(home), R.id.tv_refund_rate).toString().contains("退款率11%"));
+        } finally {
+            afterSale.put("status", 0);
+            sale.put("refund", 0);
+        }
+    }
+
+    private static Map<String, Object> row(String table, String key, int value) {
+        for (Map<String, Object> r : TestApplication.api().table(table)) {
+            if (((Number) r.get("providerId")).intValue() == 1001 && ((Number) r.get(key)).intValue() == value) return r;
+        }
+        throw new AssertionError("no " + table + " row " + key + "=" + value);
     }
 
     private static View today(HomeActivity home) {
