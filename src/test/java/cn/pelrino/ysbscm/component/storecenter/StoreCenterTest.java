@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.StartFlow;
 import cn.pelrino.ysbscm.TestApplication;
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.component.storecenter.activity.ExchangeStoreActivity;
@@ -61,6 +63,25 @@ public class StoreCenterTest {
         waitUntil(() -> "85.7%\n好评".contentEquals(good.getText()));
         assertEquals("18", ((TextView) scores.findViewById(R.id.activity_score_user_review_good_item)
                 .findViewById(R.id.tv_user_review_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void seedSellerSeesScoresRepurchaseRateAndAfterSaleReasons() {
+        HomeActivity home = StartFlow.loginToHome();
+        waitUntil(() -> home.findViewById(R.id.iv_user_head) != null);
+        home.findViewById(R.id.iv_user_head).performClick();
+        StoreCenterActivity store = StartFlow.follow(StoreCenterActivity.class);
+        waitUntil(() -> "康源医药".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
+        assertEquals("4.7", ((TextView) store.findViewById(R.id.tv_scoles)).getText().toString());
+        assertEquals("4.6", ((TextView) store.findViewById(R.id.tv_user_scores)).getText().toString());
+        assertEquals("68%", ((TextView) store.findViewById(R.id.tv_repurchase_rate)).getText().toString());
+
+        // The collapsed after-sale block shows the first five reasons.
+        store.findViewById(R.id.ll_score).performClick();
+        ScoreActivity scores = StartFlow.follow(ScoreActivity.class);
+        ViewGroup reasons = scores.findViewById(R.id.activity_score_asav);
+        waitUntil(() -> reasons.getChildCount() == 5);
+        assertTrue(SellerSession.findText(reasons, "商品破损") != null);
     }
 
     @Test
