@@ -68,7 +68,10 @@ public class AfterSaleTest {
         list.performItemClick(null, position, position);
         AfterSaleDetailActivity detail = follow(AfterSaleDetailActivity.class);
         waitFor("the detail", () -> detail.findViewById(R.id.ll_aftersale_detail_root).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.btn_aftersale_detail).performClick();
+        // The process button stands below the details, not squeezed out by the countdown.
+        View button = detail.findViewById(R.id.btn_aftersale_detail);
+        waitFor("the process button", () -> button.isShown() && button.getHeight() > 0);
+        button.performClick();
         ProcessAfterSaleActivity process = follow(ProcessAfterSaleActivity.class);
         LinearLayout options = process.findViewById(R.id.ll_aftersale_process_mode);
         waitFor("the processing options", () -> options.getChildCount() == 6);

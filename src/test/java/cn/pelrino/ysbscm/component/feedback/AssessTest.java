@@ -83,12 +83,26 @@ public class AssessTest {
         AssessDetailActivity detail = openSuggestion(880401);
         assertEquals("订单：880401", ((TextView) detail.findViewById(R.id.tv_assess_detail_order)).getText().toString());
 
+        assertTrue(detail.findViewById(R.id.btn_response_submit).isShown());
         ((EditText) detail.findViewById(R.id.et_assess_response)).setText("下次改用加厚纸箱");
         detail.findViewById(R.id.btn_response_submit).performClick();
         TextView reply = detail.findViewById(R.id.tv_assess_detail_response);
         waitFor("the reply", () -> reply.getVisibility() == View.VISIBLE);
         assertEquals("下次改用加厚纸箱", reply.getText().toString());
         assertEquals("下次改用加厚纸箱", record("assessments", "orderId", 880401).get("reply"));
+        // Once answered, the reply box and its button are gone with their container.
+        assertFalse(detail.findViewById(R.id.et_assess_response).isShown());
+        assertFalse(detail.findViewById(R.id.btn_response_submit).isShown());
+    }
+
+    @Test
+    public void anAnsweredSuggestionOffersNoReplyBox() throws Exception {
+        AssessDetailActivity detail = openSuggestion(880402);
+        TextView reply = detail.findViewById(R.id.tv_assess_detail_response);
+        waitFor("the stored reply", () -> "感谢支持".equals(reply.getText().toString()));
+        assertTrue(reply.isShown());
+        assertFalse(detail.findViewById(R.id.et_assess_response).isShown());
+        assertFalse(detail.findViewById(R.id.btn_response_submit).isShown());
     }
 
     @Test
