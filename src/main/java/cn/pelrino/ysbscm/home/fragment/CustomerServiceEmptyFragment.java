@@ -82,6 +82,11 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
         vpAdapter = new VpAdapter(getChildFragmentManager());
         viewPager.setAdapter(vpAdapter);
         llLoading.setVisibility(ChatTimeoutHelper.getHelper().isNeedWashData ? View.VISIBLE : View.GONE);
+        // 整理（清洗）完本地消息数据后隐藏提示
+        ChatTimeoutHelper.getHelper().fillContactBelowVersion18(() -> {
+            ChatTimeoutHelper.getHelper().isNeedWashData = false;
+            llLoading.post(this::hideLoading);
+        });
         try {
             navBar.setOnTabSelectListener(new OrderNavBar.OnTabSelectListener() {
                 @Override
@@ -204,12 +209,13 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
     }
 
     public void addOnSessionUpdateListener() {
-        // vpAdapter is null until init runs, so calls made before the view exists do nothing.
-        if (vpAdapter == null) {
+        // vpAdapter is null until init runs, and the children are made only when the pager first
+        // lays out (the tab shown), so calls made before either do nothing.
+        if (vpAdapter == null || vpAdapter.storeChildFragment == null) {
             return;
         }
         Fragment fragment;
-        // getItem creates children that do not exist yet, so both get a listener and a refresh.
+        // The pager made both children together, so both get a listener and a refresh.
         for (int i = 0; i < vpAdapter.getCount(); i++) {
             fragment = vpAdapter.getItem(i);
             if (fragment instanceof CustomerServiceStoreChildFragment) {

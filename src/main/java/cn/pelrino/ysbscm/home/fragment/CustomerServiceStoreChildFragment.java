@@ -539,6 +539,7 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        refreshContent();
         refreshState();
         adapter.notifyDataChanged(contactList);
     }

@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.StartFlow;
 import cn.pelrino.ysbscm.component.customerservice.activity.ChatActivity;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
+import cn.pelrino.ysbscm.component.customerservice.util.SessionHelper;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
 import cn.pelrino.ysbscm.home.adapter.CustomerServiceAdapter;
 import cn.pelrino.ysbscm.home.model.VisitorModel;
@@ -37,7 +39,8 @@ import cn.pelrino.ysbscm.im.ChatScene;
 
 /**
  * The customer-service tab of the home screen: the sessions synced from the server's history
- * in the store and salesman lists, search, the to-do filter and marks, and the recent visitors.
+ * in the store and salesman lists (also when the tab is first shown after the sync, as the seed
+ * account from the launcher finds it), search, the to-do filter and marks, and the recent visitors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest {
@@ -47,6 +50,10 @@ public class ContactListTest {
     @Before
     public void setUp() throws Exception {
         scene = new ChatScene();
+    }
+
+    /** ChatScene's account, whose home opens straight on the customer-service tab. */
+    private void login() throws Exception {
         home = scene.login();
         scene.await("the customer-service tab", () -> home.findViewById(R.id.customer_service_lv_stores) != null);
     }
@@ -69,6 +76,7 @@ public class ContactListTest {
 
     @Test
     public void storeListShowsTheSyncedSessionsAndSearches() throws Exception {
+        login();
         scene.await("the synced sessions", () -> storeList().getCount() == 4);
         // The recent-visitor row first, then the sessions, latest message first.
         assertEquals("最近访客", storeList().getItem(0).store);
@@ -90,7 +98,20 @@ public class ContactListTest {
     }
 
     @Test
+    public void seedAccountFromTheLauncherFindsItsShopSessionsAndOpensAChat() throws Exception {
+        home = StartFlow.loginToHome();
+        // Home opens on 工作台: the sessions are synced before the tab's pages are made.
+        scene.await("the synced sessions", () -> SessionHelper.getInstance().getContactList().size() == 3);
+        home.findViewById(R.id.ll_service).performClick();
+        scene.await("the store list", () -> home.findViewById(R.id.customer_service_lv_stores) != null
+                && storeList().getCount() == 4);
+        assertEquals("最近有3个用户浏览过您的店铺哦", storeList().getItem(0).recentMsg);
+        assertEquals(5002, scene.openChat(home, "百姓药店").getUserid());
+    }
+
+    @Test
     public void toDoFilterAndMarkGoThroughTheServer() throws Exception {
+        login();
         scene.await("the synced sessions", () -> storeList().getCount() == 4);
         // Filter: 待办状态 -> 待办, as the drawer's panel sets it.
         home.findViewById(R.id.customer_service_tv_filter).performClick();
@@ -117,6 +138,7 @@ public class ContactListTest {
 
     @Test
     public void salesmanTabListsTheSalesmanSessions() throws Exception {
+        login();
         ((ViewPager) home.findViewById(R.id.customer_service_view_pager)).setCurrentItem(1);
         RecyclerView salesman = home.findViewById(R.id.customer_service_child_salesman_recyler_view);
         scene.await("the salesman session", () -> ((BaseQuickAdapter) salesman.getAdapter()).getData().size() == 1);
@@ -128,6 +150,7 @@ public class ContactListTest {
 
     @Test
     public void recentVisitorNeverContactedCostsTheDaysChance() throws Exception {
+        login();
         scene.await("the visitor count", () -> storeList().getCount() > 0
                 && "最近有3个用户浏览过您的店铺哦".equals(storeList().getItem(0).recentMsg));
         rowView(0).performClick();

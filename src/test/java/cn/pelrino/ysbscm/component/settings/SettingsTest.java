@@ -27,11 +27,13 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.StartFlow;
 import cn.pelrino.ysbscm.TestApplication;
 import cn.pelrino.ysbscm.auth.activity.LoginActivity;
 import cn.pelrino.ysbscm.component.settings.activity.ClearLocalCacheActivity;
 import cn.pelrino.ysbscm.component.settings.activity.LogOffActivity;
 import cn.pelrino.ysbscm.component.settings.activity.SettingsActivity;
+import cn.pelrino.ysbscm.component.storecenter.activity.StoreCenterActivity;
 import cn.pelrino.ysbscm.component.userdetail.SellerSession;
 import cn.pelrino.ysbscm.config.AppConfig;
 
@@ -58,6 +60,20 @@ public class SettingsTest {
         waitUntil(() -> ((Number) pushConf(2001).get("newOrderOn")).intValue() == 0);
         waitUntil(() -> Boolean.FALSE.equals(SharedPreferencesHelper.getUserDefault("ORDER_NEW_ORDER_HINT_2001", Boolean.class)));
         pushConf(2001).put("newOrderOn", 1);
+    }
+
+    @Test
+    public void aSwitchFromTheLauncherReachesTheServerBeforeTheCustomerServiceTabWasShown() {
+        // Home opens on 工作台; the 客服 tab's pages are made only when it is first shown.
+        StartFlow.loginToHome().findViewById(R.id.iv_user_head).performClick();
+        StartFlow.follow(StoreCenterActivity.class).findViewById(R.id.settings).performClick();
+        SettingsActivity activity = StartFlow.follow(SettingsActivity.class);
+        CheckBox sound = activity.findViewById(R.id.cb_sound);
+        // The seed account (user 101) has no record: every switch on.
+        waitUntil(sound::isChecked);
+
+        sound.performClick();
+        waitUntil(() -> ((Number) pushConf(101).get("soundOn")).intValue() == 0);
     }
 
     @Test
