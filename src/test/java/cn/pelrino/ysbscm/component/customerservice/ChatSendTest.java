@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -23,8 +26,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
@@ -34,6 +41,7 @@ import cn.pelrino.ysbscm.home.activity.HomeActivity;
 import cn.pelrino.ysbscm.im.ChatScene;
 import cn.pelrino.ysbscm.libs.gallery.event.GalleryEvent;
 import cn.pelrino.ysbscm.libs.gallery.util.PreviewMediaDataHelper;
+import pl.droidsonroids.gif.GifImageView;
 import stubs.api.ChatEndpoints;
 import stubs.im.ImServer;
 import stubs.upload.UploadServer;
@@ -114,6 +122,34 @@ public class ChatSendTest {
         Map<String, Object> message = scene.atBuyer(buyer, m -> Long.valueOf(9).equals(m.get("mediatype")));
         assertEquals("[表情]", message.get("content"));
         assertTrue(String.valueOf(message.get("mediakey")).startsWith("http://127.0.0.1:"));
+
+        // The buyer answers with the same sticker: the sent and the received one both show its picture.
+        Map<String, Object> answer = new LinkedHashMap<>(message);
+        answer.keySet().retainAll(Arrays.asList("msgtype", "mediatype", "content", "mediakey"));
+        answer.put("toid", ChatScene.PROVIDER_ID);
+        answer.put("totype", 3);
+        buyer.send(answer);
+        byte[] picture;
+        try (InputStream in = new URL(String.valueOf(message.get("mediakey"))).openStream()) {
+            picture = in.readAllBytes();
+        }
+        ListView records = chat.findViewById(R.id.chat_lv_record);
+        scene.await("both stickers shown", () -> stickersShowing(records, centre(BitmapFactory.decodeByteArray(picture, 0, picture.length))) == 2);
+    }
+
+    /** The rows of records whose sticker shows a picture with the given centre pixel (stickers are plain discs). */
+    private static int stickersShowing(ListView records, int pixel) {
+        int n = 0;
+        for (int i = 0; i < records.getChildCount(); i++) {
+            View image = records.getChildAt(i).findViewById(R.id.chat_cell_picture_iv_content);
+            if (image instanceof GifImageView && ((GifImageView) image).getDrawable() instanceof BitmapDrawable
+                    && centre(((BitmapDrawable) ((GifImageView) image).getDrawable()).getBitmap()) == pixel) n++;
+        }
+        return n;
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static LocalMedia media(File file, String mimeType) {
