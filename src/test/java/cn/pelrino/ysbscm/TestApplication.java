@@ -3,6 +3,8 @@ package cn.pelrino.ysbscm;
 import android.content.Context;
 import android.util.Base64;
 
+import org.robolectric.Shadows;
+
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyPairGenerator;
@@ -16,6 +18,7 @@ import stubs.logserver.LogServer;
  * ("domainName", read by DevModeManager and HTTPConfig) points at the HTTP replacement, which runs
  * once per test sandbox, and the log library's settings (ysblog.baseUrl, ysblog.secretKey) at a log
  * server replacement (with a secret key and an RSA public key made for the run), unless a test has set them.
+ * As on Android, unbinding a service calls no onServiceDisconnected.
  */
 public class TestApplication extends YSBSCMApplication {
     private static ApiServer api;
@@ -31,6 +34,7 @@ public class TestApplication extends YSBSCMApplication {
 
     @Override
     public void onCreate() {
+        Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
         if (System.getProperty("ysblog.baseUrl") == null) {
             try {
                 System.setProperty("ysblog.secretKey", UUID.randomUUID().toString());

@@ -29,7 +29,7 @@ import cn.pelrino.ysbscm.home.activity.HomeActivity;
 
 /**
  * The update check home makes on opening: a newer version on the server is offered in the update
- * dialog, and accepting hands its package address to the phone's download.
+ * dialog, accepting hands its package address to the phone's download, and declining closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUpdateTest {
@@ -55,6 +55,9 @@ public class AutoUpdateTest {
             Intent download = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(APK, download.getDataString());
+
+            SellerSession.tap(dialog.getWindow().getDecorView(), "残忍拒绝");
+            assertFalse(dialog.isShowing());
         } finally {
             versions.remove(newer);
         }
