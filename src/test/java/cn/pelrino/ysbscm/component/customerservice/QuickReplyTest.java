@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +70,12 @@ public class QuickReplyTest {
         item(edit, 0).performClick();
         ChatScene.chooseOption(0);
         fill("报价", "您好，批发价已更新，请查收");
-        scene.await("the edited reply", () -> "您好，批发价已更新，请查收".equals(replies().get(0).get("replyContent")));
+        // The row is bound again only once the app has the server's answer and has saved its list.
+        RecyclerView rows = list(edit);
+        scene.await("the edited reply's row", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && "您好，批发价已更新，请查收".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.chat_quick_revert_cell_tv_content)).getText().toString()));
+        assertEquals("您好，批发价已更新，请查收", replies().get(0).get("replyContent"));
         assertEquals(1, replies().size());
 
         edit.finish();
