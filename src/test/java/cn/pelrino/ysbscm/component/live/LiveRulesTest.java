@@ -197,7 +197,9 @@ public class LiveRulesTest {
         explainStatus(1, 0, 0);
         RecyclerView goods = popupList(room.findViewById(R.id.live_pusher_fragment_iv_product), 3);
         tap(row(goods, 0));
-        waitFor("the explaining to stop", () -> Integer.valueOf(2).equals(explainStatusOf(7001)));
+        // The row offers to explain again only once the app has the server's answer.
+        waitFor("the explaining to stop", () -> "再次讲解".equals(text(row(goods, 0), R.id.live_item_pusher_explain_product_tv_do)));
+        assertEquals(2, explainStatusOf(7001));
         tap(row(goods, 0));
         waitFor("the explaining to restart", () -> Integer.valueOf(1).equals(explainStatusOf(7001)));
     }
