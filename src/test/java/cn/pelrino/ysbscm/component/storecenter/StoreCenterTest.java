@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -93,10 +91,9 @@ public class StoreCenterTest {
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         SellerSession.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即切换");
-        waitUntil(() -> ((Number) account.get("providerId")).intValue() == 1102);
         // The old session is cleared before the app logs in again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(-1, LoginHelper.getProviderId());
+        waitUntil(() -> LoginHelper.getProviderId() == -1);
+        assertEquals(1102, ((Number) account.get("providerId")).intValue());
     }
 
     @Test
