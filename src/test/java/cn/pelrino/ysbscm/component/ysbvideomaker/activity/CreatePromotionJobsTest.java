@@ -51,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -96,7 +97,6 @@ public class CreatePromotionJobsTest {
         assertTrue(home.findViewById(R.id.short_video_create).getHeight() > 0);
         home.findViewById(R.id.short_video_create).performClick();
         clickDialogButton("继续操作");
-        int calls = api().calls.size();
         CreatePromotionActivity create = openStarted(home, CreatePromotionActivity.class);
         // Publishing with no video asks for one first.
         create.findViewById(R.id.bnt_submit).performClick();
@@ -138,7 +138,7 @@ public class CreatePromotionJobsTest {
         returnResult(create, targets);
         assertEquals("感冒灵颗粒详情", ((TextView) create.findViewById(R.id.tv_jump_target)).getText().toString());
 
-        fillAndPublish(create, calls, "秋季感冒灵专场");
+        fillAndPublish(create, "秋季感冒灵专场");
 
         Map<String, Object> created = promotionTitled("秋季感冒灵专场");
         assertEquals((long) videoId, num(created.get("videoId")));
@@ -259,7 +259,6 @@ public class CreatePromotionJobsTest {
         File edited = new File(outputs.get(1));
         makeVideo(edited.getParentFile(), edited.getName(), 8_000);
         int videos = api().table("videoFiles").size();
-        int calls = api().calls.size();
         complete.onGenerateComplete(generated);
         assertEquals(1, background.runAll());
         ShadowPausedAsyncTask.overrideExecutor(null);
@@ -270,20 +269,17 @@ public class CreatePromotionJobsTest {
         CreatePromotionActivity create = openStarted(complete, CreatePromotionActivity.class);
         assertEquals("00:08", ((TextView) create.findViewById(R.id.tv_video_time)).getText().toString());
 
-        fillAndPublish(create, calls, "本地视频宣传");
+        fillAndPublish(create, "本地视频宣传");
         // The list on the short-video screen is refreshed by the creation's broadcast.
         waitFor("the list refreshed", () -> rows(home) > 0 && "本地视频宣传".equals(row(home, 0).title));
     }
 
     /** The groups, the title, the sort order, an end a year ahead, the agreement; then publish. */
-    private void fillAndPublish(CreatePromotionActivity create, int callsBefore, String title) throws Exception {
-        // The creation asks for the groups and tags as it opens; their answers arrive on the main looper.
-        waitFor("the groups and tags", () -> served("getAreaGroupList", callsBefore)
-                && served("getStoretypeGroupList", callsBefore) && served("getSysDict/", callsBefore));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            idle();
-        }
+    private void fillAndPublish(CreatePromotionActivity create, String title) throws Exception {
+        // The creation asks for the groups and tags as it opens; its choosers offer what the answers filled in.
+        waitFor("the groups and tags", () -> !((List<?>) ReflectionHelpers.getField(create, "areaFilterList")).isEmpty()
+                && !((List<?>) ReflectionHelpers.getField(create, "providerFilterList")).isEmpty()
+                && !((List<?>) ReflectionHelpers.getField(create, "tagFilterList")).isEmpty());
         choose(create, R.id.img_choose_business_area, "华东区域组");
         choose(create, R.id.img_choose_provider, "通用组");
         choose(create, R.id.img_choose_video_tag, "品牌宣传");
