@@ -307,15 +307,15 @@ public class ScoreActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setPageMargin(60);
         // The dashboard layout is measured with UNSPECIFIED specs to get its natural height. The
-        // pager is then sized to that height plus 32 px above and below (64 px in total), since
-        // pages are inflated later by the adapter.
+        // pager is then sized to that height plus its padding above and below (the page margin
+        // set just before), since pages are inflated later by the adapter.
         View view = LayoutInflater.from(this).inflate(R.layout.score_dashboard, null);
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(w, h);
         int height = view.getMeasuredHeight();
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
-        layoutParams.height = height + 32 * 2;
+        layoutParams.height = height + mViewPager.getPaddingTop() + mViewPager.getPaddingBottom();
         mViewPager.setLayoutParams(layoutParams);
 
         // Reflection swaps ViewPager's private mScroller for one that keeps the same static
