@@ -91,6 +91,7 @@ public class VideoChooseActivity extends BaseActivity {
         if (fileInfo.getDuration() == 0) {
             MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
             try {
+            try {
                 // A file the retriever cannot open is reported as damaged.
                 mMMR.setDataSource(fileInfo.getFilePath());
             } catch (Exception e) {
@@ -105,8 +106,18 @@ public class VideoChooseActivity extends BaseActivity {
             if (durationTime == 0) {
                 return true;
             }
+            } finally {
+                releaseRetriever(mMMR);
+            }
         }
         return false;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     private void loadVideoList() {
