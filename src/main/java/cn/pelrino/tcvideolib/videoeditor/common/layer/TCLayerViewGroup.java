@@ -100,7 +100,8 @@ public class TCLayerViewGroup extends FrameLayout {
                 mTouchTarget = null;
                 // 先看选中层的按钮，再从上往下找命中的层
                 TCLayerOperationView selected = getSelectedLayerOperationView();
-                if (selected != null && selected.hitTest(x, y) != TCLayerOperationView.HIT_NONE) {
+                int selectedHit = selected == null ? TCLayerOperationView.HIT_NONE : selected.hitTest(x, y);
+                if (selectedHit != TCLayerOperationView.HIT_NONE && selectedHit != TCLayerOperationView.HIT_CONTENT) {
                     mTouchTarget = selected;
                 } else {
                     for (int i = getChildCount() - 1; i >= 0; i--) {
