@@ -149,6 +149,11 @@ public class VideoCutterActivity extends BaseActivity
      */
     private void loadVideo() {
         videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(mVideoPath);
+        if (videoInfo == null) {
+            showToast("视频文件异常");
+            finish();
+            return;
+        }
         TCVideoEditerWrapper.getInstance().setTXVideoInfo(videoInfo);
         int windowWidth = ScreenUtils.getScreenWidth(this) - DensityUtil.dip2px(this, 20) * 2;
         // One thumbnail per 3 s of video. A 60000 ms video gives 20, raised to miniatureCount if
