@@ -73,9 +73,7 @@ public class TCBubbleSettingView extends LinearLayout {
      * 显示面板，标出 info 当前的气泡（新建字幕时 info 为 null）
      */
     public void show(TCWordParamsInfo info) {
-        if (info != null) {
-            mTextColor = info.getTextColor();
-        }
+        mTextColor = info != null ? info.getTextColor() : Color.WHITE;
         for (int i = 0; i < mBubbleList.getChildCount(); i++) {
             boolean current = info != null && mBubbles.get(i) == info.getBubbleInfo();
             mBubbleList.getChildAt(i).setBackgroundColor(current ? Color.rgb(0, 170, 255) : Color.TRANSPARENT);
