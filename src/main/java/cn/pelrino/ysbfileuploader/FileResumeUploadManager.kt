@@ -17,6 +17,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -82,7 +83,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
             // 如果有保存的accessKey，也一并使用
             resumeInfo.accessKey?.let { savedAccessKey ->
                 fileUploadParam.multipleUploadParam?.accessKey = savedAccessKey
-                Log.d(TAG, "Resume upload with saved accessKey: $savedAccessKey for file: ${File(filePath).name}")
+                Log.d(TAG, "Resume upload with saved accessKey for file: ${File(filePath).name}")
             }
             
         } catch (e: Exception) {
@@ -107,10 +108,13 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
         
         return object : OnUploadStateListener {
             var isMultipleUploadInfoStored = false
+            var saveJob: Job? = null
             
             override fun onSuccess(file: String?, model: CloudUploadInfoOutModel?) {
                 // 上传成功，清除续传信息
+                val pendingSave = saveJob
                 CoroutineScope(Dispatchers.IO).launch {
+                    pendingSave?.join()
                     clearResumeInfo(fileIdentifier)
                 }
                 
@@ -133,7 +137,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
                     multipleUploadParam?.uploadId != null && 
                     multipleUploadParam?.accessKey != null) {
                     
-                    CoroutineScope(Dispatchers.IO).launch {
+                    saveJob = CoroutineScope(Dispatchers.IO).launch {
                         saveResumeInfo(fileIdentifier, multipleUploadParam?.uploadId, multipleUploadParam?.accessKey)
                     }
                     // Set at once, before the background save finishes, so later progress calls
@@ -215,7 +219,7 @@ class FileResumeUploadManager(private val context: Context, private val expiryTi
                 Log.d(TAG, "Saved uploadId for resume: $it with timestamp: $now, expires at: $expiryTime")
             }
             accessKey?.let {
-                Log.d(TAG, "Saved accessKey for resume: $it")
+                Log.d(TAG, "Saved accessKey for resume")
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error saving resume info", e)
