@@ -78,20 +78,20 @@ class FileUploaderManager {
             return
         }
         
-        if (missionMap.isEmpty()) {
+        val entry = synchronized(missionMap) { missionMap.entries.firstOrNull()?.toPair() }
+        if (entry == null) {
             // 没有新任务，恢复为 false
             isMissionOngoing.set(false)
             return
         }
         
         // 获取第一个任务
-        val entry = missionMap.entries.first()
-        val uploadInfo = entry.key
-        val fileToken = entry.value
+        val uploadInfo = entry.first
+        val fileToken = entry.second
         
         // The entry is removed before its upload starts, so executeMission called from this
         // upload's finish path picks the next entry, not this one.
-        missionMap.remove(uploadInfo)
+        synchronized(missionMap) { missionMap.remove(uploadInfo) }
         
         // 确保 uuidName 不为空
         if (TextUtils.isEmpty(uploadInfo.uuidName)) {
@@ -191,7 +191,15 @@ class FileUploaderManager {
         if (model.uploadType == 1) {
             // Images arrive as Base64 and are sent as bytes; the other branch passes the file path
             // string to put.
-            val decodeImgByte = Base64.decode(base64Str, Base64.DEFAULT)
+            val decodeImgByte = try {
+                Base64.decode(base64Str, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                Log.e(TAG, "图片数据解码失败", e)
+                isMissionOngoing.set(false)
+                executeMission()
+                onUploadStateListener?.onFail(base64Str, model, "图片数据解码失败")
+                return
+            }
             qiniuUploadManager.put(decodeImgByte, fullFileName, uploadToken, { key, info, response ->
                 val isSuccess = info.isOK
                 val responseInfo = info.toString()
@@ -219,7 +227,7 @@ class FileUploaderManager {
             isCanceled = true
             
             // 清空任务队列
-            if (missionMap.isNotEmpty()) {
+            synchronized(missionMap) {
                 val iterator = missionMap.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
@@ -271,7 +279,7 @@ class FileUploaderManager {
                             // uploadType 1 marks the value as Base64 image data, which the upload
                             // paths decode and upload as .jpg.
                             it.uploadType = 1
-                            missionMap[it] = base64FileStr
+                            synchronized(missionMap) { missionMap[it] = base64FileStr }
                             // The flag is cleared before executeMission so the new entry is not
                             // rejected as canceled.
                             isCanceled = false // 重置取消标志
@@ -343,7 +351,7 @@ class FileUploaderManager {
                             }
                         }
                         
-                        missionMap[it] = filePath
+                        synchronized(missionMap) { missionMap[it] = filePath }
                         isCanceled = false // 重置取消标志
                         executeMission()
                     }
