@@ -26,6 +26,7 @@ abstract class FileResumeDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): FileResumeDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Uses the application context so the long-lived singleton holds no Activity. On a
                 // version change, the destructive fallback drops saved resume rows instead of
                 // migrating them.
