@@ -169,7 +169,8 @@ internal object YSBLogUploader {
 
     // 校验压缩文件是否有效
     if (!zipData.isTargetLogFileExist) {
-      // A missing target log ends the task silently, and nothing is reported for it.
+      // A missing target log ends the task, and it is reported with the log-file-valid flag false.
+      uploadTaskInfo(task, zipData, "")
       return
     }
 
@@ -300,7 +301,11 @@ internal object YSBLogUploader {
       // 执行等待WiFi队列中的任务
       for (waitingTask in tasksToProcess) {
         YSBLog.i(TAG, "Processing WiFi waiting task: ${waitingTask.task.taskId}")
-        executeWifiWaitingTask(waitingTask)
+        try {
+          executeWifiWaitingTask(waitingTask)
+        } catch (e: Exception) {
+          YSBLog.e(TAG, "WiFi waiting task execution failed", e)
+        }
       }
     }
 
