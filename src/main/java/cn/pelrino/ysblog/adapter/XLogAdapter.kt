@@ -406,6 +406,7 @@ internal class XLogAdapter : IYSBLog {
             true
         } catch (e: Exception) {
             YSBLog.e(TAG, "Error compressing files", e)
+            zipFile.delete()
             false
         }
     }
