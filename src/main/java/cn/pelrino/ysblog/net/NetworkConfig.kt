@@ -62,9 +62,11 @@ object NetworkConfig {
                 }
             }
         )
-        // BODY logs headers and full bodies of every request and response under the tag
-        // YSBLogNetwork.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // In the dev environment, BODY logs headers and full bodies of every request and response
+        // under the tag YSBLogNetwork; otherwise nothing is logged.
+        loggingInterceptor.level =
+            if (isDevEnvironment) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(loggingInterceptor)
 
         builder.build()
