@@ -316,7 +316,9 @@ public class MainActivity extends BaseActivity {
                 startNextPageIfInNeed();
             }
             tv_timeTick.setText(timeTick + "S");
-            timeTick--;
+            if (timeTick > 0) {
+                timeTick--;
+            }
         };
     }
 
@@ -382,6 +384,7 @@ public class MainActivity extends BaseActivity {
                     System.exit(0);
                 });
                 dialog.show();
+                return;
             }
             // On an emulator or rooted device the launch stops here; the dialog only offers
             // exiting the process.
@@ -438,11 +441,17 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    int restartTimeout;
+    int restartTimeout = 30 * 60 * 1000;
+
+    // Only the callback of the latest splash stays registered.
+    private static Application.ActivityLifecycleCallbacks activitiesCallbacks;
 
     private void registerActivitiesCallbacks() {
 
-        TITApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if (activitiesCallbacks != null) {
+            TITApplication.getInstance().unregisterActivityLifecycleCallbacks(activitiesCallbacks);
+        }
+        activitiesCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
@@ -476,8 +485,8 @@ public class MainActivity extends BaseActivity {
                     }
                     try {
                         // userOfflineTime is 0 until the app has gone to the background once, so
-                        // the first resume never forces a restart. restartTimeout stays 0 until
-                        // LOGIN_TIMEOUT has been read.
+                        // the first resume never forces a restart. restartTimeout keeps the
+                        // 30-minute fallback until LOGIN_TIMEOUT has been read.
                         if (userOfflineTotalTimeMs >= MainActivity.this.restartTimeout && userOfflineTime != 0) {
                             // Set before relaunching so that AutoLogin sends the user to the login
                             // page instead of using cached credentials.
@@ -515,7 +524,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onActivityDestroyed(Activity activity) {
             }
-        });
+        };
+        TITApplication.getInstance().registerActivityLifecycleCallbacks(activitiesCallbacks);
     }
 
     private boolean rootAndSimulatorTips() {
