@@ -384,8 +384,7 @@ public class AdPollingView<T extends AdPollingView.AdImageRes> extends LinearLay
         bAutoPolling = autoPolling;
         // Removing first leaves at most one advance pending from this call. postDelayed on a
         // detached view waits until it is attached.
-        if (getHandler() != null)
-            getHandler().removeCallbacks(autoPollingRunnable);
+        removeCallbacks(autoPollingRunnable);
 
         if (autoPolling)
             postDelayed(autoPollingRunnable, autoPollingTimeGapMillions);
@@ -493,7 +492,7 @@ public class AdPollingView<T extends AdPollingView.AdImageRes> extends LinearLay
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Views are reused by position from imageViewArray and never recreated here.
-            container.removeView(imageViewArray.get(position));
+            container.removeView((View) object);
         }
 
         @NonNull
