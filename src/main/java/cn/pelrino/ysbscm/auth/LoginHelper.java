@@ -216,10 +216,12 @@ public class LoginHelper {
         UserDetailWebHelper.getProviderInfo(new IModelResultListener<ProviderInfoModel>() {
             @Override
             public void onError(String s) {
+                listener.OnLoginResult(false, null);
             }
 
             @Override
             public void onFail(String s, String s1, String s2) {
+                listener.OnLoginResult(false, null);
             }
 
             @Override
