@@ -46,8 +46,8 @@ public class AutoUpdateActivity extends BaseActivity {
     private void fixViews() {
         if(updateModel != null && updateModel.forceUpdate) {
             viewHolder.tv_refusedUpdate.setVisibility(View.GONE);
-            viewHolder.tv_refusedUpdate.setText("立即升级");
-            viewHolder.tv_refusedUpdate.setWidth(CommonUtil.dp2px(this, 180));
+            viewHolder.tv_update.setText("立即升级");
+            viewHolder.tv_update.setWidth(CommonUtil.dp2px(this, 180));
         } else {
             viewHolder.tv_refusedUpdate.setVisibility(View.VISIBLE);
         }
