@@ -160,10 +160,11 @@ public class UpdateService extends BaseService {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if(updateServiceWeakReference.get()._listener!=null)
-                updateServiceWeakReference.get()._listener.onProgress(100);
-            if( getService() ==null)
+            UpdateService service = getService();
+            if( service ==null)
                 return;
+            if(service._listener!=null)
+                service._listener.onProgress(100);
 
             helper.deleteNotification(id);
 
@@ -206,8 +207,9 @@ public class UpdateService extends BaseService {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            if(updateServiceWeakReference.get()._listener!=null)
-                updateServiceWeakReference.get()._listener.onProgress((int) (values[1] * 100f / values[0]));
+            UpdateService service = getService();
+            if(service != null && service._listener!=null)
+                service._listener.onProgress((int) (values[1] * 100f / values[0]));
             helper.setTextByID(id, R.id.notification_download_newversion_tv_percent, values[1]+"/"+values[0]);
             helper.setProcessByID(id, R.id.notification_download_newversion_pb_process, (int) (values[1] * 100f / values[0]));
             helper.refreshNotificationByID(id);
