@@ -1,6 +1,7 @@
 package cn.pelrino.ysbscm.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +117,11 @@ public abstract class BaseActivity extends TITActivity{
     }
 
     /**
-     * No data is passed here, so the holder keeps whatever bundle it was last given.
+     * A white background colour is written into the shared bundle before showing.
      */
     public void showLoadingViewWithWhiteBg() {
+        mGlobalLoadingHolderBundle.putInt(GlobalLoadingConst.KEY_STYLE_LOADING_BG_COLOR, Color.WHITE);
+        mGlobalLoadingHolder.withData(mGlobalLoadingHolderBundle);
         mGlobalLoadingHolder.showLoading();
     }
 
