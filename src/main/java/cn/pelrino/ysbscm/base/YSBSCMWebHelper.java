@@ -263,6 +263,8 @@ public class YSBSCMWebHelper extends TITWebHelper {
                                 resultListener.onSuccess(resultModel.code, null, models, resultModel.message, resultModel.hint);
                                 return;
                             }
+
+                            resultListener.onSuccess(resultModel.code, null, null, resultModel.message, resultModel.hint);
                         } else {
                             //状态码 非完败成功执行的事件
                             onFailAction(resultModel, resultListener);
