@@ -51,6 +51,10 @@ public class ListRefresh<B> {
                 if (mRootView.getPullRefreshLayout() != null) {
                     mRootView.getPullRefreshLayout().endRefresh(false);
                 }
+                mAdapter.setEnableLoadMore(true);
+                if (mIsLoadMoreEnd) {
+                    mAdapter.loadMoreEnd();
+                }
                 mRootView.errorLoad(21);
             } else {
                 mRootView.errorLoad(20);
@@ -127,7 +131,10 @@ public class ListRefresh<B> {
             return;
         }
         // Paging state is reset before the request, so an earlier end or failure does not block
-        // load-more.
+        // load-more. A failed pull refresh keeps the old pages, so it puts the old state back.
+        final int lastPage = mPage;
+        final boolean lastLoadMoreEnd = mIsLoadMoreEnd;
+        final boolean lastLoadMoreError = mIsLoadMoreError;
         mPage = 1;
         mIsLoadMoreError = false;
         mIsLoadMoreEnd = false;
@@ -143,6 +150,11 @@ public class ListRefresh<B> {
             public void onError(String errorMsg) {
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.showShort(errorMsg);
+                }
+                if (isRefresh) {
+                    mPage = lastPage;
+                    mIsLoadMoreEnd = lastLoadMoreEnd;
+                    mIsLoadMoreError = lastLoadMoreError;
                 }
                 onErrorHandle(isRefresh);
             }
