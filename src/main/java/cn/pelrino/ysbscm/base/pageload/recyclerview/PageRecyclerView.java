@@ -111,7 +111,7 @@ public class PageRecyclerView extends FrameLayout {
 
     /**
      * True only when the footer is in state 3, or there is no adapter, and the last visible
-     * position is at least the child count minus 1.
+     * position is at least the item count minus 1.
      */
     private boolean isTimeToLoadMore() {
         // only when the load-more footer is in state 3
@@ -127,9 +127,9 @@ public class PageRecyclerView extends FrameLayout {
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) lm;
             int mLastVisibleItemPostion = layoutManager.findLastVisibleItemPosition();
-            int mVisibleItemCount = mRecyclerView.getChildCount();
-            // For example, 10 children with last visible 9 gives 1, so true. Last visible 30 gives
-            // -20, also true.
+            int mVisibleItemCount = layoutManager.getItemCount();
+            // For example, 10 items with last visible 9 gives 1, so true. Last visible 5 gives
+            // 5, so false.
             if (mVisibleItemCount - mLastVisibleItemPostion < 2) {
                 needLoadMore = true;
             }
