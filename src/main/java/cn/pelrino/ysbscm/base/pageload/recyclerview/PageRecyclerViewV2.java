@@ -524,7 +524,7 @@ public class PageRecyclerViewV2 extends FrameLayout {
      * 设置空视图
      */
     public void setEmptyView(View emptyView) {
-        if (null == emptyView) {
+        if (null != mEmptyView && mEmptyView != emptyView) {
             removeView(mEmptyView);
         }
         mEmptyView = emptyView;
