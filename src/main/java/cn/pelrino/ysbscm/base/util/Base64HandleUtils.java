@@ -20,15 +20,32 @@ public class Base64HandleUtils
 {
     private static final String TAG = "Base64HandleUtils";
 
+    private static void closeQuietly(ParcelFileDescriptor parcelFileDescriptor)
+    {
+        if (null == parcelFileDescriptor)
+        {
+            return;
+        }
+        try
+        {
+            parcelFileDescriptor.close();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Decodes the image at full size and turns it upright by its EXIF tag. Returns null on any
      * failure.
      */
     private static Bitmap RotateBitmap(Context context, Uri imageUri)
     {
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try
         {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, "r");
+            parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -77,6 +94,10 @@ public class Base64HandleUtils
         {
             e.printStackTrace();
             return null;
+        }
+        finally
+        {
+            closeQuietly(parcelFileDescriptor);
         }
     }
 
@@ -238,10 +259,11 @@ public class Base64HandleUtils
 
     public static Bitmap compressAndRotateBitmap(Context context, Uri imageUri, float limitSize, boolean needCorrectOrientation)
     {
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try
         {
             // If no descriptor can be opened, the exception is caught and null is returned.
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, "r");
+            parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -303,6 +325,10 @@ public class Base64HandleUtils
         {
             e.printStackTrace();
             return null;
+        }
+        finally
+        {
+            closeQuietly(parcelFileDescriptor);
         }
     }
 
