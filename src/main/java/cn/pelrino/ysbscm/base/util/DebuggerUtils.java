@@ -72,9 +72,10 @@ public class DebuggerUtils
         // attached.
         String status = String.format(Locale.US, "/proc/%d/status", Process.myPid());
         File f = new File(status);
+        BufferedReader br = null;
         try
         {
-            BufferedReader br = new BufferedReader(new FileReader(f));
+            br = new BufferedReader(new FileReader(f));
             String line = "";
             while ((line = br.readLine()) != null)
             {
@@ -97,6 +98,19 @@ public class DebuggerUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (br != null)
+            {
+                try
+                {
+                    br.close();
+                }
+                catch (Exception ignored)
+                {
+                }
+            }
         }
 
         return false;
