@@ -279,7 +279,7 @@ public class AdSlideBanner extends FrameLayout {
 
         @Override
         public int getCount() {
-            return imageViewsList.size();
+            return imageViewsList.size() > 1 ? Short.MAX_VALUE : imageViewsList.size();
         }
 
         @Override
@@ -324,7 +324,7 @@ public class AdSlideBanner extends FrameLayout {
      * Acts only after stopPlay has set needRestart; otherwise it does nothing.
      */
     public void restartPlay() {
-        if (needRestart) {
+        if (needRestart && !isStartPlay) {
             scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
             scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 4,
                     4, TimeUnit.SECONDS);//定时任务
@@ -342,7 +342,9 @@ public class AdSlideBanner extends FrameLayout {
         } else {
             currentItem = item;
         }
-        handler.obtainMessage().sendToTarget();
+        if (handler != null) {
+            handler.obtainMessage().sendToTarget();
+        }
     }
 
     private boolean needRestart = false;
