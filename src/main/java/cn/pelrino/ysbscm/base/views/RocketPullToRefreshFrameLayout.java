@@ -68,6 +68,7 @@ public class RocketPullToRefreshFrameLayout extends FrameLayout {
 		super(context, attrs);
 		TypedArray ta=context.obtainStyledAttributes(attrs, R.styleable.RocketPullToRefreshFrameLayout);
 		mScrollViewId=ta.getResourceId(0, 0);
+		ta.recycle();
 	
 		
 		mContext = getContext();
@@ -79,6 +80,7 @@ public class RocketPullToRefreshFrameLayout extends FrameLayout {
 		super(context, attrs, defStyle);
 		TypedArray ta=context.obtainStyledAttributes(attrs, R.styleable.RocketPullToRefreshFrameLayout);
 		mScrollViewId=ta.getResourceId(0, 0);
+		ta.recycle();
 		mContext = getContext();
 		initUI();
 	}
