@@ -267,8 +267,8 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 if (mUploadMsgLollipop == null)
                     return;
-                Uri[] uris = {intent == null || resultCode != RESULT_OK ? Uri.parse("")
-                        : intent.getData()};
+                Uri[] uris = intent == null || resultCode != RESULT_OK ? null
+                        : new Uri[]{intent.getData()};
                 mUploadMsgLollipop.onReceiveValue(uris);
                 mUploadMsgLollipop = null;
             }
