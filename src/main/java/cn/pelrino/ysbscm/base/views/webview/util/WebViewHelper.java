@@ -33,7 +33,7 @@ public class WebViewHelper {
             //用反射整城http拼接参数
             Field[] fd = bean.getClass().getFields();
             for (Field f : fd) {
-                if (!keye.contains(f.getName())) {
+                if (!keye.contains(f.getName()) && f.get(bean) != null) {
                     sb.append("&").append(f.getName()).append("=").append(URLEncoder.encode(f.get(bean).toString(), "utf-8"));
                 }
             }
