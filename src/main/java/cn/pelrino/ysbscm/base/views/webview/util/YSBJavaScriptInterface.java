@@ -195,9 +195,8 @@ public class YSBJavaScriptInterface {
         String fileName = UUID.randomUUID().toString() + ".jpg";
         //创建一个文件
         File file = new File(externalFilesDir, fileName);
-        try {
-            //打开文件输出流
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        //打开文件输出流
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             //将bitmap压缩后写入输出流(参数依次为图片格式、图片质量和输出流)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             //刷新
@@ -206,6 +205,8 @@ public class YSBJavaScriptInterface {
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
 
         Uri uri;
