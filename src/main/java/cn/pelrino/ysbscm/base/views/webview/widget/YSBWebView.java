@@ -93,8 +93,8 @@ public class YSBWebView extends WebView {
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode( WebSettings.LOAD_DEFAULT );
         if ( android.os.Build.VERSION.SDK_INT >= 21 ) {
-            // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 5.0以上以兼容模式加载http和https混合的页面(仅允许图片等被动内容；5.0以下默认允许，5.0+默认禁止)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // UserAgent
@@ -102,7 +102,9 @@ public class YSBWebView extends WebView {
         webSettings.setUserAgentString(userAgent + USER_AGENT + "2.23.7");
 
         //js
-        addJavascriptInterface(getContext().getClass(),"javatojs");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            addJavascriptInterface(getContext(),"javatojs");
+        }
     }
 
     @Override
