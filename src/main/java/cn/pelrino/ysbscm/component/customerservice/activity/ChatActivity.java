@@ -489,7 +489,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                } else if (mContact.isGroup() && CollectionUtil.isCollectionNotEmpty(mContact.chatRoomUsers)) {
+                } else if (mContact.isGroup() && CollectionUtil.isCollectionNotEmpty(mContact.chatRoomUsers) && mContact.getChatRoomUserInGroup(1) != null) {
                     //查询群聊的商家联系人
                     ChatRoomUserModel chatRoomUserModel = mContact.getChatRoomUserInGroup(1);
                     // The order history shown for a group is that of the group's first type-1
@@ -739,15 +739,16 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 }
             });
 
-            // salesmanUser is read once in set(). This handler keeps using that value even after
-            // loadChatRoomInfo changes the button's visibility.
+            // The salesman is looked up on each tap, so the handler follows the room data that
+            // loadChatRoomInfo refreshes.
             tvAlertSalesman.setOnClickListener(v -> {
                 try {
-                    if (salesmanUser == null) {
+                    ChatRoomUserModel user = mContact.getChatRoomUserInGroup(4);
+                    if (user == null) {
                         ToastUtils.showShort("原业务员已退出，当前群聊暂无新业务员加入");
                         return;
                     }
-                    sendAlertMessage(salesmanUser.userId, salesmanUser.userType, "业务员");
+                    sendAlertMessage(user.userId, user.userType, "业务员");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1676,6 +1677,8 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 public void onConnected() {
                     if (mContact.usertype == 4) {
                         tv_title.setText("业务员-" + mContact.username);
+                    } else if (mContact.isGroup()) {
+                        tv_title.setText(GROUP_CHAT_STRING + mContact.store);
                     } else {
                         tv_title.setText(String.valueOf(mContact.store));
                     }
