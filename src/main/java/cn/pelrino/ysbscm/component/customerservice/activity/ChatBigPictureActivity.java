@@ -65,8 +65,8 @@ public class ChatBigPictureActivity extends BaseActivity {
             // ImageUtil.getBitmapDegree reads from the file, so photos display upright.
             Bitmap bitmap = ImageUtil.rotateBitmap(ImageUtil.getOptBitmap(imagePath, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()), ImageUtil.getBitmapDegree(imagePath));
             iv_photo.setImageBitmap(bitmap);
-            // The tap-to-close listener is attached only after a successful decode. When decoding
-            // fails, tapping does not close the viewer.
+            // The tap-to-close listener is attached after a successful decode. When decoding
+            // throws an Exception, the handler below attaches it as well.
             iv_photo.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float v, float v1) {
@@ -74,6 +74,8 @@ public class ChatBigPictureActivity extends BaseActivity {
                 }
             });
         }catch (Exception e){
+            iv_photo.setImageResource(R.mipmap.ic_bad_picture);
+            iv_photo.setOnViewTapListener((view, v, v1) -> finish());
         }catch (OutOfMemoryError e){
             // Running out of memory while decoding shows a broken-picture placeholder instead of
             // crashing.
