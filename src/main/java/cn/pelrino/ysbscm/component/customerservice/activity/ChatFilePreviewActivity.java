@@ -1,5 +1,6 @@
 package cn.pelrino.ysbscm.component.customerservice.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -189,7 +190,11 @@ public class ChatFilePreviewActivity extends BaseActivity {
                 }else{
                     intent.setDataAndType(Uri.fromFile(file), mimeType);
                 }
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("没有可以打开该文件的应用");
+                }
             }
         });
 
@@ -252,7 +257,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
             @Override
             public void onDownloadMediaMessageError(TransportInfoModel info) {
                 super.onDownloadMediaMessageError(info);
-                if (info == null)
+                if (info == null || !info.key.contains(chatMessage.mediakey))
                     return;
                 UniversalDialogV2 dialog = new UniversalDialogV2(ChatFilePreviewActivity.this);
                 dialog.setContentTextPosition(1);
