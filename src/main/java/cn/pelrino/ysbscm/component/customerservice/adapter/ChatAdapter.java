@@ -562,8 +562,8 @@ public class ChatAdapter extends BaseAdapter {
      * @return 音频时长（毫秒）
      */
     private int setAudioTime(String path, TextView textView) {
+        MediaPlayer playerTime = new MediaPlayer();
         try {
-            MediaPlayer playerTime = new MediaPlayer();
             playerTime.setDataSource(path);
             playerTime.prepare();
             //毫秒为单位
@@ -574,6 +574,7 @@ public class ChatAdapter extends BaseAdapter {
             textView.setText(soundTime + "\"");
             return duration;
         } catch (Exception ex) {
+            playerTime.release();
             return 0;
         }
     }
@@ -688,6 +689,9 @@ public class ChatAdapter extends BaseAdapter {
                     return;
                 }
                 playAudio(data_chat.mediaFilePath);
+                if (!mPlayer.isPlaying()) {
+                    return;
+                }
                 // The listener is replaced only after playAudio has run. That way, if another clip
                 // was playing, its row's stop callback fires first and resets that row's wave
                 // image before this row takes over.
@@ -761,6 +765,10 @@ public class ChatAdapter extends BaseAdapter {
         // requested and this row shows no drug data until a later rebind.
         if (CommonUtil.isStringEmpty(data_chat.mediaFilePath) || data_chat.mediaFilePath.equals("null")) {
             IMMessageHelper.getInstance().getDrugConsultMsg(data_chat);
+            ImageLoaderHelper.displayImage(null, msgViewHolder.iv_drug, R.mipmap.drugdefault);
+            msgViewHolder.tv_drugName.setText("");
+            msgViewHolder.tv_price.setText("");
+            msgViewHolder.ll_content_box.setOnClickListener(null);
         } else {
             DrugConsultMsgModel drugMsg = new DrugConsultMsgModel();
             drugMsg.setModelByJson(data_chat.mediaFilePath);
@@ -990,6 +998,7 @@ public class ChatAdapter extends BaseAdapter {
                         orderViewHolder.tv_drugType.setText("获取中...");
                         orderViewHolder.tv_payTime.setText("获取中...");
                         orderViewHolder.tv_price.setText("获取中...");
+                        orderViewHolder.ll_content_box.setOnClickListener(null);
                         return;
                     }
                 }
@@ -1177,6 +1186,10 @@ public class ChatAdapter extends BaseAdapter {
         productRecommendViewHolder.fl_state.setVisibility(View.GONE);
         if (CommonUtil.isStringEmpty(data_chat.mediaFilePath) || data_chat.mediaFilePath.equals("null")) {
             IMMessageHelper.getInstance().getDrugConsultMsg(data_chat);
+            productRecommendViewHolder.tvProductPrice.setText("");
+            productRecommendViewHolder.tvProductTitle.setText("");
+            ImageLoaderHelper.displayImage(null, productRecommendViewHolder.ivProductImg, R.mipmap.drugdefault);
+            productRecommendViewHolder.llContentView.setOnClickListener(null);
         } else {
             DrugConsultMsgModel drugMsg = new DrugConsultMsgModel();
 
@@ -2048,6 +2061,7 @@ public class ChatAdapter extends BaseAdapter {
                 // For a message that was not recalled, the content is shown again and the recall
                 // block hidden, since the holder may have shown a recalled message before.
                 rootView.setVisibility(View.VISIBLE);
+                tv_name.setVisibility(View.VISIBLE);
                 cl_extra.setVisibility(View.GONE);
                 return;
             }
