@@ -59,7 +59,7 @@ public class FilterRevertAdapter extends RecyclerView.Adapter<FilterRevertAdapte
         String content = contentList.get(position).replyContent;
         // Only the first match is marked. The keyword is quoted both as a pattern and as a
         // replacement, so regex characters and "$" match and insert literally.
-        if (!TextUtils.isEmpty(contentList.get(position).keyWord)&& contentList.get(position).keyWord.contains(keyword)){
+        if (!content.contains(keyword)){
         }else {
             // highlight the first occurrence of the keyword in the reply text
             content= content.replaceFirst(Pattern.quote(keyword), Matcher.quoteReplacement("<font color='#FF941A'>" + keyword + "</font>"));
