@@ -455,7 +455,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                 // true asks for the rect the preview grows out of; showEndAnimation passes false
                 // for the return target.
                 Rect rectForAnimation = mediaOperator.getRectForAnimation(id, true);
-                if (rectForAnimation != null) {
+                if (rectForAnimation != null && vp_imgs.getChildCount() == 0) {
                     //获取起始区域大小
                     int dialogWidth = rectForAnimation.right - rectForAnimation.left;
                     int dialogHeight = rectForAnimation.bottom - rectForAnimation.top;
@@ -555,6 +555,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                         VideoView videoView = (VideoView) vp_imgs.findViewWithTag(mediaData);
                         if (videoView != null) {
                             videoView.initPlayer();
+                            videoView.isMediaExist = true;
                             //自动播放
                             if (autoPlay) {
                                 videoView.resumePlay();
@@ -569,7 +570,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                     // in set(), and page changes no longer request a download.
                     if (!isMediaOutOfDate(id)) {
                         PreviewMediaData mediaData = getMediaById(id);
-                        outOfDateDataList.add(mediaData);
+                        if (mediaData != null) {
+                            outOfDateDataList.add(mediaData);
+                        }
                     }
                     PreviewMediaData currentMedia = mediaDataList.get(currentIndex);
                     if (id.equals(currentMedia.getId())) {
@@ -631,7 +634,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
 
     /**
      * Before the view exists, only the list and index are stored, and initView uses them. Once
-     * visible, the pager jumps to the index and then refreshes. The index has to lie within the
+     * visible, the pager refreshes and then jumps to the index. The index has to lie within the
      * list: onStart and showEndAnimation fall back to 0, but the page listener and the download
      * callbacks do not.
      */
@@ -645,8 +648,8 @@ public class MediaPreviewDialogFragment extends DialogFragment {
         if (!isVisible()) {
             return;
         }
-        vp_imgs.setCurrentItem(currentIndex);
         adapter.notifyDataSetChanged();
+        vp_imgs.setCurrentItem(currentIndex);
     }
     //endregion
 
@@ -661,6 +664,11 @@ public class MediaPreviewDialogFragment extends DialogFragment {
         @Override
         public boolean isViewFromObject(@NonNull @NotNull View view, @NonNull @NotNull Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull @NotNull Object object) {
+            return POSITION_NONE;
         }
 
         @NonNull
@@ -743,6 +751,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                 int downY;
                 long firstDownMillions;
                 Matrix oriMatrix;
+                float oriMinimumScale = pv_img.getMinimumScale();
+                float oriMediumScale = pv_img.getMediumScale();
+                float oriMaximumScale = pv_img.getMaximumScale();
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -816,6 +827,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                                     pv_img.setTranslationX(0);
                                     pv_img.setTranslationY(0);
                                     pv_img.setScale(1);
+                                    pv_img.setMaximumScale(oriMaximumScale);
+                                    pv_img.setMediumScale(oriMediumScale);
+                                    pv_img.setMinimumScale(oriMinimumScale);
                                     contentView.setBackgroundColor(Color.BLACK);
                                 }
                                 //点击事件
@@ -888,13 +902,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                                 } catch (Exception e) {
                                     ToastUtils.showShort("保存失败");
                                     e.printStackTrace();
-                                    // The entry created by insert is removed on failure. The
-                                    // two-argument delete taking a Bundle exists only from Android
-                                    // R, so on older devices the entry is kept.
+                                    // The entry created by insert is removed on failure.
                                     if (uri != null) {
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                            context.getContentResolver().delete(uri, null);
-                                        }
+                                        context.getContentResolver().delete(uri, null, null);
                                     }
                                 } finally {
                                     if (os != null) {
@@ -961,6 +971,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
          */
         long mHoldPosition;
         private Runnable updateSeekBarRunnable;
+        private boolean gestureClicked;
 
 
         public VideoView(@NonNull Context context, PreviewMediaData mediaData) {
@@ -1029,6 +1040,10 @@ public class MediaPreviewDialogFragment extends DialogFragment {
             tv_outOfDate.setVisibility(GONE);
             pb_downloading.setVisibility(GONE);
             ll_controlBar.setVisibility(VISIBLE);
+            if (mPlayer != null) {
+                mPlayer.stop();
+                mPlayer.release();
+            }
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(mContext);
             mPlayer = ExoPlayerFactory.newSimpleInstance(mContext, rendersFactory, trackSelector);
@@ -1180,6 +1195,10 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                     blurScript.forEach(output);
                     // 将输出内存的数据复制到输出图片中
                     output.copyTo(blurBitmap);
+                    input.destroy();
+                    output.destroy();
+                    blurScript.destroy();
+                    rs.destroy();
                     return blurBitmap;
                 }
 
@@ -1337,6 +1356,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                             downX = (int) event.getRawX();
                             downY = (int) event.getRawY();
                             execDragScale = true; //封面超出视图范围时不执行拖动缩小
+                            gestureClicked = false;
                             Rect rect = new Rect();
                             iv_firstFrame.getDrawingRect(rect);
                             if (rect.left < 0
@@ -1390,10 +1410,11 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                                     VideoView.this.setScaleY(1);
                                 }
                                 //点击事件
-                                if (upMillions - firstDownMillions < 500 && upY - downY < 10) {
+                                if (event.getAction() == MotionEvent.ACTION_UP
+                                        && upMillions - firstDownMillions < 500 && Math.abs(upY - downY) < 10) {
                                     performClick();
                                 }
-                            } else {
+                            } else if (!gestureClicked) {
                                 performClick();
                             }
                             break;
@@ -1406,7 +1427,8 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                                     execDragScale = false;
                                 }
                             }
-                            if (!execDragScale) {
+                            if (!execDragScale && !gestureClicked) {
+                                gestureClicked = true;
                                 performClick();
                             }
                             break;
