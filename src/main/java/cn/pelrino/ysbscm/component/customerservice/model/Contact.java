@@ -100,7 +100,7 @@ public class Contact extends DBModelBase {
         if (obj instanceof Contact) {
             Contact other = (Contact) obj;
             // Equality follows the two primary key fields.
-            return other.userid == userid && other.belongUserID.equals(belongUserID);
+            return other.userid == userid && (other.belongUserID == null ? belongUserID == null : other.belongUserID.equals(belongUserID));
         }
         return false;
     }
