@@ -225,7 +225,7 @@ public class PdfViewerActivity extends BaseActivity {
             HttpHelper httpHelper = new HttpHelper();
 
             // The result is whatever onDownloadFinished appended before simpleDownload returned.
-            // If it was never called, an empty string is returned and onPostExecute does nothing.
+            // If it was never called, an empty string is returned and onPostExecute reports the failure.
             httpHelper.simpleDownload(link, localPath, fileName, false, false, 0, new HttpHelper.onDownloadStatueListener() {
                 @Override
                 public void onDownloadFinished(String s) {
@@ -246,7 +246,7 @@ public class PdfViewerActivity extends BaseActivity {
                         Integer.valueOf("throw an except");
 
                     // Integer percent, e.g. i=200 and i1=50 gives 25.
-                    publishProgress((100 * i1) / i);
+                    publishProgress((int) ((100L * i1) / i));
                 }
             });
 
@@ -265,10 +265,16 @@ public class PdfViewerActivity extends BaseActivity {
 
             PdfViewerActivity pdfViewerActivity = pdfViewerActivityWeakReference.get();
 
-            // Nothing is loaded if the activity is gone or no path came back; the bar then stays
-            // where it stopped.
-            if (pdfViewerActivity == null || CommonUtil.isStringEmpty(s))
+            // Nothing is loaded if the activity is gone. If no path came back, a message is shown
+            // and the bar is finished.
+            if (pdfViewerActivity == null)
                 return;
+
+            if (CommonUtil.isStringEmpty(s)) {
+                pdfViewerActivity.showToast("获取文件失败");
+                pdfViewerActivity.fadeAnim();
+                return;
+            }
 
             pdfViewerActivity.mPdfView
                     .fromUri(Uri.fromFile(new File(s)))
