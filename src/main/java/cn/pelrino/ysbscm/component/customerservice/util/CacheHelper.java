@@ -66,6 +66,8 @@ public class CacheHelper {
         long size = 0;
         if (dir.isDirectory()) {
             File[] list = dir.listFiles();
+            if (list == null)
+                return 0;
             for (File item : list) {
                 size += calculateFileSize(item.getPath());
             }
