@@ -95,6 +95,9 @@ public class QuickRevertEditDialog extends Dialog {
                 // The passed model is changed in place and handed back. With no listener, the
                 // edits are dropped but the dialog still closes.
                 if (onEditFinishedListener != null) {
+                    if (quickRevertContentModel == null) {
+                        quickRevertContentModel = new QuickRevertContentModel();
+                    }
                     quickRevertContentModel.keyWord = edt_keyword.getText().toString();
                     quickRevertContentModel.replyContent = edt_content.getText().toString();
                     onEditFinishedListener.onEditFinished(quickRevertContentModel);
