@@ -84,7 +84,7 @@ public class VolumeChecker extends FrameLayout {
             iv_state.setImageResource(R.mipmap.img_volume_0);
         } else if (volume < scopeMax) {
             // map the volume range onto six levels
-            int level = (volume - scopeMin) / ((scopeMax - scopeMin) / 6) + 1;
+            int level = (volume - scopeMin) / Math.max(1, (scopeMax - scopeMin) / 6) + 1;
             // Any level above 5 falls to the last image. This covers rounding when the range is
             // not a multiple of 6.
             switch (level) {
