@@ -283,6 +283,7 @@ public class DispatchCenterActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        finish();
     }
 
     private void enterContactChat(Map<String, Object> params) {
