@@ -24,10 +24,16 @@ public class AfterSaleListActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent and is passed on unchanged.
         drugId = getIntent().getIntExtra(INTENT_KEY_DRUGID, 0);//商品id
 
-        AfterSaleFragment fragment=new AfterSaleFragment();
+        AfterSaleFragment fragment=(AfterSaleFragment) getSupportFragmentManager().findFragmentById(R.id.aftersale_list_fragment);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment=new AfterSaleFragment();
+        }
         // Set before the transaction so the fragment has the id when it starts.
         fragment.setDrugId(drugId);
-        getSupportFragmentManager().beginTransaction().add(R.id.aftersale_list_fragment,fragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.aftersale_list_fragment,fragment).commit();
+        }
         StatusBarUtil.changeStatusBarStyle(this, R.color._ffffff, false);
         binding.aftersaleListNav.setTitleText("售后列表");
     }
