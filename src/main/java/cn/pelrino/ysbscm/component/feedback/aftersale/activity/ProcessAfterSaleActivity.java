@@ -232,12 +232,14 @@ public class ProcessAfterSaleActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String message, String HintMsg) {
-
+                showToast(message);
+                hideLoadingView();
             }
 
             @Override
             public void onError(String HintMsg) {
-
+                showToast(HintMsg);
+                hideLoadingView();
             }
 
         });
