@@ -97,6 +97,9 @@ public class ASDetailApplyinfoLayout extends LinearLayout {
 
                 }
             });
+        } else {
+            evidenceAdapter.clear();
+            ll_aftersale_apply_evidence.setVisibility(GONE);
         }
 
 
