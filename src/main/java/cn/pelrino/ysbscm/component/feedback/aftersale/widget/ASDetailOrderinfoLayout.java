@@ -94,6 +94,7 @@ public class ASDetailOrderinfoLayout extends LinearLayout {
         if (TextUtils.isEmpty(afterSaleInfo.orderStatusStr)) {
             tv_aftersale_state.setVisibility(INVISIBLE);
         } else {
+            tv_aftersale_state.setVisibility(VISIBLE);
             tv_aftersale_state.setText(afterSaleInfo.orderStatusStr);
         }
 
