@@ -161,12 +161,11 @@ public class AfterSaleTest {
     }
 
     @Test
-    public void anOperationTheStateDoesNotAllowIsRefused() throws Exception {
-        // The goods came back (state 8): only refunds apply, yet the first option is preselected.
+    public void theFirstOptionTheStateAllowsIsPreselected() throws Exception {
+        // The goods came back (state 8): only refunds apply, so the first refund is preselected.
         ProcessAfterSaleActivity process = openProcessing(openFeedbackTab(), 5006);
         process.findViewById(R.id.btn_aftersale_process_ok).performClick();
-        waitFor("the refusal", () -> ShadowToast.showedToast("当前售后状态不能执行该操作"));
-        assertFalse(process.isFinishing());
-        assertEquals(8, num(record("afterSales", "id", 5006).get("status")));
+        waitFor("the refund", process::isFinishing);
+        assertEquals(2, num(record("afterSales", "id", 5006).get("status")));
     }
 }

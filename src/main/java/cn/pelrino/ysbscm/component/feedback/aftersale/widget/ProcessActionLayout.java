@@ -315,10 +315,15 @@ public class ProcessActionLayout extends LinearLayout {
             });
         }
 
-        // Selects the first option by default, even if it is disabled. callOnClick runs the
+        // Selects the first enabled option by default. callOnClick runs the
         // listener without toggling, so the hint and curSelectOption are set as if it were tapped.
         if (CollectionUtil.isCollectionNotEmpty(processMode)) {
-            processMode.get(0).callOnClick();
+            for (CheckBox first : processMode) {
+                if (first.isEnabled()) {
+                    first.callOnClick();
+                    break;
+                }
+            }
         }
 
     }
