@@ -70,6 +70,9 @@ public class AssessDetailActivity extends BaseActivity {
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (null == item) {
+                    return;
+                }
                 ClipboardUtil.copyOrderId(AssessDetailActivity.this, item.orderId + "");
             }
         });
