@@ -126,7 +126,7 @@ public class ComplainActivity extends BaseActivity {
                 // ahead of the messages.
                 ComplainDetailModel.ChatModel chatModel = new ComplainDetailModel.ChatModel();
 
-                ComplainDetailModel.ChatModel model1 = model.msgList.get(model.msgList.size()-1);
+                ComplainDetailModel.ChatModel model1 = model.msgList.isEmpty() ? null : model.msgList.get(model.msgList.size()-1);
                 chatModel.flag =1;
                 chatModel.cost = model.totalCost;
                 chatModel.statusMsg = model.statusMsg;
@@ -135,6 +135,9 @@ public class ComplainActivity extends BaseActivity {
                 adapter.setComplainDetailModel(model);
                 adapter.notifyDataSetChanged();
                 cost = model.totalCost;
+                if (model.msgList.isEmpty()) {
+                    return;
+                }
                 // A reply always targets the newest message. Until a load succeeds this stays at
                 // the long default of 0.
                 repleyId=model.msgList.get(model.msgList.size()-1).id;
@@ -150,10 +153,14 @@ public class ComplainActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String errorMsg, String rawJsonData) {
+                hideLoadingView();
+                Toast.makeText(ComplainActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(String errorMsg) {
+                hideLoadingView();
+                Toast.makeText(ComplainActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -234,7 +241,8 @@ public class ComplainActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                hideLoadingView();
+                Toast.makeText(ComplainActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
