@@ -195,7 +195,7 @@ public class ExpeditingShipmentDetailActivity extends BaseActivity {
         binding.tvExpeditingShipmentDetailApplyType.setText("投诉类型：" + resultModel.complaintType);
         binding.tvExpeditingShipmentDetailApplyContent.setText("投诉内容：" + resultModel.complaintReason);
         //work
-        binding.tvExpeditingShipmentDetailProgressTip.setText("投诉内容：" + resultModel.reminderContent);
+        binding.tvExpeditingShipmentDetailProgressTip.setText(resultModel.reminderContent);
         binding.tvExpeditingShipmentDetailProgressState.setText(new SpannableBuilder()
                 .addText("催发货工单状态：")
                 .addText(resultModel.urgeStatusJumpDescribe)
