@@ -61,6 +61,8 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
     private int currentPage = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    // Bumped on every reload from page 1; responses of earlier requests are ignored.
+    private int requestGeneration = 0;
 
     // 是否出现过键盘？
     private boolean hasSoftShow = false;
@@ -212,6 +214,7 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
     private void initParams(){
         //请求参数初始化
         currentPage = 1;
+        requestGeneration++;
 
         // requestData reads the search text and the selected statuses at call time, so each reload
         // uses the latest input.
@@ -261,6 +264,7 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
 
     private void requestData() {
         isLoading = true;
+        final int generation = requestGeneration;
         // The status codes of the selected reasons, in selection order.
         List<Integer> status = new ArrayList<>();
         for (ClientExpediteShipmentStatusListModel model : selectReasons) {
@@ -280,6 +284,9 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
             public boolean onGetResultModel(NetResultModel netResultModel) {
                 // isLoading is cleared only here. The swipe spinner stops 500 ms later on this
                 // thread's looper.
+                if (generation != requestGeneration) {
+                    return true;
+                }
                 isLoading = false;
                 Handler handler = new Handler();
                 handler.postDelayed(() -> {
@@ -290,6 +297,9 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, ClientExpediteShipmentListModel model, List<ClientExpediteShipmentListModel> list, String s1, String s2) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Only an empty page marks the end, so a short final page still triggers one more
                 // request.
                 isLastPage = CollectionUtil.isCollectionEmpty(list);
