@@ -53,6 +53,7 @@ public class ReminderDeliveryListActivity extends BaseActivity {
 		ComplainWebHelper.getRemindShippingList(adapter.getCount() / lv_reminder_delivery.getPageSize() + 1, lv_reminder_delivery.getPageSize(), new IModelResultListener<ComplainListModel>() {
 			@Override
 			public void onError(String errString) {
+				ll_reminder_delivery_fresh.endRefresh(true);
 				hideLoadingView();
 				lv_reminder_delivery.finishLoading(false);
 			}
@@ -124,10 +125,11 @@ public class ReminderDeliveryListActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-				// 0 is the idle scroll state. Pulling is enabled only when the first visible child
-				// sits exactly at the top.
+				// 0 is the idle scroll state. Pulling is enabled only when the first row is visible
+				// and sits exactly at the top.
 				if (scrollState == 0) {
-					ll_reminder_delivery_fresh.setPullEnable(view.getChildAt(0).getTop() == 0);
+					ll_reminder_delivery_fresh.setPullEnable(view.getChildCount() == 0
+							|| (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0));
 				}
 			}
 
