@@ -142,9 +142,8 @@ public class ComplainChatListItemAdapter extends BaseAdapter {
 				mSystemHolder.complain_cell_tv_complain_type.setText("投诉类型：" + complainDetailModel.complaintType);
 			}
 			mSystemHolder.complain_cell_tv_state.setText(complainDetailModel.statusMsg);
-			// Color.parseColor throws on a null or malformed statusColor. Only "#rrggbb"-style
-			// strings such as "#f9544f" are accepted.
-			mSystemHolder.gradientDrawable.setColor(Color.parseColor(complainDetailModel.statusColor));
+			// A null or malformed statusColor falls back to grey instead of throwing.
+			mSystemHolder.gradientDrawable.setColor(parseColorOrGrey(complainDetailModel.statusColor));
 		}
 
 		mSystemHolder.complain_cell_tv_state.setBackgroundDrawable(mSystemHolder.gradientDrawable);
@@ -160,6 +159,20 @@ public class ComplainChatListItemAdapter extends BaseAdapter {
 			}
 		});
 	};
+
+	/**
+	 * A null, empty or malformed colour string gives grey instead of an exception.
+	 */
+	private static int parseColorOrGrey(String color) {
+		if (color != null) {
+			try {
+				return Color.parseColor(color);
+			} catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+				// falls through to grey
+			}
+		}
+		return Color.parseColor("#a3a3a3");
+	}
 
 	/**
 	 * 聊天消息
@@ -187,13 +200,13 @@ public class ComplainChatListItemAdapter extends BaseAdapter {
 		// left-aligned with the name first.
 		if (item.opFrom == 2) {
 			mTextHolder.tv_complain_head.setGravity(Gravity.RIGHT);
-			mTextHolder.tv_complain_head.setText(string + "    " + item.opName);
+			mTextHolder.tv_complain_head.setText(TextUtils.concat(string, "    " + item.opName));
 		} else {
 			mTextHolder.tv_complain_head.setGravity(Gravity.LEFT);
-			mTextHolder.tv_complain_head.setText(item.opName + "    " + string);
+			mTextHolder.tv_complain_head.setText(TextUtils.concat(item.opName + "    ", string));
 		}
-		// Throws if item.color is null or not a parseable colour string.
-		mTextHolder.complain_cell2_tv_title.setTextColor(Color.parseColor(item.color));
+		// A null or unparseable item.color falls back to grey instead of throwing.
+		mTextHolder.complain_cell2_tv_title.setTextColor(parseColorOrGrey(item.color));
 		mTextHolder.complain_cell2_tv_content.setText(item.msgContent);
 	}
 
