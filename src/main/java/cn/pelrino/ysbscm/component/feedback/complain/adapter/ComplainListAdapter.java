@@ -39,14 +39,20 @@ public class ComplainListAdapter extends ArrayAdapter<ComplainListModel> {
 		viewHolder.date.setText(model.time);
 
 		String statusColor = model.statusColor;
-		// A null colour falls back to grey. Surrounding whitespace is trimmed because parseColor
-		// rejects it.
+		// A null, empty or unparseable colour falls back to grey. Surrounding whitespace is trimmed
+		// because parseColor rejects it.
 		if (statusColor == null) {
 			statusColor = "#a3a3a3";
 		} else {
 			statusColor = statusColor.trim();
 		}
-		viewHolder.stateSd.setColor(Color.parseColor(statusColor));
+		int stateColor;
+		try {
+			stateColor = Color.parseColor(statusColor);
+		} catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+			stateColor = Color.parseColor("#a3a3a3");
+		}
+		viewHolder.stateSd.setColor(stateColor);
 		viewHolder.tv_process_state.setBackgroundDrawable(viewHolder.stateSd);
 		// status must be non-null. An unrecognised status leaves the state text from the recycled
 		// row, and a closed complaint also replaces the latest message line.
