@@ -67,7 +67,9 @@ public class OtherSuggestAdapter extends BaseAdapter {
 	}
 
 	public void clear() {
-		data.clear();
+		if (data != null) {
+			data.clear();
+		}
 		notifyDataSetChanged();
 	}
 
@@ -98,11 +100,16 @@ public class OtherSuggestAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the contents in place and keeps the same list object.
+	 * Replaces the contents in place and keeps the same list object. Before any list is held,
+	 * the given list is kept as given, as addDataItems does.
 	 */
 	public void refresh(List<OtherSuggestItem> list) {
-		data.clear();
-		data.addAll(list);
+		if (data == null) {
+			data = list;
+		} else {
+			data.clear();
+			data.addAll(list);
+		}
 		notifyDataSetChanged();
 	}
 
