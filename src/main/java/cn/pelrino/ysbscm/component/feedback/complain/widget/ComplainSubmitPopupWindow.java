@@ -61,7 +61,7 @@ public class ComplainSubmitPopupWindow extends PopupWindow {
 		setTouchable(true);
 		setFocusable(true);
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setAnimationStyle(R.style.popupwindow_animation_style);
 		setBackgroundDrawable(null);
 	}
