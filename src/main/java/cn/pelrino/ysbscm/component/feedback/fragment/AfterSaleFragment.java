@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -44,6 +45,8 @@ public class AfterSaleFragment extends BaseFragment {
 
     AftersaleListAdapter aftersaleListAdapter;
 
+    private int requestSeq;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,6 +73,7 @@ public class AfterSaleFragment extends BaseFragment {
     }
 
     private void getOrderAfterList() {
+        final int seq = requestSeq;
         // The page number comes from the number of rows already loaded. With a page size of 20, 0
         // rows asks for page 1 and 40 rows asks for page 3. This only works if every earlier page
         // came back full.
@@ -86,6 +90,9 @@ public class AfterSaleFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String neo, AfterSaleNetModel model, List<AfterSaleNetModel> list, String nextPageURL, String msg) {
+                        if (restartIfStale(seq)) {
+                            return;
+                        }
                         // An empty or missing list stops paging and adds nothing.
                         if (CollectionUtil.isCollectionEmpty(list)) {
                             lv_aftersale.finishLoading(false);
@@ -99,12 +106,40 @@ public class AfterSaleFragment extends BaseFragment {
 
                     @Override
                     public void onFail(String neo, String msg, String clientTitle) {
+                        if (restartIfStale(seq)) {
+                            return;
+                        }
+                        lv_aftersale.finishLoading(false);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onError(String error) {
+                        ll_aftersale_refresh.endRefresh(true);
+                        if (restartIfStale(seq)) {
+                            return;
+                        }
+                        lv_aftersale.finishLoading(false);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
+    }
+
+    /**
+     * A refresh made while a page was pending could not start its own load; when the stale reply
+     * comes, loading is ended and the reload for the current filter is started instead.
+     */
+    private boolean restartIfStale(int seq) {
+        if (seq == requestSeq) {
+            return false;
+        }
+        lv_aftersale.finishLoading(true);
+        lv_aftersale.startLoad();
+        return true;
     }
 
     private void initListener() {
@@ -125,10 +160,10 @@ public class AfterSaleFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // Pull-to-refresh is allowed only once scrolling stops with the first visible
-                    // row's top exactly at 0.
-                    int firstVisibleItemState = view.getChildAt(0).getTop();
-                    ll_aftersale_refresh.setPullEnable(firstVisibleItemState == 0);
+                    // Pull-to-refresh is allowed only once scrolling stops with the first row of
+                    // the list visible and its top exactly at 0.
+                    ll_aftersale_refresh.setPullEnable(view.getChildCount() == 0
+                            || (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0));
                 }
             }
 
@@ -189,6 +224,7 @@ public class AfterSaleFragment extends BaseFragment {
      * The adapter is cleared first so the page computed on the next load is 1.
      */
     private void refresh() {
+        requestSeq++;
         aftersaleListAdapter.clear();
         lv_aftersale.startLoad();
     }
