@@ -42,6 +42,7 @@ public class ComplainFragment extends BaseFragment {
      * cleared before a reload.
      */
     private ComplainListAdapter adapter;
+    private int requestSeq;
     RocketPullToRefreshFrameLayout pull_content;
     TitPageListLayout lv_complains;
     ComplainFilterLayout ll_complain_filter;
@@ -124,9 +125,10 @@ public class ComplainFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState==SCROLL_STATE_IDLE) {
-                    // Pull-to-refresh is enabled only when the first visible row's top is at 0,
-                    // i.e. the list is scrolled fully up.
-                    pull_content.setPullEnable(view.getChildAt(0).getTop() == 0);
+                    // Pull-to-refresh is enabled only when the first row is visible with its top
+                    // at 0, i.e. the list is scrolled fully up.
+                    pull_content.setPullEnable(view.getChildCount() == 0
+                            || (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0));
                 }
             }
 
@@ -175,6 +177,7 @@ public class ComplainFragment extends BaseFragment {
      * full.
      */
     private void loadmore() {
+        final int seq = requestSeq;
         ComplainWebHelper.getComplainList(
                 adapter.getCount() / lv_complains.getPageSize() + 1,
                 lv_complains.getPageSize(),
@@ -184,6 +187,9 @@ public class ComplainFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String action, ComplainListModel m, List<ComplainListModel> mArray, String jsonstring, String otherDatas) {
+                if (restartIfStale(seq)) {
+                    return;
+                }
                 // A null array ends loading with no further pages.
                 if(mArray==null){
                     lv_complains.finishLoading(false);
@@ -198,12 +204,17 @@ public class ComplainFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                pull_content.endRefresh(true);
+                if (!restartIfStale(seq)) {
+                    lv_complains.finishLoading(false);
+                }
             }
 
             @Override
             public void onFail(String action, String error_fail, String jsonstring) {
-
+                if (!restartIfStale(seq)) {
+                    lv_complains.finishLoading(false);
+                }
             }
 
             @Override
@@ -214,6 +225,19 @@ public class ComplainFragment extends BaseFragment {
                 return true;
             }
         });
+    }
+
+    /**
+     * A refresh made while a page was pending could not start its own load; when the stale reply
+     * comes, loading is ended and the reload for the current filter is started instead.
+     */
+    private boolean restartIfStale(int seq) {
+        if (seq == requestSeq) {
+            return false;
+        }
+        lv_complains.finishLoading(true);
+        lv_complains.startLoad();
+        return true;
     }
 
     public static ComplainFragment newInstance() {
@@ -270,6 +294,7 @@ public class ComplainFragment extends BaseFragment {
 
     public void refresh(){
         // Clearing first makes loadmore compute page 1 on the reload that startLoad begins.
+        requestSeq++;
         adapter.clear();
         lv_complains.startLoad();
     }
