@@ -27,6 +27,7 @@ public class FilterPopupWindow extends PopupWindow{
 
     private OnSelectListener onSelectListener;
     private int listMaxHeight=-1;
+    private int listDefaultHeight;
 
 
     public FilterPopupWindow(Context context) {
@@ -70,6 +71,7 @@ public class FilterPopupWindow extends PopupWindow{
         setContentView(view);
 
         lv_filter = (ListView) view.findViewById(R.id.lv_aftersale_filter);
+        listDefaultHeight = lv_filter.getLayoutParams().height;
         v_filter_bottom = view.findViewById(R.id.v_filter_bottom);
 
         filterListAdapter = new FilterListAdapter(context);
@@ -92,13 +94,27 @@ public class FilterPopupWindow extends PopupWindow{
             filterListAdapter.addAll(mArray);
         }
         // The cap applies only once setListMaxHeight has set a positive value, since the default
-        // -1 disables it. getHeight is the last laid-out height, not the height the new items will
-        // take.
-        if(listMaxHeight>0&&lv_filter.getHeight()>listMaxHeight){
+        // -1 disables it. The height the new items will take is measured before comparing.
+        lv_filter.getLayoutParams().height=listDefaultHeight;
+        if(listMaxHeight>0&&measureListHeight()>listMaxHeight){
             lv_filter.getLayoutParams().height=listMaxHeight;
         }
+        lv_filter.requestLayout();
         // Each new option set starts scrolled to the first item.
         lv_filter.setSelection(0);
+    }
+
+    private int measureListHeight(){
+        int count=filterListAdapter.getCount();
+        int widthSpec=View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
+        int heightSpec=View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int total=lv_filter.getPaddingTop()+lv_filter.getPaddingBottom();
+        for(int i=0;i<count;i++){
+            View item=filterListAdapter.getView(i,null,lv_filter);
+            item.measure(widthSpec,heightSpec);
+            total+=item.getMeasuredHeight();
+        }
+        return total+lv_filter.getDividerHeight()*Math.max(0,count-1);
     }
 
     public   void setListMaxHeight(int max){
