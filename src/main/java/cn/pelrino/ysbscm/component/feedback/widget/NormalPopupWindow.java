@@ -34,6 +34,13 @@ public class NormalPopupWindow extends PopupWindow {
         setContentView(binding.getRoot());
         binding.windowRvContent.setLayoutManager(new LinearLayoutManager(context));
         binding.windowRvContent.setAdapter(adapter);
+        binding.windowRvContent.addOnLayoutChangeListener((v, left, top, right, bottom,
+                oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (listMaxHeight > 0 && v.getHeight() > listMaxHeight) {
+                v.getLayoutParams().height = listMaxHeight;
+                v.post(v::requestLayout);
+            }
+        });
         binding.windowVBottom.setOnClickListener(v -> dismiss());
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
