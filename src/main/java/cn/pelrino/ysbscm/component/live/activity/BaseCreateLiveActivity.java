@@ -407,11 +407,17 @@ public abstract class BaseCreateLiveActivity extends BaseActivity {
         super.onDestroy();
         // The bitmap may still be shown by mSelectCoverImageView, so it is recycled only once the
         // activity is being destroyed.
-        if (mImageBitmap != null && !mImageBitmap.isRecycled()) {
-            mImageBitmap.recycle();
-            mImageBitmap = null;
-        }
         if (mPipeLine != null) {
+            // Recycling runs on the pipeline thread after any work already queued there.
+            mPipeLine.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    if (mImageBitmap != null && !mImageBitmap.isRecycled()) {
+                        mImageBitmap.recycle();
+                        mImageBitmap = null;
+                    }
+                }
+            });
             // Quits the queue; the field is set to null afterwards.
             mPipeLine.quit();
             mPipeLine = null;
