@@ -77,6 +77,7 @@ public class LiveAuthorityActivity extends BaseActivity {
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_un_open);
                 tv_live_authority_state_hint.setText("未开通直播权限");
                 tv_live_authority_open.setText("申请开通");
+                tv_live_authority_open.setVisibility(View.VISIBLE);
                 tv_live_authority_open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -88,6 +89,7 @@ public class LiveAuthorityActivity extends BaseActivity {
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_checking);
                 tv_live_authority_state_hint.setText("您的直播权限开通申请审核中，请耐心等待");
                 tv_live_authority_open.setText("知道了");
+                tv_live_authority_open.setVisibility(View.VISIBLE);
                 tv_live_authority_open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -97,10 +99,11 @@ public class LiveAuthorityActivity extends BaseActivity {
                 break;
             case 2:
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_un_pass);
-                // unPassReason is read only in set(), so a status 2 arriving through onNewIntent
-                // shows the reason from the launching intent.
+                // unPassReason is read in set() and again in onNewIntent, so the reason shown
+                // comes from the latest intent.
                 tv_live_authority_state_hint.setText("您的直播权限开通申请审核未通过，\n原因:"+unPassReason);
                 tv_live_authority_open.setText("重新申请");
+                tv_live_authority_open.setVisibility(View.VISIBLE);
                 tv_live_authority_open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -129,9 +132,10 @@ public class LiveAuthorityActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the status is re-read here. getIntent() still returns the launching intent, since
+        // The status and the reason are re-read here. getIntent() still returns the launching intent, since
         // setIntent is never called.
         liveStatus = intent.getIntExtra(EXTRA_AUTHORITY_STATUS, 0);
+        unPassReason = intent.getStringExtra(EXTRA_AUTHORITY_STATUS_FAIL_REASON);
         setProcessState();
     }
 }
