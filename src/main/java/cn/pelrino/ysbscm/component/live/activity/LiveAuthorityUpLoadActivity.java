@@ -234,7 +234,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
 
                     @Override
                     public void onError(String s) {
-
+                        showToast("提交失败");
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                         model.dbUrl = uploadPhotoWallModel.dbUrl;
                     }
                     certificationLayout.setUploadState(3);
-                    certificationLayout.setCertificationImg(model.imageUrl);
+                    certificationLayout.setCertificationImg(uploadPhotoWallModel.imageUrl);
                 }
 
                 @Override
