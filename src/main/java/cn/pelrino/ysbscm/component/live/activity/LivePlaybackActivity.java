@@ -31,7 +31,7 @@ public class LivePlaybackActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            mSource = intent.getIntExtra("key_enter_source", -1);
+            mSource = intent.getIntExtra("key_enter_playback_source", -1);
             ArrayList<LivePlaybackInputParam> params = intent.getParcelableArrayListExtra("key_enter_playback_param_list");
             mPagerAdapter = new LivePlaybackPagerAdapter(getSupportFragmentManager(), params);
             mViewPager.setAdapter(mPagerAdapter);
