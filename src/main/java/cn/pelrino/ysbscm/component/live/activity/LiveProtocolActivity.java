@@ -147,10 +147,13 @@ public class LiveProtocolActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
                         // The title fills both the heading and the bracketed name beside the
-                        // checkbox. If the request fails, both stay as laid out, because onError
-                        // and onFail do nothing.
+                        // checkbox. If the request fails or the reply has no data, both stay as
+                        // laid out, because onError and onFail do nothing.
+                        if (baseSysConfigModel == null) {
+                            return;
+                        }
                         tv_live_protocol_title.setText(baseSysConfigModel.LIVE_VIDEO_BROADCAST_PROTOCOL_TITLE);
-                        tv_live_protocol_content.loadData(baseSysConfigModel.LIVE_VIDEO_BROADCAST_PROTOCOL_CONTENT, "text/html", "UTF-8");
+                        tv_live_protocol_content.loadDataWithBaseURL(null, baseSysConfigModel.LIVE_VIDEO_BROADCAST_PROTOCOL_CONTENT, "text/html", "UTF-8", null);
                         tv_live_protocol_press_check.setText("《" + baseSysConfigModel.LIVE_VIDEO_BROADCAST_PROTOCOL_TITLE + "》");
                     }
 
