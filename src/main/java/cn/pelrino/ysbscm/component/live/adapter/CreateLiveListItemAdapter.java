@@ -91,7 +91,7 @@ public class CreateLiveListItemAdapter extends BaseListAdapter<GetLvbListModel, 
         linearLayout.addView(btn2);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) btn2.getLayoutParams();
         params2.rightMargin = rightMarginBtn;
-        btn.setLayoutParams(params2);
+        btn2.setLayoutParams(params2);
 
         TextView btn3 = new TextView(mContext);
         btn3.setTextColor(mContext.getResources().getColor(R.color._5c6266));
@@ -123,10 +123,13 @@ public class CreateLiveListItemAdapter extends BaseListAdapter<GetLvbListModel, 
                     @Override
                     public void onSuccess(String reason, Object resultObj, List objList, String allResult, String commonResult) {
                         Toast.makeText(mContext, allResult, Toast.LENGTH_SHORT).show();
-                        // The position is read when the reply arrives, not when the row was bound,
-                        // because rows may have moved in the meantime. Header views are subtracted
-                        // because getAdapterPosition counts them and the data list does not.
-                        remove(helper.getAdapterPosition() - getHeaderLayoutCount());
+                        // The position is looked up by item when the reply arrives, not when the row
+                        // was bound, because rows may have moved or the holder may have been rebound
+                        // in the meantime. The data list index excludes header views.
+                        int index = getData().indexOf(item);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                     }
 
                     @Override
@@ -136,7 +139,7 @@ public class CreateLiveListItemAdapter extends BaseListAdapter<GetLvbListModel, 
 
                     @Override
                     public void onError(String msg) {
-
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             });
