@@ -131,7 +131,7 @@ public class LivePredictionListAdapter extends BaseListAdapter<LiveHeraldListMod
         linearLayout.addView(btn2);
         LinearLayout.LayoutParams paramsbtn2 = (LinearLayout.LayoutParams) btn2.getLayoutParams();
         paramsbtn2.rightMargin = rightMarginBtn;
-        btn1.setLayoutParams(paramsbtn2);
+        btn2.setLayoutParams(paramsbtn2);
 
 
         TextView btn3 = new TextView(mContext);
@@ -163,7 +163,7 @@ public class LivePredictionListAdapter extends BaseListAdapter<LiveHeraldListMod
                         LiveWebHelper.deleteLvbPreview(item.lvbId, new IModelResultListener() {
                             @Override
                             public void onError(String sError) {
-
+                                Toast.makeText(mContext, sError, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -183,9 +183,12 @@ public class LivePredictionListAdapter extends BaseListAdapter<LiveHeraldListMod
                             @Override
                             public void onSuccess(String sCode, Object obj, List listObj, String sDescription, String sAddition) {
                                 Toast.makeText(mContext, sDescription, Toast.LENGTH_SHORT).show();
-                                // The position is read when the response arrives, not at click
-                                // time. Rows removed in between are therefore accounted for.
-                                remove(helper.getAdapterPosition());
+                                // The position is looked up by item when the response arrives, not
+                                // at click time, so rows removed or rebound in between are accounted for.
+                                int index = getData().indexOf(item);
+                                if (index >= 0) {
+                                    remove(index);
+                                }
                             }
                         });
                     }
