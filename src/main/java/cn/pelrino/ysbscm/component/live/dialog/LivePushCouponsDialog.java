@@ -61,6 +61,11 @@ public class LivePushCouponsDialog extends BaseLivePusherDialog {
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // Rows already bound keep this listener, so a later type other than 2001
+                    // makes a tap do nothing here.
+                    if (mType != 2001) {
+                        return;
+                    }
                     LivePushCouponsModel.CouponInfo couponInfo = (LivePushCouponsModel.CouponInfo) adapter.getItem(position);
                     //推送请求
                     LiveWebHelper.pushCoupon(mLvbId, couponInfo.coupontypeGroupId, new IModelResultListener() {
