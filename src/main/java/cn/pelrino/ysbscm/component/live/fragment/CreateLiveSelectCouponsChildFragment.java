@@ -195,6 +195,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
         // the later hint does.
         if (mIsNeedLazyLoad) {
             mIsInit = true;
+            mIsFirstLoad = true;
             onLazyLoad();
         } else {
             // The Search type never loads by itself. Its data comes only through search(), and the
