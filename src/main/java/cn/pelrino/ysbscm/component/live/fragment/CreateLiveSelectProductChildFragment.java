@@ -156,6 +156,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
             // setUserVisibleHint can arrive before the view exists. mIsInit is set here so that an
             // earlier visible hint triggers the load now.
             mIsInit = true;
+            mIsFirstLoad = true;
             onLazyLoad();
         } else {
             // Without lazy loading, every tab except search loads at once.
@@ -459,7 +460,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     }
 
     /**
-     * Loads at most once, and only after the view is built and the tab is visible.
+     * Loads at most once per view, and only after the view is built and the tab is visible.
      */
     protected void onLazyLoad() {
         if (mIsInit && mIsFirstLoad && mIsVisibleToUser) {
