@@ -258,6 +258,9 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
      */
     private synchronized void startPlay(boolean autoplay) {
         int ret;
+        if (this.mTXVodPlayer == null) {
+            return;
+        }
         this.mTXVodPlayer.setPlayerView(this.mVideoView);
         this.mTXVodPlayer.setRenderRotation(0);
         this.mTXVodPlayer.setRenderMode(0);
