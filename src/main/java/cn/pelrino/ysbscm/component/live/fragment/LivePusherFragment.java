@@ -889,6 +889,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyLivePusher();
         if (mPauseBitmap != null && !mPauseBitmap.isRecycled()) {
             mPauseBitmap.recycle();
             mPauseBitmap = null;
@@ -939,8 +940,10 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             if (mTXLivePusher != null) {
                 mTXLivePusher.resumePusher();
             }
-            // Sent on every return from the background.
-            sendAnchorComeBackMsg();
+            // Sent on every return from the background while the live is neither ended nor banned.
+            if (!mIsLiveEnd && !mIsAnchorBan) {
+                sendAnchorComeBackMsg();
+            }
         }
     }
 
