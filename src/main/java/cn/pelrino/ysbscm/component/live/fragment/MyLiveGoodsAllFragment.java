@@ -47,6 +47,8 @@ public class MyLiveGoodsAllFragment extends MyLiveGoodsBaseFragment {
             @Override
             public void onFail(String retcode, String msg, String extra) {
                 Toast.makeText(MyLiveGoodsAllFragment.this.mActivity, msg, 0).show();
+                MyLiveGoodsAllFragment.this.pageNo--;
+                MyLiveGoodsAllFragment.this.lv_my_live_fragment.finishLoading(true);
             }
         });
     }
