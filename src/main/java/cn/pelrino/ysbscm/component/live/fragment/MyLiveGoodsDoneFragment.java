@@ -25,6 +25,7 @@ public class MyLiveGoodsDoneFragment extends MyLiveGoodsBaseFragment {
         LiveWebHelper.myPlayedLiveWholesaleDrugList(++this.pageNo, this.pageSize, new IModelResultListener<MyLiveGoodsItemModel>() {
             @Override
             public void onError(String errMsg) {
+                MyLiveGoodsDoneFragment.this.pageNo--;
                 MyLiveGoodsDoneFragment.this.mGlobalLoadingHolder.showLoadFailed();
             }
 
@@ -46,7 +47,9 @@ public class MyLiveGoodsDoneFragment extends MyLiveGoodsBaseFragment {
 
             @Override
             public void onFail(String retcode, String msg, String extra) {
+                MyLiveGoodsDoneFragment.this.pageNo--;
                 Toast.makeText(MyLiveGoodsDoneFragment.this.mActivity, msg, 0).show();
+                MyLiveGoodsDoneFragment.this.lv_my_live_fragment.finishLoading(true);
             }
         });
     }
