@@ -25,6 +25,7 @@ public class MyLiveGoodsWaitingFragment extends MyLiveGoodsBaseFragment {
         LiveWebHelper.myToPlayLiveWholesaleDrugList(++this.pageNo, this.pageSize, new IModelResultListener<MyLiveGoodsItemModel>() {
             @Override
             public void onError(String errMsg) {
+                MyLiveGoodsWaitingFragment.this.pageNo--;
                 MyLiveGoodsWaitingFragment.this.mGlobalLoadingHolder.showLoadFailed();
             }
 
@@ -46,7 +47,9 @@ public class MyLiveGoodsWaitingFragment extends MyLiveGoodsBaseFragment {
 
             @Override
             public void onFail(String retcode, String msg, String extra) {
+                MyLiveGoodsWaitingFragment.this.pageNo--;
                 Toast.makeText(MyLiveGoodsWaitingFragment.this.mActivity, msg, 0).show();
+                MyLiveGoodsWaitingFragment.this.lv_my_live_fragment.finishLoading(true);
             }
         });
     }
