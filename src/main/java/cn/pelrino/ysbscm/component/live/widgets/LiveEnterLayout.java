@@ -91,8 +91,7 @@ public class LiveEnterLayout extends ConstraintLayout {
 
     /**
      * While following, the item goes through the adapter and the scroll is posted so it runs after
-     * the new row is laid out. Otherwise it is appended straight to the data list, and no adapter
-     * notification is sent from here.
+     * the new row is laid out. Otherwise it is added through the adapter without scrolling.
      */
     public void addMsg(LiveEnterMsgModel msg) {
         if(mAutoScrollToEnd){
@@ -107,7 +106,7 @@ public class LiveEnterLayout extends ConstraintLayout {
             });
         } else {
             if(mAdapter != null) {
-                mAdapter.getData().add(msg);
+                mAdapter.addData(msg);
             }
         }
     }
