@@ -74,6 +74,7 @@ public class SendEmailDialog extends UniversalDialogV2 {
 
                     @Override
                     public void onError(String errorMessage) {
+                        Toast.makeText(v.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
 
                     }
 
