@@ -102,6 +102,7 @@ public class SettingsActivity extends BaseActivity {
 				if (isLoadPushConfigSuccess) {
 					updatePushConf(FLAG_RECEIVE, cb_newsmg_switch);
 				} else {
+					cb_newsmg_switch.setChecked(!cb_newsmg_switch.isChecked());
 					getPushConf();
 				}
             }
@@ -112,6 +113,7 @@ public class SettingsActivity extends BaseActivity {
 				if (isLoadPushConfigSuccess) {
 					updatePushConf(FLAG_NOTIFICATION, cb_afterorder_switch);
 				} else {
+					cb_afterorder_switch.setChecked(!cb_afterorder_switch.isChecked());
 					getPushConf();
 				}
             }
@@ -122,6 +124,7 @@ public class SettingsActivity extends BaseActivity {
 				if (isLoadPushConfigSuccess) {
 					updatePushConf(FLAG_HINT, cb_msg_new_order_switch);
 				} else {
+					cb_msg_new_order_switch.setChecked(!cb_msg_new_order_switch.isChecked());
 					getPushConf();
 				}
             }
@@ -132,6 +135,7 @@ public class SettingsActivity extends BaseActivity {
 				if (isLoadPushConfigSuccess) {
 					updatePushConf(FLAG_VOLUME, cb_sound);
 				} else {
+					cb_sound.setChecked(!cb_sound.isChecked());
 					getPushConf();
 				}
             }
@@ -157,20 +161,22 @@ public class SettingsActivity extends BaseActivity {
                     tipDialog.dismiss();
                     // New-message push is cleared together with messaging before the update. The
                     // request reads every box, so it sends both as off.
-                    cb_newsmg_switch.setChecked(false);
                     if (isLoadPushConfigSuccess) {
+                        cb_newsmg_switch.setChecked(false);
                         updatePushConf(FLAG_IM_OPEN, cbImOpen);
                     } else {
+                        cbImOpen.setChecked(true);
                         getPushConf();
                     }
                 });
             } else {
                 // Turning messaging on also turns new-message push back on, and both go out in the
                 // same request.
-                cb_newsmg_switch.setChecked(true);
                 if (isLoadPushConfigSuccess) {
+                    cb_newsmg_switch.setChecked(true);
                     updatePushConf(FLAG_IM_OPEN, cbImOpen);
                 } else {
+                    cbImOpen.setChecked(false);
                     getPushConf();
                 }
             }
@@ -233,15 +239,20 @@ public class SettingsActivity extends BaseActivity {
 						@Override
 						public void onSuccess(String code, BaseSysConfigModel resModel, List<BaseSysConfigModel> list, String msg, String rawResponse) {
 							// The key read here must match the one requested in the params above.
+							if (resModel == null) {
+								return;
+							}
 							WebViewHelper.enterWebViewActivity(v.getContext(), resModel.get("YSBM_APP_USER_AGREEMENT_URL", String.class), true);
 						}
 
 						@Override
 						public void onError(String errorMsg) {
+							ToastUtils.showShort(errorMsg);
 						}
 
 						@Override
 						public void onFail(String code, String msg, String rawResponse) {
+							ToastUtils.showShort(msg);
 						}
 					});
 		});
@@ -372,6 +383,9 @@ public class SettingsActivity extends BaseActivity {
 				// The preference is written only after the server accepts the change, so a failed
 				// request leaves the stored value as it was.
 				SharedPreferencesHelper.setUserDefault(keyFlag, markCheckBox.isChecked());
+				if (markCheckBox == cbImOpen) {
+					SharedPreferencesHelper.setUserDefault(FLAG_RECEIVE, cb_newsmg_switch.isChecked());
+				}
 				if (markCheckBox == cb_sound) {
 					setSound();
 				}
@@ -392,12 +406,18 @@ public class SettingsActivity extends BaseActivity {
 				// The click has already flipped the box, so flipping it again restores the state
 				// the server still holds.
 				markCheckBox.setChecked(!markCheckBox.isChecked());
+				if (markCheckBox == cbImOpen) {
+					getPushConf();
+				}
 			}
 
 			@Override
 			public void onFail(String code, String msg, String rawResponse) {
 				ToastUtils.showShort(msg);
 				markCheckBox.setChecked(!markCheckBox.isChecked());
+				if (markCheckBox == cbImOpen) {
+					getPushConf();
+				}
 			}
 		});
 	}
