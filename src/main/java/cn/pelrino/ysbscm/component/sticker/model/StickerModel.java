@@ -22,4 +22,9 @@ public class StickerModel extends BaseModel {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return imgid != null ? imgid.hashCode() : 0;
+    }
 }
