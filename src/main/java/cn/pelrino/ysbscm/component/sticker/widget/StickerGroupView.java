@@ -165,6 +165,8 @@ public class StickerGroupView extends FrameLayout {
         stickerImageViews = null;
         mPointer.setMaxIndex(0);
         if (stickerList == null) {
+            mAdapter = null;
+            mViewPager.setAdapter(null);
             return;
         }
 
