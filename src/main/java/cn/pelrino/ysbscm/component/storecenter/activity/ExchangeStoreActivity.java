@@ -83,8 +83,8 @@ public class ExchangeStoreActivity extends BaseActivity {
     }
 
     /**
-     * An empty key restores the full list and leaves the current empty view in place. Only
-     * fullName is matched here, while the search bar listener also matches name.
+     * An empty key restores the full list and leaves the current empty view in place. Both
+     * fullName and name are matched here, as in the search bar listener.
      */
     private void onKeyLocalSearch(String key) {
         if (key.equals("")) {
@@ -101,7 +101,7 @@ public class ExchangeStoreActivity extends BaseActivity {
             ProviderModel item = orignalDatas.get(i);
             // Items with a null or empty fullName never match.
             if (item != null && !TextUtils.isEmpty(item.fullName)) {
-                if (item.fullName.contains(key)) {
+                if (item.fullName.contains(key) || item.name.contains(key)) {
                     filterDatas.add(item);
                 }
             }
