@@ -214,6 +214,7 @@ public class ScoreActivity extends BaseActivity {
         xAxis.setAxisLineColor(getResources().getColor(R.color._8a9399)); // 坐标线颜色
         xAxis.setTextColor(getResources().getColor(R.color._969799)); //文字颜色
         xAxis.setTextSize(11f);
+        xAxis.setGranularity(1f);
 
         YAxis axis = mChart.getAxisLeft();
         axis.removeAllLimitLines();
@@ -484,11 +485,15 @@ public class ScoreActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, ScoreModel model, List<ScoreModel> arr, String resultText, String resultData) {
-                // Any pending auto-advance is removed before the rating data is rebound.
+                // Any pending auto-advance is removed before the rating data is rebound, and is
+                // posted again once the review pages exist.
                 if (null != mViewPager.getHandler()) {
                     mViewPager.getHandler().removeCallbacks(mShowLoopRunnable);
                 }
                 setData(model);
+                if (!datas.isEmpty()) {
+                    mViewPager.postDelayed(mShowLoopRunnable, SHOW_LOOP_GAP);
+                }
             }
 
             @Override
@@ -505,7 +510,7 @@ public class ScoreActivity extends BaseActivity {
 
             @Override
             public void onFail(String resultCode, String errMsg, String resultData) {
-                showToast(resultCode);
+                showToast(errMsg);
             }
 
             @Override
@@ -520,9 +525,9 @@ public class ScoreActivity extends BaseActivity {
                 tv_orderNumberWithAfterSale.setText(Html.fromHtml(String.format("售后订单:<font color='#00aaff'>%d</font>", model.aftersaleNum)));
                 tv_afterSalePercent.setText(Html.fromHtml(String.format("占比:<font color='#00aaff'>%.1f%%</font>", model.percent)));
 
-                // The collapsed table shows the first five after-sale types. ll_afterSaleOpen
+                // The collapsed table shows at most the first five after-sale types. ll_afterSaleOpen
                 // switches between this and the full list.
-                asav_analyseTable.setData(model.aftersaleTypes.subList(0, 5));
+                asav_analyseTable.setData(model.aftersaleTypes.subList(0, Math.min(5, model.aftersaleTypes.size())));
                 asav_analyseTable.setVisibility(View.VISIBLE);
                 setProgress4(model);
                 setProgress5(model);
@@ -770,7 +775,7 @@ public class ScoreActivity extends BaseActivity {
             }
 
             if (isSaleAfterOpen) {
-                asav_analyseTable.setData(afterSaleAnalysisModel.aftersaleTypes.subList(0, 5));
+                asav_analyseTable.setData(afterSaleAnalysisModel.aftersaleTypes.subList(0, Math.min(5, afterSaleAnalysisModel.aftersaleTypes.size())));
                 tv_afterSaleOpen.setText("展开");
                 iv_afterSaleOpen.setImageDrawable(getResources().getDrawable(R.drawable.ic_after_arrow_down));
                 tv_topAfterSaleAnalyse.performClick();
