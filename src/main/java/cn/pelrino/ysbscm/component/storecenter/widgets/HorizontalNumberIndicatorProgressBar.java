@@ -229,11 +229,11 @@ public class HorizontalNumberIndicatorProgressBar extends ProgressBar {
 
         //绘制 将进度条分成三段的分割线
 
-        divider1.set((canvas.getWidth() / 3) + 1 - mGapWidth, -(canvas.getHeight() / 2 + 1), (canvas.getWidth() / 3) + 1, canvas.getHeight() / 2 + 1);
-        // Each gap is mGapWidth wide and ends one pixel past a third of the canvas width: width
-        // 300 and a 2-pixel gap give 99 to 101. The thirds use the canvas width, while drawing is
-        // shifted by the left padding.
-        divider2.set((canvas.getWidth() * 2 / 3) + 1 - mGapWidth, -(canvas.getHeight() / 2 + 1), (canvas.getWidth() * 2 / 3) + 1, canvas.getHeight() / 2 + 1);
+        divider1.set((mRealWidth / 3) + 1 - mGapWidth, -(canvas.getHeight() / 2 + 1), (mRealWidth / 3) + 1, canvas.getHeight() / 2 + 1);
+        // Each gap is mGapWidth wide and ends one pixel past a third of the track width: width
+        // 300 and a 2-pixel gap give 99 to 101. The thirds use the track width, which excludes
+        // the padding, matching the shifted drawing.
+        divider2.set((mRealWidth * 2 / 3) + 1 - mGapWidth, -(canvas.getHeight() / 2 + 1), (mRealWidth * 2 / 3) + 1, canvas.getHeight() / 2 + 1);
         // The gaps are drawn last so they cut through both the track and the fill.
         drawDivider(divider1, canvas);
         drawDivider(divider2, canvas);
