@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * ViewPager that acts as its own page transformer, so every page is scaled and faded by its
+ * ViewPager that acts as its own page transformer, so pages can be scaled and faded by their
  * distance from the centre page.
  */
 public class PreviewViewPager extends ViewPager implements ViewPager.PageTransformer {
@@ -62,18 +62,19 @@ public class PreviewViewPager extends ViewPager implements ViewPager.PageTransfo
 
     @Override
     public void transformPage(View page, float position) {
-        // Pages beyond one page away get the floor value 0.9 for both scale and alpha. The negated
-        // test also sends NaN here.
+        // Pages beyond one page away get the floor values: scale 0.9 when animation is enabled and
+        // alpha fadeFactor when fade is enabled, otherwise 1. The negated test also sends NaN here.
         if (position < -1 || !(position <= 1)) {
-            page.setScaleY(MIN_SCALE);
-            page.setAlpha(MIN_SCALE);
+            page.setScaleY(animationEnabled ? MIN_SCALE : 1f);
+            page.setAlpha(fadeEnabled ? fadeFactor : 1f);
         } else {
-            // Linear from 1.0 at the centre to 0.9 at ±1, for example 0.9 + 0.1 * (1 - 0.5) = 0.95
-            // at position 0.5. This meets the outside branch without a jump.
+            // Scale is linear from 1.0 at the centre to 0.9 at ±1, for example 0.9 + 0.1 * (1 - 0.5)
+            // = 0.95 at position 0.5; alpha runs likewise down to fadeFactor. This meets the outside
+            // branch without a jump.
             float scaleValue = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
-            float alphaValue = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
-            page.setScaleY(scaleValue);
-            page.setAlpha(alphaValue);
+            float alphaValue = fadeFactor + (1 - fadeFactor) * (1 - Math.abs(position));
+            page.setScaleY(animationEnabled ? scaleValue : 1f);
+            page.setAlpha(fadeEnabled ? alphaValue : 1f);
         }
     }
 }
