@@ -106,6 +106,7 @@ public class DisplayLargeImageActivity extends BaseActivity {
                 // The title may be a single String or a list of strings. The String form is tried
                 // first, then the list. If neither reads, both title fields stay null.
                 title = intent.getStringExtra(EXTRA_TITLE);
+                if (title == null) titleList = intent.getStringArrayListExtra(EXTRA_TITLE);
             } catch (ClassCastException e) {
                 try {
                     titleList = intent.getStringArrayListExtra(EXTRA_TITLE);
@@ -199,8 +200,8 @@ public class DisplayLargeImageActivity extends BaseActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object o) {
-            // position,类型为int，source放入tag中
-            return view.getTag().equals(dataList.get((int)o));
+            // 对象即为该页的布局
+            return view == o;
         }
 
         @Override
@@ -269,14 +270,13 @@ public class DisplayLargeImageActivity extends BaseActivity {
                     pb.setVisibility(View.GONE);
                 }
             });
-            return position;
+            return layout;
         }
 
         @Override
         public void destroyItem(ViewGroup container,  int position,  Object object) {
-            // The view is found by URL tag, not by position. With duplicate URLs this removes the
-            // first layout carrying that tag.
-            View v = container.findViewWithTag(dataList.get(position));
+            // The object is the page layout itself, so duplicate URLs do not matter here.
+            View v = (View) object;
             if(v != null){
                 container.removeView(v);
             }
