@@ -45,10 +45,10 @@ public class ChooseJumpTargetActivity extends BaseActivity {
     private ListView mListView;
     private JumpTargetAdapter mJumpTargetAdapter;
     /**
-     * Full list from the server. It stays null until getData answers, and searchTarget reads it on
+     * Full list from the server. It stays empty until getData answers, and searchTarget reads it on
      * every edit.
      */
-    private List<VideoRefListModel> targetList;
+    private List<VideoRefListModel> targetList = new ArrayList<>();
     /**
      * Mirrors the rows the adapter shows, in the same order. The item click indexes it by list
      * position, so every change to the adapter must be copied here.
