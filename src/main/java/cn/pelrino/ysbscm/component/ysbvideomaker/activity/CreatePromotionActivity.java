@@ -900,11 +900,14 @@ public class CreatePromotionActivity extends BaseActivity {
 
             @Override
             public void onFail(String serviceCode, String resultCode, String message) {
+                dialog.dismiss();
+                showToast(message);
             }
 
             @Override
             public void onError(String resultCode) {
-
+                dialog.dismiss();
+                showToast("活动发布失败，请稍后重试");
             }
 
 
