@@ -455,7 +455,7 @@ public class EditPromotionActivity extends PromotionDetailActivity {
 
                             @Override
                             public void onError(String message) {
-
+                                showToast(message);
                             }
 
                             @Override
@@ -608,6 +608,7 @@ public class EditPromotionActivity extends PromotionDetailActivity {
             selectedDrug.wholesaleId = pageModel.videoDrugDTO.wsId;
             selectedDrug.wsImageUrl = pageModel.videoDrugDTO.wsImageUrl;
             selectedDrug.drugName = pageModel.videoDrugDTO.wsName;
+            selectedDrug.unitPrice = pageModel.videoDrugDTO.price;
         }
         // The product card appears only when a drug name is present. Otherwise the add button is
         // shown instead.
