@@ -22,7 +22,7 @@ public class MyShortVideoActivity extends BaseActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color._00aaff), 0);
 
         // The whole screen is ShortVideoFragment, placed in fl_my_short_video.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_my_short_video, ShortVideoFragment.newInstance()).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_my_short_video, ShortVideoFragment.newInstance()).commit();
     }
 
     @Override
