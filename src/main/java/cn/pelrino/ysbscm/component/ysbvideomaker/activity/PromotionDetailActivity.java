@@ -249,6 +249,9 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
         viewHolder.img_preview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pageModel == null) {
+                    return;
+                }
                 ProviderVideoModel providerVideoModel = new ProviderVideoModel();
                 intBindSecond();
                 String error = isTimeLegal();
@@ -373,6 +376,9 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
 
             @Override
             public void unLoad() {
+                if (pageModel == null) {
+                    return;
+                }
 
                 final UniversalDialog universalDialog = new UniversalDialog(PromotionDetailActivity.this);
                 universalDialog.setContent("确认下架【" + viewHolder.tv_actName.getText().toString() + "】？");
@@ -428,6 +434,9 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
         viewHolder.btn_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pageModel == null) {
+                    return;
+                }
                 VideoManager.enterEditPromotionActivity(PromotionDetailActivity.this, pageModel);
             }
         });
@@ -435,6 +444,9 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
         viewHolder.btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pageModel == null) {
+                    return;
+                }
                 final UniversalDialog universalDialog = new UniversalDialog(PromotionDetailActivity.this);
                 universalDialog.setContent("确认删除【" + viewHolder.tv_actName.getText().toString() + "】？");
 
@@ -497,7 +509,7 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
      * The coupon checks come last because intBindSecond reads every row.
      */
     protected boolean checkInput() {
-        if (currentVideoModel.timeLong <= 0) {
+        if (currentVideoModel == null || currentVideoModel.timeLong <= 0) {
             VideoUtil.showHintDialog(PromotionDetailActivity.this, getString(R.string.subimt_video_bind_hint));
             return false;
         }
