@@ -123,7 +123,7 @@ public class SearchCouponActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                viewHolder.list_emptyView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class SearchCouponActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorCode, String message, String allData) {
-
+                viewHolder.list_emptyView.setVisibility(View.VISIBLE);
             }
         });
     }
