@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
@@ -92,6 +93,7 @@ public class SearchProductActivity extends BaseActivity {
         VideoWebHelper.getGoodsList(keyword,new IModelResultListener<WholeSaleModelDTO>(){
             @Override
             public void onSuccess(String errorCode, WholeSaleModelDTO inputModel, List<WholeSaleModelDTO> outputList, String message, String allData) {
+                if (!TextUtils.equals(keyword, viewHolder.edt_search.getText().toString())) return;
                 adapter.getData().clear();
                 // Results come from inputModel.wholesaleDrugList, not from outputList.
                 adapter.getData().addAll(inputModel.wholesaleDrugList);
@@ -113,7 +115,7 @@ public class SearchProductActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                showFailure(keyword, error);
             }
 
             @Override
@@ -123,7 +125,7 @@ public class SearchProductActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorCode, String message, String allData) {
-
+                showFailure(keyword, message);
             }
         });
     }
@@ -167,6 +169,14 @@ public class SearchProductActivity extends BaseActivity {
         });
 
         viewHolder.listview_coupon.whileTouched(() -> hideInput());
+    }
+
+    private void showFailure(String keyword, String msg) {
+        if (!TextUtils.equals(keyword, viewHolder.edt_search.getText().toString())) return;
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        viewHolder.list_emptyView.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(msg)) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void hideInput(){
