@@ -31,11 +31,12 @@ public class BindCouponAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     /**
-     * Only the context is kept here. Rows come from dataSource, and while that is null the list
+     * The context and the passed list are kept here. Rows come from dataSource, and while that is null the list
      * shows no rows.
      */
     public BindCouponAdapter(Context context, List<CouponItemModel> dataResource){
         mContext=context;
+        dataSource=dataResource;
     }
 
     @Override
