@@ -1,6 +1,7 @@
 package cn.pelrino.ysbscm.component.ysbvideomaker.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import cn.pelrino.ysbscm.component.ysbvideomaker.model.VideoRefListModel;
  */
 public class JumpTargetAdapter extends ArrayAdapter<VideoRefListModel> {
     private TextView tvTarget;
+    private ColorStateList defaultTextColors;
     public JumpTargetAdapter(Context context){
         super(context,R.layout.choose_jump_target_list_item);
     }
@@ -26,9 +28,14 @@ public class JumpTargetAdapter extends ArrayAdapter<VideoRefListModel> {
         }
 
         tvTarget=(TextView)convertView.findViewById(R.id.tv_jump_target);
+        if(defaultTextColors==null){
+            defaultTextColors=tvTarget.getTextColors();
+        }
         tvTarget.setText(getItem(position).refNoteOnList);
         if(getItem(position).isSelected){
             tvTarget.setTextColor(getContext().getResources().getColor(R.color._00aaff));
+        }else{
+            tvTarget.setTextColor(defaultTextColors);
         }
         return convertView;
     }
