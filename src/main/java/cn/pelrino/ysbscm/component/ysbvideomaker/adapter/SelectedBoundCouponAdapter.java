@@ -32,8 +32,8 @@ public class SelectedBoundCouponAdapter extends BaseAdapter implements View.OnCl
     private boolean isEdit = false;
     private CouponItemModel itemModel;
     /**
-     * One watcher shared by every row; it writes the typed number into the second field of
-     * itemModel.
+     * Logic shared by every row; it writes the typed number into the second field of
+     * itemModel, which each row's own watcher points at that row's item first.
      */
     private TextWatcher watcher =new TextWatcher() {
         @Override
@@ -97,8 +97,9 @@ public class SelectedBoundCouponAdapter extends BaseAdapter implements View.OnCl
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        // This is the item the shared watcher writes into.
+        // This row's watcher writes into this item.
         itemModel = (CouponItemModel) getItem(position);
+        holder.item = itemModel;
         if(itemModel.isDiscount()){
             holder.tv_rmb_symbol.setVisibility(View.GONE);
             holder.tv_disc_symbol.setVisibility(View.VISIBLE);
@@ -144,9 +145,9 @@ public class SelectedBoundCouponAdapter extends BaseAdapter implements View.OnCl
         }
         // Removing first means a recycled view never holds the watcher twice; it is attached only
         // while editing.
-        holder.tv_second.removeTextChangedListener(watcher);
+        holder.tv_second.removeTextChangedListener(holder.rowWatcher);
         if (isEdit){
-            holder.tv_second.addTextChangedListener(watcher);
+            holder.tv_second.addTextChangedListener(holder.rowWatcher);
         }
         return convertView;
     }
@@ -163,6 +164,22 @@ public class SelectedBoundCouponAdapter extends BaseAdapter implements View.OnCl
         TextView tv_couponlevel, tv_rmb_symbol, tv_disc_symbol,tv_couponhint, tv_couponname;
         EditText tv_second;
         TextView tv_bind;
+        CouponItemModel item;
+        final TextWatcher rowWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                itemModel = item;
+                watcher.afterTextChanged(editable);
+            }
+        };
         ViewHolder(View rootView) {
             tv_couponlevel = rootView.findViewById(R.id.tv_couponlevel);
             tv_rmb_symbol = rootView.findViewById(R.id.tv_rmb_symbol);
