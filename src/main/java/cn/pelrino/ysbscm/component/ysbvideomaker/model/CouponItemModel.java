@@ -22,14 +22,16 @@ public class CouponItemModel  extends BaseModel implements Comparator<CouponItem
     }
 
     /**
-     * Orders by second, ascending; it never returns 0, and equal values give -1.
+     * Orders by second, ascending; equal values give 0.
      */
     @Override
     public int compare(CouponItemModel lastShowTime, CouponItemModel currentShowTime) {
         if (lastShowTime.second > currentShowTime.second) {
             return 1;
-        } else {
+        } else if (lastShowTime.second < currentShowTime.second) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
