@@ -25,6 +25,7 @@ public class TimePickerBuilder {
     public String textContentCancel = "取消";
     public int textColorConfirm;
     public int textColorCancel;
+    public int textColorTitle;
     public int textSizeTitle;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -68,6 +69,11 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setTitleColor(int color) {
+        this.textColorTitle = color;
+        return this;
+    }
+
     public TimePickerBuilder setTitleSize(int size) {
         this.textSizeTitle = size;
         return this;
@@ -75,6 +81,11 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setCancelColor(int color) {
         this.textColorCancel = color;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelText(String text) {
+        this.textContentCancel = text;
         return this;
     }
 

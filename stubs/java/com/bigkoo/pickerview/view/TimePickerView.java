@@ -33,6 +33,7 @@ public class TimePickerView extends BasePickerView {
         TextView title = new TextView(context);
         title.setText(options.textContentTitle);
         if (options.textSizeTitle > 0) title.setTextSize(options.textSizeTitle);
+        if (options.textColorTitle != 0) title.setTextColor(options.textColorTitle);
         RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         topBar.addView(cancel);

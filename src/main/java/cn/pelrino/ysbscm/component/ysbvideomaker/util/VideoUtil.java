@@ -131,10 +131,10 @@ public class VideoUtil {
                 .isCyclic(true)
                 .setBackgroundId(R.color.white)
                 .setTitleText(title)
-                .setCancelColor(Color.parseColor("#2e3133"))
+                .setTitleColor(Color.parseColor("#2e3133"))
                 .setTitleSize(20)
                 .setCancelColor(Color.parseColor("#8a9399"))
-                .setSubmitText("取消")
+                .setCancelText("取消")
                 .setRangDate(startDate,endDate)
                 .setSubmitText("确定")
                 .setSubmitColor(Color.parseColor("#00aaff"));
