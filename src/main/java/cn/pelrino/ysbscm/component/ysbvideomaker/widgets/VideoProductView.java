@@ -119,6 +119,7 @@ public class VideoProductView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(videoDetailModel.title)) {
             tv_title.setText(videoDetailModel.title);
+            tv_title.setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.tv_title).setVisibility(View.GONE);
         }
