@@ -51,15 +51,16 @@ public class DBPicker extends DBPickerBase {
             if (cfr.isOK) {
                 Cursor cursor = (Cursor) cfr.tag;
                 if (cursor != null) {
-                    if (cursor.getCount() > 0) {
-                        cursor.moveToFirst();
-                        // The column name read here must match the numOfCount alias in the SELECT
-                        // above.
-                        int count = cursor.getInt(cursor.getColumnIndex("numOfCount"));
+                    try {
+                        if (cursor.getCount() > 0) {
+                            cursor.moveToFirst();
+                            // The column name read here must match the numOfCount alias in the SELECT
+                            // above.
+                            return cursor.getInt(cursor.getColumnIndex("numOfCount"));
+                        }
+                    } finally {
                         cursor.close();
-                        return count;
                     }
-                    cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -108,14 +109,17 @@ public class DBPicker extends DBPickerBase {
             CoreFuncReturn cfr = execSQL(sql);
             if (cfr.isOK) {
                 Cursor cursor = (Cursor) cfr.tag;
-                while (cursor.moveToNext()) {
-                    // Each model class needs an accessible no-argument constructor. If newInstance
-                    // throws, the rows read so far are still returned.
-                    T model = classOfT.newInstance();
-                    model.setModelByCursor(cursor);
-                    result.add(model);
+                try {
+                    while (cursor.moveToNext()) {
+                        // Each model class needs an accessible no-argument constructor. If newInstance
+                        // throws, the rows read so far are still returned.
+                        T model = classOfT.newInstance();
+                        model.setModelByCursor(cursor);
+                        result.add(model);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             logErr(e);
