@@ -38,6 +38,7 @@ public abstract class DBPickerBase extends BaseObject implements DBPickerInterfa
             boolean isOK = (cursor != null);
             return new CoreFuncReturn(isOK, (Object) null, cursor);
         } catch (Exception e) {
+            logErr(e);
             return new CoreFuncReturn();
         }
     }
