@@ -129,8 +129,8 @@ public class GetSysConfHelper {
                 new IModelResultListener<BaseModel>() {
                     @Override
                     public boolean onGetResultModel(NetResultModel netResultModel) {
-                        // Only code "40001" reaches the listener. Any other code, or non-null data
-                        // that is not a Map, produces no callback at all.
+                        // Any code other than "40001" reports failure. Non-null data that is
+                        // not a Map produces no callback.
                         if ("40001".equals(netResultModel.code)) {
                             if (netResultModel.data != null) {
                                 if (netResultModel.data instanceof Map) {
@@ -151,12 +151,12 @@ public class GetSysConfHelper {
                             } else {
                                 l.onGetConfig(false, null, null);
                             }
+                        } else {
+                            l.onGetConfig(false, null, null);
                         }
                         return false;
                     }
 
-                    // Failures reported through onFail or onError are not passed to the listener,
-                    // so callers get no callback for them.
                     @Override
                     public void onSuccess(String url, BaseModel model, List<BaseModel> modelList, String message, String detail) {
 
@@ -164,12 +164,12 @@ public class GetSysConfHelper {
 
                     @Override
                     public void onFail(String url, String message, String detail) {
-
+                        l.onGetConfig(false, null, null);
                     }
 
                     @Override
                     public void onError(String url) {
-
+                        l.onGetConfig(false, null, null);
                     }
                 });
     }
@@ -256,6 +256,8 @@ public class GetSysConfHelper {
                             } else {
                                 l.onGetConfig(false, null, null);
                             }
+                        } else {
+                            l.onGetConfig(false, null, null);
                         }
                         return false;
                     }
@@ -267,12 +269,12 @@ public class GetSysConfHelper {
 
                     @Override
                     public void onFail(String url, String message, String detail) {
-
+                        l.onGetConfig(false, null, null);
                     }
 
                     @Override
                     public void onError(String url) {
-
+                        l.onGetConfig(false, null, null);
                     }
                 });
     }
