@@ -72,12 +72,14 @@ public class WorkDeskSettingActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                showToast(errorMsg);
+                hideLoadingView();
             }
 
             @Override
             public void onFail(String errorId, String errorMsg, String extraData) {
                 showToast(errorMsg);
+                hideLoadingView();
             }
 
             @Override
