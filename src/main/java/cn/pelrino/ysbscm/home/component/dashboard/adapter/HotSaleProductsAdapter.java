@@ -66,8 +66,15 @@ public class HotSaleProductsAdapter extends RecyclerView.Adapter<HotSaleProducts
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Any exception while binding is printed and dropped, so the row keeps whatever the
-        // recycled view showed before.
+        // Any exception while binding is printed and dropped; the text fields are cleared first,
+        // so a field that fails to bind stays empty.
+        holder.itemView.setTag(position);
+        holder.tvDesc.setText("");
+        holder.tvFactoryName.setText("");
+        holder.tvUnitPrice.setText("");
+        holder.tvSalesVolume.setText("");
+        holder.tvStoreNum.setText("");
+        holder.tvSalesAmount.setText("");
         try {
             HotSaleProductsModel hotSalesModel = saleProductsModelList.get(position);
             ImageLoaderHelper.displayImage(hotSalesModel.logo, holder.ivLogo, R.mipmap.drugdefault);
@@ -79,9 +86,8 @@ public class HotSaleProductsAdapter extends RecyclerView.Adapter<HotSaleProducts
             holder.tvSalesVolume.setText("金额：" + DecimalUtil.FormatMoney(hotSalesModel.saleVolume));
             holder.tvStoreNum.setText("采购店数：" + hotSalesModel.storeNum);
             holder.tvSalesAmount.setText("销量：" + hotSalesModel.salesAmount);
-            // setTag runs last, after all fields have bound, and onClick depends on it as the row
+            // setTag runs first, before any field binds, and onClick depends on it as the row
             // index.
-            holder.itemView.setTag(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
