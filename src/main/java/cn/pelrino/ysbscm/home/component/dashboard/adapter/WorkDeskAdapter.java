@@ -66,6 +66,8 @@ public class WorkDeskAdapter extends RecyclerView.Adapter<WorkDeskAdapter.ViewHo
         WorkDeskListModel model = modelList.get(position);
         // The count request goes out on every bind, including rebinds of recycled rows.
         holder.tvName.setText(model.optionName);
+        holder.tvNum.setTag(model);
+        holder.tvNum.setText("");
         //数字
         DashboardWebHelper.getWorkDeskOptionCount(holder.tvNum, modelList.get(position).optionCode, new IModelResultListenerWithTag<WorkDeskOptionCountModel>() {
             @Override
@@ -87,11 +89,11 @@ public class WorkDeskAdapter extends RecyclerView.Adapter<WorkDeskAdapter.ViewHo
             @Override
             public void onSuccess(Object tag, String resultCode, WorkDeskOptionCountModel resultModel, List<WorkDeskOptionCountModel> listModel, String resultMessage, String resultResult) {
                 // Replies only update a TextView tag; instanceof also rules out null.
-                if (tag != null && tag instanceof TextView) {
+                if (tag != null && tag instanceof TextView && ((TextView) tag).getTag() == model) {
                     ((TextView) tag).setText(resultModel.statsCount + "");
                     // Only option "307" gets a highlight colour. All other rows always get the
                     // default grey.
-                    if ("307".equals(modelList.get(position).optionCode)) {
+                    if ("307".equals(model.optionCode)) {
                         // compareTo ignores scale, so any zero value falls through to the default
                         // grey.
                         if (new BigDecimal(resultModel.statsCount).compareTo(new BigDecimal("0")) > 0) {
