@@ -106,8 +106,11 @@ public class WorkDeskListAdapter extends RecyclerView.Adapter<WorkDeskListAdapte
                 ImageLoaderHelper.displayImage(modelList.get(position).logo, holder.ivFunc);
                 //数字
                 holder.tvNum.setText("--");
-                // The "--" placeholder shows until the count reply arrives, so a recycled row
-                // never shows an old count.
+                // The "--" placeholder shows until the count reply arrives. Each bind marks the
+                // TextView, and a reply from an earlier bind is ignored, so a recycled row never
+                // shows an old count.
+                final Object bindToken = new Object();
+                holder.tvNum.setTag(R.id.func_num_tv, bindToken);
                 DashboardWebHelper.getWorkDeskOptionCount(holder.tvNum, modelList.get(position).optionCode, new IModelResultListenerWithTag<WorkDeskOptionCountModel>() {
 
                     @Override
@@ -128,7 +131,8 @@ public class WorkDeskListAdapter extends RecyclerView.Adapter<WorkDeskListAdapte
                     @Override
                     public void onSuccess(Object tag, String resultCode, WorkDeskOptionCountModel resultModel, List<WorkDeskOptionCountModel> listModel, String resultMessage, String resultResult) {
                         // Only the text is updated here; the colour is left as it is.
-                        if (tag != null && tag instanceof TextView) {
+                        if (tag != null && tag instanceof TextView
+                                && ((TextView) tag).getTag(R.id.func_num_tv) == bindToken) {
                             ((TextView) tag).setText(resultModel.statsCount + "");
                         }
                     }
