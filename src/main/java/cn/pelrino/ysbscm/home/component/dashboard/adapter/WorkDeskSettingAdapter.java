@@ -24,7 +24,9 @@ import cn.pelrino.ysbscm.libs.util.ImageLoaderHelper;
 import com.eltetor.web.model.NetResultModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Flattens the groups into one row list. Each group adds a title row, then one row per option.
@@ -40,6 +42,7 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
      * setSelectTime replaces it.
      */
     private String sSelectTime = "16:00";
+    private final Set<WorkDeskListModel> pendingModels = new HashSet<>();
 
     public WorkDeskSettingAdapter(@NonNull Context context, List<WorkDeskSettingModel> list) {
         this.context = context;
@@ -146,6 +149,8 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
             viewHolder.llContainer.setVisibility(View.VISIBLE);
 
             final WorkDeskListModel workDeskListModel = itemData.workDeskListModel;
+            viewHolder.boundModel = workDeskListModel;
+            viewHolder.tvButton.setEnabled(!pendingModels.contains(workDeskListModel));
 
             // 设置logo URL
             ImageLoaderHelper.displayImage(workDeskListModel.logo, viewHolder.imgIcon);
@@ -167,14 +172,18 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // The button stays disabled until the request answers, so a second tap cannot
-                    // send the same change twice. Every answer path enables it again.
+                    // send the same change twice. Every answer path enables it again if the row
+                    // still shows this option.
                     view.setEnabled(false);
+                    pendingModels.add(workDeskListModel);
                     //status = 0, 添加状态 status 赋值为 1
                     int finalStatus = 0;
                     if (workDeskListModel.status == 0) finalStatus = 1;
                     final int finalStatus1 = finalStatus;
 
                     DashboardWebHelper.updateWorkDeskOptionStatus(workDeskListModel.optionCode, finalStatus, cfr -> {
+                        pendingModels.remove(workDeskListModel);
+                        boolean stillBound = holder.boundModel == workDeskListModel;
                         if (cfr.isOK) {
                             NetResultModel resultModel = new NetResultModel();
                             resultModel.setModelByJson(cfr.tag + "");
@@ -185,7 +194,9 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
                             if (resultModel.code.equals("40001")) {
                                 workDeskListModel.status = finalStatus1;
 
-                                if (finalStatus1 == 0) {
+                                if (!stillBound) {
+                                    // The row now shows another option; its own binding styles it.
+                                } else if (finalStatus1 == 0) {
                                     holder.tvButton.setText("添加");
                                     holder.tvButton.setTextColor(context.getResources().getColor(R.color.white));
                                     holder.tvButton.setBackgroundResource(R.drawable.bg_stroke_00aaff_radius12);
@@ -201,10 +212,10 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
                                 Toast.makeText(context, finalStatus1 == 0 ? "移除失败" : "添加失败", Toast.LENGTH_SHORT).show();
                             }
 
-                            view.setEnabled(true);
+                            if (stillBound) view.setEnabled(true);
                         } else {
                             Toast.makeText(context, finalStatus1 == 0 ? "移除失败" : "添加失败", Toast.LENGTH_SHORT).show();
-                            view.setEnabled(true);
+                            if (stillBound) view.setEnabled(true);
                         }
                     });
                 }
@@ -230,6 +241,7 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
         TextView tvGroupName;
         TextView tvGroupNameTip;
         TextView tvTimeSelect;
+        WorkDeskListModel boundModel;
 
         public ViewHolder(View view) {
             tvGroupName = view.findViewById(R.id.work_desk_setting_item_tv_group_name);
