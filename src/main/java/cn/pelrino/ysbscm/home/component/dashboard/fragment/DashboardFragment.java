@@ -207,6 +207,7 @@ public class DashboardFragment extends BaseFragment {
 
                     @Override
                     public void onError(String errorMsg) {
+                        showToast(errorMsg);
                     }
 
                     @Override
