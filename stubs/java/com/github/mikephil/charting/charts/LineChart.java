@@ -82,7 +82,7 @@ public class LineChart extends BarLineChartBase<LineData> {
             mPaint.setColor(mXAxis.getTextColor());
             mPaint.setTextSize(dp(mXAxis.getTextSize()));
             mPaint.setTextAlign(Paint.Align.CENTER);
-            for (float x = (float) Math.ceil(mData.getXMin()); x <= mData.getXMax(); x++) {
+            for (float x = (float) Math.ceil(mData.getXMin()); x <= mData.getXMax(); x += mXAxis.getGranularity()) {
                 canvas.drawText(mXAxis.getFormattedLabel(x), px(x), bottom() + dp(mXAxis.getTextSize() + 4), mPaint);
             }
         }

@@ -11,6 +11,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean mDrawLimitLinesBehindData;
     private boolean mCustomAxisMin;
     public float mAxisMinimum;
+    private float mGranularity = 1f;
 
     public void setValueFormatter(IAxisValueFormatter f) {
         mAxisValueFormatter = f;
@@ -56,6 +57,15 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
+    }
+
+    /** The least step between two labels. */
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+    }
+
+    public float getGranularity() {
+        return mGranularity;
     }
 
     public boolean isAxisMinCustom() {

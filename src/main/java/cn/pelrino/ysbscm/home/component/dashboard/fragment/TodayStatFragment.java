@@ -201,6 +201,7 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
         xAxis.setAxisLineColor(getContext().getResources().getColor(R.color._8a9399));
         xAxis.setTextColor(getContext().getResources().getColor(R.color._969799));
         xAxis.setTextSize(11f);
+        xAxis.setGranularity(1f);
 
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.removeAllLimitLines();
