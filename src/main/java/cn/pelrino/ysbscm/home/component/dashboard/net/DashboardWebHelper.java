@@ -43,7 +43,7 @@ public class DashboardWebHelper extends YSBSCMWebHelper {
         param.put("areaCode", areaCode);
         param.put("chartType", chartType);
         param.put("intervalPeriod", intervalPeriod);
-        param.put("reqPlatform ", 1);
+        param.put("reqPlatform", 1);
         new DashboardWebHelper().sendPostWithTranslate(ChartStatInfoModel.class, HTTPConfig.URL_getChartStatInfoList, param, resultListener);
     }
 
