@@ -37,7 +37,7 @@ public class EmptyRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(@Nullable final Adapter adapter) {
         // The old adapter is unregistered so a replaced adapter no longer drives emptyView. This
-        // method does not call checkIfEmpty itself.
+        // method calls checkIfEmpty itself once the new adapter is attached.
         Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
             oldAdapter.unregisterAdapterDataObserver(observer);
@@ -48,15 +48,27 @@ public class EmptyRecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }
+        checkIfEmpty();
     }
 
     @NotNull
     final AdapterDataObserver observer = new AdapterDataObserver() {
-        // Only onChanged is overridden. Range notifications such as notifyItemInserted or
-        // notifyItemRemoved do not update emptyView; only notifyDataSetChanged does.
+        // onChanged and the insert/remove range notifications update emptyView.
         @Override
         public void onChanged() {
             super.onChanged();
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             checkIfEmpty();
         }
     };
