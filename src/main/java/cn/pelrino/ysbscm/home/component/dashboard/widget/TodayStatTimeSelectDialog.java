@@ -115,7 +115,7 @@ public class TodayStatTimeSelectDialog extends Dialog {
 
                 @Override
                 public void onError(String s) {
-
+                    ToastUtils.showShort(s);
                 }
             });
 
