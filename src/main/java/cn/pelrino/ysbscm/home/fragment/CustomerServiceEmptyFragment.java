@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -127,8 +128,9 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
 
                 @Override
                 public void onPageSelected(int position) {
+                    boolean tabChanged = navBar.getCurrentTab() != position;
                     navBar.setCurrentTab(position);
-                    if (viewPager.getCurrentItem() != position) {
+                    if (tabChanged) {
                         refreshChildFragmentData();
                     }
                 }
@@ -320,6 +322,18 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CustomerServiceStoreChildFragment) {
+                storeChildFragment = (CustomerServiceStoreChildFragment) item;
+            } else if (item instanceof CustomerServiceSalesmanChildFragment) {
+                salesmanChildFragment = (CustomerServiceSalesmanChildFragment) item;
+            }
+            return item;
         }
     }
 
