@@ -251,7 +251,7 @@ public class CustomerServiceFragment extends BaseFragment {
         lv_stores.setAdapter(adapter);
         lv_stores.setLayoutManager(new LinearLayoutManager(mActivity));
         lv_stores.setVerticalScrollBarEnabled(true);
-        lv_stores.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.HORIZONTAL));
+        lv_stores.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
 
 
         adapter.setOnContactClickListener(new CustomerServiceAdapter.OnContactClickListener() {
