@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -180,17 +181,16 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
                 if (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.ALL) {
                     //自定义时间
                     if (chatFilterModel.beginTime != null) {
-                        // Day numbers come from dividing epoch milliseconds by 86,400,000, so days
-                        // split at UTC midnight. For example, 86,399,999 ms is day 0 and
-                        // 86,400,000 ms is day 1. A contact with no recent message time is kept in
+                        // Day numbers come from localDay, so days split at midnight in the device
+                        // time zone. A contact with no recent message time is kept in
                         // this custom range mode.
                         if (data.recentMsgTime != null)
-                            if ((data.recentMsgTime.getTime() / (24 * 60 * 60 * 1000)) - (chatFilterModel.beginTime.getTime() / (24 * 60 * 60 * 1000)) < 0)
+                            if (localDay(data.recentMsgTime) - localDay(chatFilterModel.beginTime) < 0)
                                 continue;
                     }
                     if (chatFilterModel.endTime != null) {
                         if (data.recentMsgTime != null)
-                            if ((data.recentMsgTime.getTime() / (24 * 60 * 60 * 1000)) - (chatFilterModel.endTime.getTime() / (24 * 60 * 60 * 1000)) > 0)
+                            if (localDay(data.recentMsgTime) - localDay(chatFilterModel.endTime) > 0)
                                 continue;
                     }
                 } else {
@@ -202,8 +202,8 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
                     //按具体点某天
                     if (data.recentMsgTime == null || (
                             (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.TODAY && !sdf.format(data.recentMsgTime).equals(sdf.format(new Date()))) ||
-                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && ((new Date().getTime() / (24 * 60 * 60 * 1000)) - (data.recentMsgTime.getTime() / (24 * 60 * 60 * 1000)) > 7)) ||
-                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && ((new Date().getTime() / (24 * 60 * 60 * 1000)) - (data.recentMsgTime.getTime() / (24 * 60 * 60 * 1000)) > 30))
+                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && (localDay(new Date()) - localDay(data.recentMsgTime) > 7)) ||
+                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && (localDay(new Date()) - localDay(data.recentMsgTime) > 30))
                     )) continue;
                 }
             }
@@ -233,6 +233,11 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
             filterList.add(data);
         }
         return filterList;
+    }
+
+    private static long localDay(Date date) {
+        long time = date.getTime();
+        return (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
     }
 
     /**
@@ -623,7 +628,7 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
         salesmanRecyclerView.setAdapter(salesmanAdapter);
         salesmanRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         salesmanRecyclerView.setVerticalScrollBarEnabled(true);
-        salesmanRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.HORIZONTAL));
+        salesmanRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         salesmanAdapter.setEmptyView(R.layout.loading_empty_layout, salesmanRecyclerView);
         setListener();
 
