@@ -260,7 +260,7 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
         lv_stores.setAdapter(adapter);
         lv_stores.setLayoutManager(new LinearLayoutManager(mActivity));
         lv_stores.setVerticalScrollBarEnabled(true);
-        lv_stores.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.HORIZONTAL));
+        lv_stores.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         ((SimpleItemAnimator) lv_stores.getItemAnimator()).setSupportsChangeAnimations(false);
         ic_close.setOnClickListener(new View.OnClickListener() {
             @Override
