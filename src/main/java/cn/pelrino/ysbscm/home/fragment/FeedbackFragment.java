@@ -96,9 +96,24 @@ public class FeedbackFragment extends BaseFragment {
 
     private void initView() {
         pagerAdapter = new FeebackPagerAdapter(getChildFragmentManager());
-        afterSaleFragment = new AfterSaleFragment();
-        assessFragment = AssessFragment.newInstance();
-        complaintFragment = ComplainFragment.newInstance();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof AfterSaleFragment) {
+                afterSaleFragment = (AfterSaleFragment) child;
+            } else if (child instanceof AssessFragment) {
+                assessFragment = (AssessFragment) child;
+            } else if (child instanceof ComplainFragment) {
+                complaintFragment = (ComplainFragment) child;
+            }
+        }
+        if (afterSaleFragment == null) {
+            afterSaleFragment = new AfterSaleFragment();
+        }
+        if (assessFragment == null) {
+            assessFragment = AssessFragment.newInstance();
+        }
+        if (complaintFragment == null) {
+            complaintFragment = ComplainFragment.newInstance();
+        }
         // The order of these adds fixes the tab indices that setCurrentItem and the nav bar rely
         // on.
         pagerAdapter.fragments.add(afterSaleFragment);
