@@ -296,9 +296,21 @@ public class RecentVisitorFragment extends BaseFragment {
             return;
         }
 
+        final RecentVisitorAdapter requestAdapter = adapter;
+        final TitPageListLayout requestList = lv_visitor;
         VisitorsWebHelper.visitors(sortId, currentPage, PAGE_SIZE, new IModelResultListener<VisitorModel>() {
             @Override
             public void onSuccess(String msg, VisitorModel data, List<VisitorModel> pageList, String totalCount, String param) {
+                //排序已切换，丢弃旧排序的返回结果
+                if (requestAdapter != adapter) {
+                    // A sort change on the same list could not start its first page while this
+                    // request held the loading flag, so release the flag and load that page now.
+                    if (requestList == lv_visitor) {
+                        lv_visitor.finishLoading(true);
+                        lv_visitor.startLoad();
+                    }
+                    return;
+                }
                 //如果加载的列表够PAGE_SIZE,认为有更多数据，页码自动递增
                 if (pageList.size() >= PAGE_SIZE) {
                     currentPage++;
