@@ -183,7 +183,8 @@ public class ShortVideoFragment extends BaseFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     //是否在最顶部，最顶部才能开启下拉刷新
-                    boolean isEnablePull = view.getChildAt(0).getTop() == 0;
+                    boolean isEnablePull = view.getChildCount() == 0
+                            || (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0);
                     pullToRefreshFrameLayout.setPullEnable(isEnablePull);
                 }
             }
