@@ -88,6 +88,10 @@ public class ChatFilterLayout extends FrameLayout {
         // Picking a begin date forces consultState back to ALL and marks the params as set.
         tvBeginDate.setOnClickListener((view) -> {
             showTimePicker(getContext(), "选择时间", (startDate, view1) -> {
+                if (getTime(startDate).compareTo(getTime(endTime)) > 0) {
+                    ToastUtils.showShort("开始时间大于结束时间");
+                    return;
+                }
                 beginTime = startDate;
                 tvBeginDate.setText(getTime(beginTime));
                 chatFilterModel.consultState = ChatFilterModel.CONSULT_STATE.ALL;
@@ -266,10 +270,10 @@ public class ChatFilterLayout extends FrameLayout {
                 .isCyclic(false)
                 .setBackgroundId(R.color.white)
                 .setTitleText(title)
-                .setCancelColor(Color.parseColor("#2e3133"))
+                .setTitleColor(Color.parseColor("#2e3133"))
                 .setTitleSize(18)
                 .setCancelColor(Color.parseColor("#8a9399"))
-                .setSubmitText("取消")
+                .setCancelText("取消")
                 .setRangDate(startDate, endDate)
                 .setSubmitText("确定")
                 .setSubmitColor(Color.parseColor("#00aaff"));
