@@ -185,8 +185,8 @@ public class ChoiceViewCheckBox extends FrameLayout {
      * 获取当前选中的item值
      */
     public String getSelectedItem() {
-        // currentSelectItem is set only by single-choice clicks, not by setCurrentSelectIndex.
-        // Returns "" when nothing was clicked.
+        // currentSelectItem is set by single-choice clicks and by setCurrentSelectIndex.
+        // Returns "" when nothing is selected.
         return currentSelectItem == null ? "" : currentSelectItem;
     }
 
@@ -221,8 +221,10 @@ public class ChoiceViewCheckBox extends FrameLayout {
         // A negative position clears the selection. Position must be below the data size. The
         // listener is not called.
         currentSelectItems.clear();
+        currentSelectItem = null;
         if (position >= 0) {
             currentSelectItems.add(data.get(position));
+            currentSelectItem = data.get(position);
         }
         adapter.notifyDataSetChanged();
     }
