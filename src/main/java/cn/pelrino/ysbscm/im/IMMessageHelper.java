@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IMMessageHelper extends IMMessageHandler {
     public interface OnGetSessionChatMessageListener{
@@ -79,7 +80,7 @@ public class IMMessageHelper extends IMMessageHandler {
     private IMMessageHelper() {
         //先初始化
         IMServerTime.init();
-        _chatMessageStateListenerList = new ArrayList<>();
+        _chatMessageStateListenerList = new CopyOnWriteArrayList<>();
         // new Handler() binds to the constructing thread's Looper. The first getInstance call must
         // therefore run on a thread that has one, and posted callbacks run there.
         _handler = new Handler();
@@ -905,8 +906,7 @@ public class IMMessageHelper extends IMMessageHandler {
                     ChatMessage lastMessageModel = model.chatMessageDTOS.get(model.chatMessageDTOS.size()-1);
                     SharedPreferencesHelper.setUserDefault(KEY_MSG_ID_FROM_HTTP, lastMessageModel.msgid);
                     SharedPreferencesHelper.setUserDefault(KEY_CTIME_CHAT_MESSAGE_FROM_HTTP, lastMessageModel.ctime.getTime() / 1000L);
-                    Looper.prepare();
-                    new Handler().postDelayed(() -> getOfflineChatMessage(),300);
+                    _handler.postDelayed(() -> getOfflineChatMessage(),300);
                 }
             }
 
@@ -1311,6 +1311,11 @@ public class IMMessageHelper extends IMMessageHandler {
                 // If metadata or frame extraction fails, the cover path falls back to the video
                 // path and mediaLength keeps the caller's value.
                 filePathModel.coverPath = path;
+            }
+            try{
+                dataRetriever.release();
+            }catch (Exception e){
+                e.printStackTrace();
             }
             chatMessage.content = msgContentModel.toJsonString();
             chatMessage.mediaFilePath = filePathModel.toJsonString();
