@@ -262,6 +262,8 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
 
         SessionHelper.destroy();
         TITApplication.getInstance().removeAppStateChangeListener(mInstance);
+        mInstance.asyncEventPipeline.removeAllEvent();
+        mInstance.mainThreadHandler.removeCallbacksAndMessages(null);
         mInstance.instanceStopIMServer(true);
         mInstance = null;
     }
@@ -326,6 +328,12 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (YSBIMManager.class) {
+                            if (mInstance != YSBIMManager.this) {
+                                asyncEventPipeline.removeAllEvent();
+                                return;
+                            }
+                        }
                         LogUtil.LogMsg(YSBIMManager.class, "===========IMService is not exist, so go to restart===========");
                         // Third-party push is kept. The message listener is removed before
                         // instanceStartIMServer adds it again, so it is not registered twice.
