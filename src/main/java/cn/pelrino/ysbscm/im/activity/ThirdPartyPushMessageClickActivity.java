@@ -108,7 +108,7 @@ public class ThirdPartyPushMessageClickActivity extends ThirdPartyMessageClickIn
         super.onNewIntent(intent);
         log("onNewIntent");
         getDataFromUri(intent.getData());
-        getDataFromBundle(getIntent().getExtras());
+        getDataFromBundle(intent.getExtras());
         startPage();
     }
 
