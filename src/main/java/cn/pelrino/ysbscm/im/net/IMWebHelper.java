@@ -168,7 +168,7 @@ public class IMWebHelper extends YSBSCMWebHelper {
         paramMap.put("systemType", type);
 
         IMWebHelper helper = new IMWebHelper();
-        helper.sendPostWithTranslate(OverseaDrugMsgModel.class, HTTPConfig.URL_updateEndPoint, paramMap, listener);
+        helper.sendPostWithTranslate(BaseModel.class, HTTPConfig.URL_updateEndPoint, paramMap, listener);
     }
 
     //快捷回复相关
