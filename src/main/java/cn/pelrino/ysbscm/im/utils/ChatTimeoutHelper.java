@@ -43,7 +43,7 @@ public class ChatTimeoutHelper {
         isNeedWashData = false;
     }
 
-    private static ChatTimeoutHelper helper;
+    private static volatile ChatTimeoutHelper helper;
     /**
      * Lazily creates the one shared instance; the constructor is private.
      */
@@ -132,54 +132,66 @@ public class ChatTimeoutHelper {
                     Cursor cursor = SCMDBManager.getInstance().query("select * from Contact");
                     // An empty or missing Contact or Chat table ends the wash without writing
                     // anything.
-                    if (cursor != null && cursor.getCount() > 0) {
-                        if(cursor.moveToFirst()) {
-                            do {
-                                Contact contact = new Contact();
-                                contact.setModelByCursor(cursor);
-                                contactList.add(contact);
-                            } while (cursor.moveToNext());
-                            cursor.close();
+                    try {
+                        if (cursor != null && cursor.getCount() > 0) {
+                            if(cursor.moveToFirst()) {
+                                do {
+                                    Contact contact = new Contact();
+                                    contact.setModelByCursor(cursor);
+                                    contactList.add(contact);
+                                } while (cursor.moveToNext());
+                                cursor.close();
+                            } else {
+                                //没有第一条
+                                if (listener != null) {
+                                    listener.onFinish();
+                                }
+                                return;
+                            }
                         } else {
-                            //没有第一条
+                            //不存在
                             if (listener != null) {
                                 listener.onFinish();
                             }
                             return;
                         }
-                    } else {
-                        //不存在
-                        if (listener != null) {
-                            listener.onFinish();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
                         }
-                        return;
                     }
 
                     List<ChatMessage> chatItemList = new ArrayList<>();
                     Cursor cursor2 = SCMDBManager.getInstance().query("SELECT * FROM Chat");
-                    if (cursor2 != null && cursor2.getCount() > 0) {
-                        if(cursor2.moveToFirst()) {
-                            do {
-                                ChatMessage chat = new ChatMessage();
-                                chat.setModelByCursor(cursor2);
-                                // Reduces the whole Chat table to the newest message per
-                                // conversation and direction.
-                                chatItemList = checkNeedAddChatMessage(chatItemList, chat);
-                            } while (cursor2.moveToNext());
-                            cursor2.close();
+                    try {
+                        if (cursor2 != null && cursor2.getCount() > 0) {
+                            if(cursor2.moveToFirst()) {
+                                do {
+                                    ChatMessage chat = new ChatMessage();
+                                    chat.setModelByCursor(cursor2);
+                                    // Reduces the whole Chat table to the newest message per
+                                    // conversation and direction.
+                                    chatItemList = checkNeedAddChatMessage(chatItemList, chat);
+                                } while (cursor2.moveToNext());
+                                cursor2.close();
+                            } else {
+                                //没有第一条
+                                if (listener != null) {
+                                    listener.onFinish();
+                                }
+                                return;
+                            }
                         } else {
-                            //没有第一条
+                            //不存在
                             if (listener != null) {
                                 listener.onFinish();
                             }
                             return;
                         }
-                    } else {
-                        //不存在
-                        if (listener != null) {
-                            listener.onFinish();
+                    } finally {
+                        if (cursor2 != null) {
+                            cursor2.close();
                         }
-                        return;
                     }
 
                     for (Contact contact : contactList) {
@@ -198,10 +210,11 @@ public class ChatTimeoutHelper {
                                     || (chat.fromid == providerId && chat.fromtype == 3
                                     && ((chat.toid == contact.userid && chat.totype == 1) || (chat.oritoid == contact.userid && chat.oritotype == 1)))
                                     || (chat.fromid == contact.userid && chat.fromtype == 1 && chat.toid == providerId && chat.totype == 3)) {
-                                // recentMsgTime is not advanced here. Every matching message not
-                                // older than the stored time overwrites the fields, so the last
-                                // one in list order wins.
+                                // recentMsgTime is advanced here. Every matching message not
+                                // older than the stored time overwrites the fields, so the newest
+                                // one wins.
                                 if (chat.ctime.getTime() - contact.recentMsgTime.getTime() >= 0) {
+                                    contact.recentMsgTime.setTime(chat.ctime.getTime());
                                     contact.recentMsgId = chat.msgid;
                                     contact.recentMsgMediaKey = chat.mediakey;
                                     contact.isRecentMsgSend = (!chat.isreceive) || chat.fromid == LoginHelper.getProviderId();
