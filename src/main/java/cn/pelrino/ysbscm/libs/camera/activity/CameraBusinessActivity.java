@@ -229,8 +229,9 @@ public class CameraBusinessActivity extends BaseActivity {
         resultModel.mediaPath = configModel.videoSavePath;
         if (!TextUtils.isEmpty(configModel.videoScreenshotPath)) {
             FileOutputStream fis = null;
+            MediaMetadataRetriever retriever = null;
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(configModel.videoSavePath);
                 Bitmap frameAtTime = retriever.getFrameAtTime();
                 if (frameAtTime != null) {
@@ -246,6 +247,21 @@ public class CameraBusinessActivity extends BaseActivity {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // Video results use code 34819 and photo results use 34817.
