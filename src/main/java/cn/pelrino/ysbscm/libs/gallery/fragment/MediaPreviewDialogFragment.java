@@ -588,7 +588,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                 public void noThisFile(String mediaId) {
                     if (!isMediaOutOfDate(mediaId)) {
                         PreviewMediaData mediaData = getMediaById(mediaId);
-                        outOfDateDataList.add(mediaData);
+                        if (mediaData != null) outOfDateDataList.add(mediaData);
                     }
 
                     PreviewMediaData mediaData = mediaDataList.get(currentIndex);
@@ -638,6 +638,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                         VideoView videoView = vp_imgs.findViewWithTag(mediaData);
                         if (videoView != null) {
                             videoView.initPlayer();
+                            videoView.isMediaExist = true;
                             if (autoPlay) videoView.resumePlay();
                         }
                     }
@@ -688,8 +689,8 @@ public class MediaPreviewDialogFragment extends DialogFragment {
         this.currentIndex = index;
 
         if (vp_imgs != null && this.isVisible()) {
-            vp_imgs.setCurrentItem(index);
             adapter.notifyDataSetChanged();
+            vp_imgs.setCurrentItem(index);
         }
     }
 
@@ -699,6 +700,11 @@ public class MediaPreviewDialogFragment extends DialogFragment {
         public int getCount() {
             // A null list yields zero pages, not an exception.
             return CollectionUtil.isCollectionEmpty(mediaDataList) ? 0 : mediaDataList.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -803,10 +809,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                         } catch (Exception e) {
                             ToastUtils.showShort("保存失败");
                             e.printStackTrace();
-                            // On failure, the partly written row is deleted only on API 30 and
-                            // above. On older versions it is left in place.
-                            if (insertUri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                context.getContentResolver().delete(insertUri, null);
+                            // On failure, the partly written row is deleted.
+                            if (insertUri != null) {
+                                context.getContentResolver().delete(insertUri, null, null);
                             }
                         } finally {
                             if (outputStream != null) {
@@ -849,6 +854,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                 int downY;
                 boolean execDragScale = true; // 是否执行拖拽缩放
                 long firstDownMillions;
+                float oriMinScale = pv_img.getMinimumScale();
+                float oriMediumScale = pv_img.getMediumScale();
+                float oriMaxScale = pv_img.getMaximumScale();
 
                 Matrix oriMatrix;
 
@@ -931,6 +939,9 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                             } else {
                                 pv_img.setTranslationX(0);
                                 pv_img.setTranslationY(0);
+                                pv_img.setMaximumScale(oriMaxScale);
+                                pv_img.setMediumScale(oriMediumScale);
+                                pv_img.setMinimumScale(oriMinScale);
                                 pv_img.setScale(1f);
                                 contentView.setBackgroundColor(Color.argb(255, 0, 0, 0));
                             }
@@ -1356,7 +1367,7 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                                 VideoView.this.setScaleY(1f);
                             }
                             long ms = currentTimeMillis - firstDownMillions;
-                            if (ms < 500 && y - downY < 10) {
+                            if (MotionEvent.ACTION_UP == action && ms < 500 && Math.abs(y - downY) < 10) {
                                 VideoView.this.performClick();
                             }
                         }
@@ -1370,9 +1381,6 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                         if (secondDownMillis - firstDownMillions <= 500) {
                             execDragScale = false;
                         }
-                    }
-                    if (!execDragScale) {
-                        VideoView.this.performClick();
                     }
                     return true;
                 }
@@ -1446,6 +1454,10 @@ public class MediaPreviewDialogFragment extends DialogFragment {
                             blurScript.setInput(allIn);
                             blurScript.forEach(allOut);
                             allOut.copyTo(result);
+                            allIn.destroy();
+                            allOut.destroy();
+                            blurScript.destroy();
+                            rs.destroy();
                             return result;
                         }
 
