@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
@@ -255,7 +256,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                         final String realPathDir = context.getExternalCacheDir() !=null ? context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
                         // 随机名称
                         final String name = UUID.randomUUID().toString();
-                        final String fileName = name + extension;
+                        final String fileName = name + "." + extension;
                         // The random UUID name keeps repeated saves of the same image from
                         // colliding.
                         final String realPath = AppConfig.APP_IMAGE_PUBLIC_PATH + fileName;
@@ -263,9 +264,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                         httpHelper.simpleDownload(mediaData.url, realPathDir, UUID.randomUUID().toString(), new HttpHelper.onDownloadStatueListener() {
                             @Override
                             public void onDownloadError(String realPath) {
-                                Looper.prepare();
-                                ToastUtils.showShort("保存失败");
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showShort("保存失败"));
                             }
 
                             @Override
@@ -293,21 +292,12 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
 
                                     insertUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                                    // 删除临时文件
-                                    FileUtil.delete(s);
-
-                                    Looper.prepare();
-
-                                    ToastUtils.showShort("保存成功");
-
-                                    Looper.loop();
-
                                     OutputStream outputStream = null;
                                     FileInputStream fis = null;
                                     try {
 
                                         outputStream = context.getContentResolver().openOutputStream(insertUri);
-                                        fis = new FileInputStream(realPath);
+                                        fis = new FileInputStream(s);
                                         byte buf[] = new byte[1024];
                                         int len;
                                         // Reads in 1024-byte chunks until read() returns -1 at end
@@ -321,9 +311,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                                         e.printStackTrace();
                                         if (insertUri != null) {
                                             // 若生成了uri，但是出现异常了，则使用uri删除这个失败的文件
-                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                                                context.getContentResolver().delete(insertUri, null);
-                                            }
+                                            context.getContentResolver().delete(insertUri, null, null);
                                         }
 
                                     } finally {
@@ -342,14 +330,14 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                                             }
                                         }
                                     }
+                                    // 删除临时文件
+                                    FileUtil.delete(s);
                                 }
 
                             }
                         });
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort("缺少权限");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showShort("缺少权限"));
                     }
                 });
             });
@@ -374,6 +362,9 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                 int downX, downY;
                 long time_first;
                 boolean is_notify_drag_events = true;
+                float oriMinScale = pv_img.getMinimumScale();
+                float oriMediumScale = pv_img.getMediumScale();
+                float oriMaxScale = pv_img.getMaximumScale();
 
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
@@ -464,6 +455,9 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                                 } else {
                                     pv_img.setTranslationX(0);
                                     pv_img.setTranslationY(0);
+                                    pv_img.setMaximumScale(oriMaxScale);
+                                    pv_img.setMediumScale(oriMediumScale);
+                                    pv_img.setMinimumScale(oriMinScale);
                                     pv_img.setScale(1);
                                     contentView.setBackgroundColor(Color.argb(255, 0, 0, 0));
                                 }
@@ -496,6 +490,11 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
         public int getCount() {
             // A null or empty list yields zero pages.
             return CollectionUtil.isCollectionEmpty(mediaDataList) ? 0 : mediaDataList.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -844,9 +843,6 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                                     execDragScale = false;
                                 }
                             }
-                            if (!execDragScale) {
-                                performClick();
-                            }
                             break;
                         }
 
@@ -901,7 +897,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                                 }
 
                                 // 判断按下到抬起时间与按下抬起的坐标，识别是否是点击事件
-                                if(timeCurrT - firstDownMillions < 500 && (moveY - downY) < 10) {
+                                if(event.getAction() == MotionEvent.ACTION_UP && timeCurrT - firstDownMillions < 500 && Math.abs(moveY - downY) < 10) {
                                     performClick();
                                 }
 
@@ -971,6 +967,10 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                     intrinsicBlur.setInput(allIn);
                     intrinsicBlur.forEach(allOut);
                     allOut.copyTo(outputBitmap);
+                    allIn.destroy();
+                    allOut.destroy();
+                    intrinsicBlur.destroy();
+                    rs.destroy();
                     return outputBitmap;
                 }
 
@@ -1146,8 +1146,8 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
         mediaDataList = mediaModels;
         currentIndex = startIndex;
         if(vp_imgs != null && isVisible()) {
-            vp_imgs.setCurrentItem(startIndex);
             adapter.notifyDataSetChanged();
+            vp_imgs.setCurrentItem(startIndex);
             setIndexView();
         }
     }
