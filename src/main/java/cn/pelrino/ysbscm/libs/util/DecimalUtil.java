@@ -63,7 +63,7 @@ public class DecimalUtil {
     public static String formatMoneyWithHalfDown(double v) {
         try {
             // 先截断到两位小数再格式化
-            return formatMoney(Math.floor(v * 100) / 100);
+            return formatMoney(new BigDecimal(Double.toString(v)).setScale(2, RoundingMode.FLOOR).doubleValue());
         } catch (Exception e) {
             return "";
         }
