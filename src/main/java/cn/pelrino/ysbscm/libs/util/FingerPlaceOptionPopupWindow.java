@@ -112,6 +112,10 @@ public class FingerPlaceOptionPopupWindow extends PopupWindow {
      */
     @Override
     public void dismiss() {
+        if (outAnimation == null) {
+            super.dismiss();
+            return;
+        }
         mContentView.clearAnimation();
         mContentView.setAnimation(outAnimation);
         outAnimation.setAnimationListener(new Animation.AnimationListener() {
