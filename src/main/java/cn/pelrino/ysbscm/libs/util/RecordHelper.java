@@ -135,10 +135,14 @@ public class RecordHelper extends BaseObject {
 
 			if (listener != null) {
 				MediaPlayer player = new MediaPlayer();
-				player.setDataSource(mp3Path);
-				player.prepare();
-				int duration = player.getDuration();
-				player.release();
+				int duration;
+				try {
+					player.setDataSource(mp3Path);
+					player.prepare();
+					duration = player.getDuration();
+				} finally {
+					player.release();
+				}
 				listener.onRecorded(duration, mp3Path);
 			}
 
