@@ -67,7 +67,7 @@ public class RegexUtils {
 			regex = "(\\d{14}[0-9xX])|(\\d{17}[0-9xX])";
 			break;
 		case IS_ALL_SPACE:
-			regex = "/^[^\\s].*[^\\s]$/";
+			regex = "^[^\\s].*[^\\s]$";
 			break;
 		case IS_CHINESE_NAME:
 			regex = "[\\u4e00-\\u9fa5\\ud855\\udd84]{2,12}";
