@@ -438,9 +438,8 @@ public class TakePhotoPopupWindow extends BaseObject {
 			Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 			String picPath;
 			if (cursor != null) {
-				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				picPath = cursor.getString(column_index);
+				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				picPath = (column_index > -1 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 			} else {
 				picPath = getRealFilePath(context, uri);
 			}
@@ -460,9 +459,9 @@ public class TakePhotoPopupWindow extends BaseObject {
 			break;
 		case PHOTO_REQUEST_CUT: {
 			if(listener != null){
-				// cropPictureFile is set in startPhotoZoom. Without it the bitmap comes from the
-				// "data" extra, and onCropPhoto(null, null) is called when neither is present.
-				if(cropPictureFile != null){
+				// cropPictureFile is set in startPhotoZoom and used when the crop succeeded. Otherwise the
+				// bitmap comes from the "data" extra, and onCropPhoto(null, null) is called when neither is present.
+				if(cropPictureFile != null && resultCode == Activity.RESULT_OK){
 					Bitmap bitmap = ImageUtil.getBitmap(cropPictureFile);
 					listener.onCropPhoto(cropPictureFile.getPath(), bitmap);
 				}else{
@@ -536,7 +535,12 @@ public class TakePhotoPopupWindow extends BaseObject {
 		}
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
+		Uri dataUri = uri;
+		if(Build.VERSION.SDK_INT >= 24 && ContentResolver.SCHEME_FILE.equals(uri.getScheme())){
+			dataUri = FileProvider.getUriForFile(context, "cn.ysbscm.fileprovider", new File(uri.getPath()));
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		}
+		intent.setDataAndType(dataUri, "image/*");
 		intent.putExtra("crop", "true");
 		// 设置裁剪
 		intent.putExtra("aspectX", cropWidth);
@@ -550,6 +554,8 @@ public class TakePhotoPopupWindow extends BaseObject {
 
 		if(cropPictureFile != null) {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropPictureFile));
+		}else{
+			intent.putExtra("return-data", true);
 		}
 
 		if(fragment != null){
