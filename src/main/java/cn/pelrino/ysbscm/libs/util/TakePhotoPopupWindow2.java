@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.libs.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -445,9 +446,9 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
     // 相册
     public void launchGallery() {
         int sdkInt = Build.VERSION.SDK_INT;
-        // Only from Android 6.0 on is the pick gated on a runtime WRITE_EXTERNAL_STORAGE check.
-        if (sdkInt < Build.VERSION_CODES.M) {
-            //  android 版本 低于6.0
+        // Only from Android 6.0 up to Android 12 is the pick gated on a runtime WRITE_EXTERNAL_STORAGE check.
+        if (sdkInt < Build.VERSION_CODES.M || sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            //  android 版本 低于6.0 或不低于13
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*");
@@ -500,8 +501,8 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
     public void runWhenOnActivityResult(int requestCode, int resultCode,
                                         Intent data) {
         // Request codes other than the three above are ignored, so the host can forward every
-        // result. Exceptions thrown here are logged and swallowed. Cancellations report a null tag
-        // instead of mViewTag.
+        // result. Exceptions thrown here are logged and swallowed. Cancellations report mViewTag
+        // as well.
         try {
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKE_PHOTO: // 当选择拍照时调用
@@ -524,12 +525,13 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
                             }
                         }
                     } else {
-                        if (mTakePhotoUri != null) {
+                        if (mTakePhotoUri != null
+                                && ContentResolver.SCHEME_CONTENT.equals(mTakePhotoUri.getScheme())) {
                             // Removes the entry createMediaImageUri created ahead of the capture,
                             // so an empty image is not left behind.
                             mContext.getContentResolver().delete(mTakePhotoUri, null, null);
                         }
-                        listener.onCancel(null);
+                        listener.onCancel(mViewTag);
                     }
                     break;
                 case PHOTO_REQUEST_GALLERY:
@@ -542,7 +544,7 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
                             }
                         }
                     } else {
-                        listener.onCancel(null);
+                        listener.onCancel(mViewTag);
                     }
                     break;
                 case PHOTO_REQUEST_CUT:
@@ -555,7 +557,7 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
                             }
                         }
                     } else {
-                        listener.onCancel(null);
+                        listener.onCancel(mViewTag);
                     }
                     break;
                 default:
