@@ -263,7 +263,7 @@ public class NotificationHelper_OLD extends BaseObject {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		if (onlyVibrator) {
 			mBuilder.setSound(null);
-			mBuilder.setVibrate(null);
+			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 		} else {
 			mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
