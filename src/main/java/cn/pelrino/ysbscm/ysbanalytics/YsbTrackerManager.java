@@ -31,11 +31,14 @@ public class YsbTrackerManager implements IYsbTracker {
 
     @Override
     public void eventTracker(BaseYsbEvent event) {
-        // Events are dropped unless both trackers are set, and only trackerGA receives them.
-        if (trackerGA == null || trackerUM == null){
+        // Events are dropped before init; the UMeng tracker receives them, and trackerGA too when set.
+        if (trackerUM == null){
             return;
         }
-        trackerGA.eventTracker(event);
+        trackerUM.eventTracker(event);
+        if (trackerGA != null){
+            trackerGA.eventTracker(event);
+        }
     }
 
     @Override
