@@ -48,13 +48,21 @@ public class SocketMessageModel extends BaseModel implements
 		if (obj != null) {
 			if (obj instanceof SocketMessageModel) {
 				SocketMessageModel sessionRecord = (SocketMessageModel) obj;
+				String msgID = getMsgID();
 				if (sessionRecord.comtype != comtype
-						|| !sessionRecord.getMsgID().equals(getMsgID()))
+						|| !(msgID == null ? sessionRecord.getMsgID() == null
+								: msgID.equals(sessionRecord.getMsgID())))
 					return false;
 				return true;
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		String msgID = getMsgID();
+		return 31 * comtype + (msgID == null ? 0 : msgID.hashCode());
 	}
 
 	@Override
