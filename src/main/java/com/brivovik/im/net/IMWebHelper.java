@@ -72,9 +72,13 @@ public class IMWebHelper extends TITWebHelper {
 								String host = String.valueOf(data.get("host"));
 								String port = String.valueOf(data.get("port"));
 
-								hostSyncInfo.errorCode = 0;
-								hostSyncInfo.host = host;
-								hostSyncInfo.port = Integer.parseInt(port);
+								try {
+									hostSyncInfo.port = Integer.parseInt(port);
+									hostSyncInfo.host = host;
+									hostSyncInfo.errorCode = 0;
+								} catch (NumberFormatException e) {
+									LogUtil.LogErr(IMWebHelper.class, e);
+								}
 							} else if (info.code.equals("40020")) {
 								hostSyncInfo.errorCode = 2;
 							}
