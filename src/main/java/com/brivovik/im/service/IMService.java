@@ -164,7 +164,7 @@ public final class IMService extends BaseService {
                     return;
                 }
                 resendTTLMap.put(socketMessageModel, time - 1);
-                logMsg("消息 id->" + socketMessageModel.getMsgID() + " 正在尝试第 " + ((IMManager.getOption().getResendTTL() - time) - 1) + " 次重发");
+                logMsg("消息 id->" + socketMessageModel.getMsgID() + " 正在尝试第 " + ((IMManager.getOption().getResendTTL() - time) + 1) + " 次重发");
                 socketClient.sendMsg(socketMessageModel.toJsonString());
                 failResend(socketMessageModel);
             }
@@ -803,8 +803,8 @@ public final class IMService extends BaseService {
 
         @Override
         public synchronized void start() {
-            super.start();
             this.previousBeatTime = System.currentTimeMillis();
+            super.start();
         }
 
         public void terminate() {
