@@ -1,6 +1,7 @@
 package com.brivovik.im.socket;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 
 import com.eltetor.common.JsonFormatter;
 import com.eltetor.common.logger.LogUtil;
@@ -21,16 +22,21 @@ import io.netty.handler.codec.Delimiters;
 import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslHandler;
 
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 
 /**
  * 客户Socket类，该类主要完成连接的建立。
@@ -121,6 +127,7 @@ public final class SocketClient extends BaseObject {
                 if (hostSyncInfo.errorCode == HostSyncInfo.NO_ERROR) {
                     if (group == null) {
                         logMsg("clientOption.syncHostPort=true, group==null, return", true);
+                        isConnecting.set(false);
                         return;
                     }
                     try {
@@ -259,7 +266,7 @@ public final class SocketClient extends BaseObject {
      * 初始化netty和SSL
      */
     private void init() {
-        socketClientStateListeners = new ArrayList<>();
+        socketClientStateListeners = new CopyOnWriteArrayList<>();
         try {
             // If this throws, sslContext stays null and is still used in initChannel.
             sslContext = SslContext.newClientContext();
@@ -300,7 +307,15 @@ public final class SocketClient extends BaseObject {
                         ChannelPipeline pipeline = ch.pipeline();
                         // Order matters: TLS first, then line framing on the decrypted bytes, then
                         // string codecs, and the handler last so it gets whole lines as Strings.
-                        pipeline.addLast(sslContext.newHandler(ch.alloc(), clientOption.getHost(), clientOption.getPort()));
+                        SslHandler sslHandler = sslContext.newHandler(ch.alloc(), clientOption.getHost(), clientOption.getPort());
+                        // SSLParameters.setEndpointIdentificationAlgorithm exists from API 24 on.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            SSLEngine sslEngine = sslHandler.engine();
+                            SSLParameters sslParameters = sslEngine.getSSLParameters();
+                            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                            sslEngine.setSSLParameters(sslParameters);
+                        }
+                        pipeline.addLast(sslHandler);
                         // A line longer than 32768 bytes without a delimiter raises a decode
                         // error, which reaches exceptionCaught.
                         pipeline.addLast(new DelimiterBasedFrameDecoder(32768, Delimiters.lineDelimiter()));
@@ -443,9 +458,9 @@ public final class SocketClient extends BaseObject {
             try {
                 mChannel.closeFuture();
                 mChannel.close();
-                // Shuts down the channel's event loop; initBootStrap() makes a new group when it
-                // sees the group shutting down.
-                mChannel.eventLoop().shutdownGracefully();
+                // Shuts down the channel's event loop group; initBootStrap() makes a new group when
+                // it sees the group shutting down.
+                mChannel.eventLoop().parent().shutdownGracefully();
                 mChannel = null;
             } catch (Exception e) {
                 logMsg(Thread.currentThread().getId() + "--关闭旧通道错误！！！错误信息->" + e.getMessage(), true);
@@ -455,18 +470,22 @@ public final class SocketClient extends BaseObject {
         if (isImmediately) {
             connect();
         } else {
-            // Sleeps on the calling thread, so concurrent failures produce only one delayed
+            // Waits on the executor, so concurrent failures produce only one delayed
             // connect().
             if (isReconnectWaiting.getAndSet(true))
                 return;
             try {
                 long reconnectMillions = clientOption.getReconnectMillions();
                 logMsg(String.format("连接失败，将在 %d秒 后重连。", reconnectMillions / 1000), true);
-                TimeUnit.MILLISECONDS.sleep(reconnectMillions);
-                connect();
+                executorService.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        isReconnectWaiting.set(false);
+                        connect();
+                    }
+                }, reconnectMillions, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
                 isReconnectWaiting.set(false);
             }
         }
