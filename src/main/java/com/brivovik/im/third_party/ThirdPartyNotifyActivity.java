@@ -25,7 +25,10 @@ public final class ThirdPartyNotifyActivity extends TITActivity {
             Intent intent = new Intent(ThirdPartyNotifyActivity.this, aClass);
             // All incoming extras, EXTRA_MESSAGE included, are forwarded unchanged to the target
             // page.
-            intent.putExtras(getIntent().getExtras());
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
             startActivity(intent);
             LogUtil.LogErr(getClass(), new Exception("跳转到处理页面->" + act));
         } catch (Exception ignored) {
