@@ -118,7 +118,9 @@ public class ThirdPartyMessageTransferHelper {
             return;
         }
 
-        ACTION_DEFAULT = context.getPackageName() + "_" + ACTION_DEFAULT;
+        if (!ACTION_DEFAULT.startsWith(context.getPackageName() + "_")) {
+            ACTION_DEFAULT = context.getPackageName() + "_" + ACTION_DEFAULT;
+        }
         getInstance().mContext = context;
         getInstance().registerBroadcastReceiver();
     }
