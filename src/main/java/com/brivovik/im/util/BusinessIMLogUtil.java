@@ -31,7 +31,12 @@ public class BusinessIMLogUtil {
         if (CollectionUtil.isCollectionNotEmpty(BusinessIMLogUtil.sOnLogListenerList)) {
             // Walks the live list, so listeners added or removed inside onLog change this pass.
             for (int i = 0; i < BusinessIMLogUtil.sOnLogListenerList.size(); i++) {
-                BusinessIMLogUtil.sOnLogListenerList.get(i).onLog(content);
+                OnLogListener listener = BusinessIMLogUtil.sOnLogListenerList.get(i);
+                listener.onLog(content);
+                if (i < BusinessIMLogUtil.sOnLogListenerList.size()
+                        && BusinessIMLogUtil.sOnLogListenerList.get(i) != listener) {
+                    i--;
+                }
             }
         }
     }
