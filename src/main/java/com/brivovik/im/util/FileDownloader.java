@@ -282,6 +282,7 @@ public class FileDownloader extends BaseObject{
             } catch (Exception e) {
                 if (listener != null)
                     listener.onDownloadStopped(key, "create file fail", -4);
+                return;
             }
 
             // 下载循环开始 当下载失败时 会再次请求文件 断点续传
@@ -296,10 +297,13 @@ public class FileDownloader extends BaseObject{
                 // Remove an old target first, since File.renameTo can fail when the destination
                 // exists.
                 if (target.exists()) target.delete();
-                // If the rename fails, no callback follows.
-                if (file.renameTo(target))
+                // If the rename fails, the download is reported stopped.
+                if (file.renameTo(target)) {
                     // 下载成功
                     if (listener != null) listener.onDownloadFinished(key, dir + fileName);
+                } else if (listener != null) {
+                    listener.onDownloadStopped(key, "rename file fail", -4);
+                }
             }
         }
 
@@ -335,6 +339,11 @@ public class FileDownloader extends BaseObject{
                     if (response.code() == 404) {
                         if (listener != null)
                             listener.onDownloadStopped(key, "no this file", -1);
+                        return false;
+                    }
+                    if (!response.isSuccessful()) {
+                        if (listener != null)
+                            listener.onDownloadStopped(key, "http error " + response.code(), -4);
                         return false;
                     }
                     if (response.body() == null) {
@@ -388,6 +397,9 @@ public class FileDownloader extends BaseObject{
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (response != null) {
+                    response.close();
                 }
                 if (fos != null) {
                     try {
