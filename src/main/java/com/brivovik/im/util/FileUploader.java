@@ -66,6 +66,7 @@ public final class FileUploader extends BaseObject {
     }
 
     private static TransferManager transferManager = null;
+    private static String transferRegion = null;
     private OnUploadStateListener _onUploadStateListener;
     private UploadManager uploadManager;
     private Map<String, String> missionMap;
@@ -117,6 +118,11 @@ public final class FileUploader extends BaseObject {
                 } else {
                     if (cloudUploadInfoOutModel == null) {
                         LogUtil.LogMsg(FileUploader.class, "上传失败，原因：获取cloudUploadInfoOutModel失败");
+                        isMissionOngoing.set(false);
+                        executeMission(context);
+                        if (_onUploadStateListener != null) {
+                            _onUploadStateListener.onFail(path, key);
+                        }
                     } else {
                         // 0 means upload to Qiniu with uploadToken; 1 means upload to Tencent COS
                         // with a temporary credential.
@@ -138,11 +144,21 @@ public final class FileUploader extends BaseObject {
                         } else if (cloudUploadInfoOutModel.uploadCloudType == 1) {
                             if (cloudUploadInfoOutModel.tencentCredential == null) {
                                 LogUtil.LogMsg(FileUploader.class, "上传腾讯云失败，原因：获取腾讯云失败");
+                                isMissionOngoing.set(false);
+                                executeMission(context);
+                                if (_onUploadStateListener != null) {
+                                    _onUploadStateListener.onFail(path, key);
+                                }
                             } else {
                                 uploadFileTencent(context, key, path, cloudUploadInfoOutModel);
                             }
                         } else {
                             LogUtil.LogMsg(FileUploader.class, "上传失败，原因：无上传渠道");
+                            isMissionOngoing.set(false);
+                            executeMission(context);
+                            if (_onUploadStateListener != null) {
+                                _onUploadStateListener.onFail(path, key);
+                            }
                         }
                     }
                 }
@@ -235,7 +251,7 @@ public final class FileUploader extends BaseObject {
         long keyStartTime = tencentCredentialModel.startTime;
         SessionQCloudCredentials credentialProvider = new SessionQCloudCredentials(secretId, secretKey, token, keyStartTime, keyTime);
 
-        if (transferManager == null) {
+        if (transferManager == null || !TextUtils.equals(transferRegion, cloudUploadInfoOutModel.region)) {
             // 初始化 COS Service 配置
             String region = cloudUploadInfoOutModel.region; // 存储桶地域
             CosXmlServiceConfig cosXmlServiceConfig = new CosXmlServiceConfig.Builder()
@@ -245,6 +261,11 @@ public final class FileUploader extends BaseObject {
             // 初始化 COS Service
             if (context == null) {
                 LogUtil.LogMsg(FileUploader.class, "上传腾讯云失败，原因：context为空");
+                isMissionOngoing.set(false);
+                executeMission(context);
+                if (_onUploadStateListener != null) {
+                    _onUploadStateListener.onFail(path, key);
+                }
                 return;
             }
             CosXmlService cosXmlService = new CosXmlService(context, cosXmlServiceConfig);
@@ -253,6 +274,7 @@ public final class FileUploader extends BaseObject {
             TransferConfig transferConfig = new TransferConfig.Builder().build();
             // 初始化 TransferManager
             transferManager = new TransferManager(cosXmlService, transferConfig);
+            transferRegion = region;
         }
 
         //腾讯云COS存储桶
@@ -272,10 +294,10 @@ public final class FileUploader extends BaseObject {
             @Override
             public void onProgress(long complete, long target) {
                 // complete is the byte count sent so far, out of target bytes, and it is passed on
-                // unchanged.
+                // as a fraction of target.
                 logMsg("文件(" + path + ")上传进度->" + complete);
                 if (_onUploadStateListener != null) {
-                    _onUploadStateListener.onProgress(path, fileKey, complete);
+                    _onUploadStateListener.onProgress(path, fileKey, (double) complete / target);
                 }
             }
         });
