@@ -150,7 +150,8 @@ public class SocketMessageUtil extends BaseObject {
             // A gap of 100 ms or more flushes the pending block now.
             _handler.removeCallbacks(_handleMessageRunnable);
             handleMsg(_currentBlockList);
-            _currentBlockList = null;
+            _currentBlockList = new ArrayList<String>();
+            _currentBlockList.add(msg);
         }
         _handler.postDelayed(_handleMessageRunnable, 100);
         _lastAddTime = now;
@@ -178,14 +179,14 @@ public class SocketMessageUtil extends BaseObject {
     }
 
     /**
-     * A top-level JSON array yields one model per map element. Other values are skipped. A parse
-     * exception ends conversion and returns the models built so far.
+     * A top-level JSON array yields one model per map element. Other values are skipped. A message
+     * that throws while parsing is skipped and the rest are still converted.
      */
     private List<SocketMessageModel> convertFromMsgList(List<String> msgList) {
         synchronized (msgList) {
             List<SocketMessageModel> result = new ArrayList<SocketMessageModel>();
-            try {
-                for (int i = 0; i < msgList.size(); i++) {
+            for (int i = 0; i < msgList.size(); i++) {
+                try {
                     Object obj = JsonHelper.json2Object(msgList.get(i), Object.class);
                     if (obj instanceof Map) {
                         SocketMessageModel model = new SocketMessageModel();
@@ -201,9 +202,9 @@ public class SocketMessageUtil extends BaseObject {
                             result.add(model);
                         }
                     }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
-            } catch (Exception ex) {
-                ex.printStackTrace();
             }
             return result;
         }
@@ -235,7 +236,9 @@ public class SocketMessageUtil extends BaseObject {
         @Override
         public void run() {
             logMsg(String.format("开始存储消息块 %d 条", msgList.size()));
-            saveBlock(msgList);
+            if (saveBlock(msgList) == null && _blockListener != null) {
+                _blockListener.onMessageBlockReceivedInThread(convertFromMsgList(msgList));
+            }
             logMsg(String.format("已存储消息块 %d 条", msgList.size()));
             // Starts a drain after storing. If one is already running, the guard makes this call
             // return, and the running loop sees the new rows on its next query.
@@ -260,13 +263,14 @@ public class SocketMessageUtil extends BaseObject {
                 logMsg("开始处理缓存消息块");
                 Cursor c = getCacheMsg();
                 if (c == null || c.getCount() == 0) {
+                    if (c != null) c.close();
                     logMsg("结束处理缓存消息块");
                     break;
                 }
                 logMsg("读取到缓存消息，共" + c.getCount() + "条");
                 c.moveToFirst();
                 List<String> msgList = new ArrayList<>();
-                long startTime = 0, endTime = 0;
+                long startTime = 0, endTime = 0, endRowId = 0;
                 int cacheCount = c.getCount();
                 int timeIndex = c.getColumnIndex("rtime");
                 for (int i = 0; i < cacheCount; i++) {
@@ -282,10 +286,12 @@ public class SocketMessageUtil extends BaseObject {
                             endTime = c.getLong(timeIndex);
                         }
                     }
-                    // Column 1 is msg, following the table order (rtime, msg).
+                    // Column 1 is msg, following the selected order (rtime, msg, rowid).
+                    endRowId = c.getLong(2);
                     msgList.add(c.getString(1));
                     c.moveToNext();
                 }
+                c.close();
                 List<SocketMessageModel> models = convertFromMsgList(msgList);
                 if (_blockListener == null) {
                     logMsg(String.format("未回调，结束处理缓存消息块 %d 条", msgList.size()));
@@ -296,7 +302,7 @@ public class SocketMessageUtil extends BaseObject {
                 if (_blockListener.onMessageBlockReceivedInThread(models)) {
                     // A zero time means rtime was not read, so nothing is deleted.
                     if (startTime != 0 && endTime != 0) {
-                        deleteCache(startTime, endTime);
+                        deleteCache(startTime, endTime, endRowId);
                     }
                     logMsg(String.format("已回调，已处理，结束处理缓存消息块 %d 条", msgList.size()));
                 } else {
@@ -339,13 +345,14 @@ public class SocketMessageUtil extends BaseObject {
             _cacheDatabase.endTransaction();
             return result;
         } catch (Exception ex) {
+            if (_cacheDatabase.inTransaction()) _cacheDatabase.endTransaction();
             return null;
         }
     }
 
     private Cursor getCacheMsg() {
         try {
-            String sql = "SELECT * FROM MESSAGE_CACHE ORDER BY rtime LIMIT ?";
+            String sql = "SELECT rtime, msg, rowid FROM MESSAGE_CACHE ORDER BY rtime, rowid LIMIT ?";
             if (_cacheDatabase == null || !_cacheDatabase.isOpen()) {
                 initDatabase();
             }
@@ -367,6 +374,18 @@ public class SocketMessageUtil extends BaseObject {
         } catch (Exception ex) {
         }
 
+    }
+
+    private void deleteCache(long startTime, long endTime, long endRowId) {
+        try {
+            // Rows stamped with the end time are removed only up to the last row that was read.
+            String sql = "DELETE FROM MESSAGE_CACHE WHERE rtime >= ? and (rtime < ? or (rtime = ? and rowid <= ?))";
+            if (_cacheDatabase == null || !_cacheDatabase.isOpen()) {
+                initDatabase();
+            }
+            _cacheDatabase.execSQL(sql, new Object[]{startTime, endTime, endTime, endRowId});
+        } catch (Exception ex) {
+        }
     }
 
     public interface OnMessageReceivedListener {
