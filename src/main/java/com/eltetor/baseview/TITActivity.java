@@ -70,6 +70,10 @@ public abstract class TITActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         TITApplication.getInstance().removeActivityFromTask(this);
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         String msg = getLocalClassName() + " goodbye";
     }
 
@@ -112,6 +116,9 @@ public abstract class TITActivity extends FragmentActivity {
     public void setHorizontalSlideEnable(boolean enable) {
         isSlideEnable = enable;
         // Clearing the tracker and start point makes the next gesture start fresh.
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+        }
         mVelocityTracker = null;
         downPoint = null;
     }
@@ -147,6 +154,7 @@ public abstract class TITActivity extends FragmentActivity {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 downPoint = new Point((int) ev.getX(), (int) ev.getY());
                 isSlideFinished = false;
+                isSlideStart = false;
                 startSlideTime = System.currentTimeMillis();
                 // Children still get DOWN, but returning false here does not reflect what they did
                 // with it.
@@ -160,6 +168,12 @@ public abstract class TITActivity extends FragmentActivity {
                     // more movement.
                     if (degree <= 360) {
                         if (degree <= MAX_SLIDE_DEGREE) {
+                            if (!isSlideStart) {
+                                MotionEvent cancel = MotionEvent.obtain(ev);
+                                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                                super.dispatchTouchEvent(cancel);
+                                cancel.recycle();
+                            }
                             isSlideStart = true;
                             onTouchEvent(ev);
                             return true;
