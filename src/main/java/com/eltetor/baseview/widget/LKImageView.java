@@ -182,7 +182,7 @@ public class LKImageView extends ImageView {
     private int mStarCornerNumber = 5;
     private float mStarCornerAngle = 45;
 
-    // 宽高均为精确值或均未指定时为true，否则为false
+    // 宽高均为精确值时为true，否则为false
     private boolean isAbsoluteSizeMode = false;
 
     public LKImageView(Context context) {
@@ -519,8 +519,8 @@ public class LKImageView extends ImageView {
                     break;
                 }
                 case FIT_XY: {
-                    r = wLimit;
-                    b = hLimit;
+                    r = l + wLimit;
+                    b = t + hLimit;
                     break;
                 }
                 case CENTER_CROP: {
@@ -732,7 +732,7 @@ public class LKImageView extends ImageView {
 
         // 处理填充颜色信息，仅在未设置src时生效
         int color = typedArray.getColor(R.styleable.LKImageView_fill_color, -1);
-        if (color != -1) {
+        if (typedArray.hasValue(R.styleable.LKImageView_fill_color)) {
             TypedArray a = this.mContext.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
             if (a.getDrawable(0) == null) {
                 this.fillWithColor(color);
@@ -819,7 +819,7 @@ public class LKImageView extends ImageView {
             int hMode = MeasureSpec.getMode(heightMeasureSpec);
             int hSize = MeasureSpec.getSize(heightMeasureSpec);
 
-            if ((wMode == MeasureSpec.EXACTLY && hMode == MeasureSpec.EXACTLY) || (wMode==MeasureSpec.UNSPECIFIED && hMode==MeasureSpec.UNSPECIFIED)) {
+            if (wMode == MeasureSpec.EXACTLY && hMode == MeasureSpec.EXACTLY) {
                 setMeasuredDimension(wSize, hSize);
                 this.isAbsoluteSizeMode = true;
             } else {
@@ -858,7 +858,8 @@ public class LKImageView extends ImageView {
                     measureWSize = paddingLeft + w + paddingRight + mBorderThickness * 2;
                     measureHSize = paddingTop + h + paddingBottom + mBorderThickness * 2;
 
-                    if (wSize < measureWSize || hSize < measureHSize) {
+                    if ((wMode == MeasureSpec.AT_MOST || hMode == MeasureSpec.AT_MOST)
+                            && (wSize < measureWSize || hSize < measureHSize)) {
                         int canUse = wSize - paddingLeft - paddingRight - mBorderThickness * 2;
                         int canUse1 = hSize - paddingTop - paddingBottom - mBorderThickness * 2;
 
