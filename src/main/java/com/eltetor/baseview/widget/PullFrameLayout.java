@@ -763,7 +763,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // deltas, hence -dy. consumed comes back in scroll terms, so adding it leaves the
                 // remainder in finger direction. Example: finger +10 with the parent consuming -10
                 // leaves dy = 0.
-                if (dispatchNestedPreScroll(0, -dy, consumed, null, ViewCompat.TYPE_TOUCH)) {
+                if (dispatchNestedPreScroll(-dx, -dy, consumed, null, ViewCompat.TYPE_TOUCH)) {
                     dx += consumed[0];
                     dy += consumed[1];
                     isDispatchNested = true;
@@ -799,7 +799,11 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                                 if (mVisibleFootHeight >= mFootHeight) {
                                     dy = mVisibleFootHeight - mFootHeight;
                                     mVisibleFootHeight = mFootHeight;
+                                } else {
+                                    dy = 0;
                                 }
+                            } else {
+                                dy = 0;
                             }
                             updateFootViewPosition();
                         }
@@ -829,7 +833,11 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                                 if (mVisibleRightWidth >= mRightWidth) {
                                     dx = mVisibleRightWidth - mRightWidth;
                                     mVisibleRightWidth = mRightWidth;
+                                } else {
+                                    dx = 0;
                                 }
+                            } else {
+                                dx = 0;
                             }
                             updateRightViewPosition();
                         }
@@ -1068,7 +1076,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // With the left view open, dx > 0 closes it and the overflow goes to the
                 // horizontal scroll view. Example: visible 20 and dx 50 give -30, so 30 goes to
                 // the child and the left view ends at 0.
-                if (mRightViewEnable == true && mVisibleLeftWidth > 0) {//prevent move
+                if (mLeftViewEnable == true && mVisibleLeftWidth > 0) {//prevent move
                     mScroller.forceFinished(true);
                     if (mVerticalNestScrollView != null) {
                         ViewCompat.stopNestedScroll(mVerticalNestScrollView, ViewCompat.TYPE_NON_TOUCH);
@@ -1086,7 +1094,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 } else {
                     // Otherwise the child scroll view takes dx first. Only when it cannot does the
                     // right view open, capped at its width.
-                    if (disPatchFillingToChild(dx, 0) == false && mLeftViewEnable == true) {//prevent virtualScroll
+                    if (disPatchFillingToChild(dx, 0) == false && mRightViewEnable == true) {//prevent virtualScroll
                         mScroller.forceFinished(true);
                         if (mVerticalNestScrollView != null) {
                             ViewCompat.stopNestedScroll(mVerticalNestScrollView, ViewCompat.TYPE_NON_TOUCH);
@@ -1103,7 +1111,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                     }
                 }
             } else {
-                if (mLeftViewEnable == true && mVisibleRightWidth > 0) {//prevent move
+                if (mRightViewEnable == true && mVisibleRightWidth > 0) {//prevent move
                     mScroller.forceFinished(true);
                     if (mVerticalNestScrollView != null) {
                         ViewCompat.stopNestedScroll(mVerticalNestScrollView, ViewCompat.TYPE_NON_TOUCH);
@@ -1119,7 +1127,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                     }
                     updateRightViewPosition();
                 } else {//prevent virtualScroll
-                    if (disPatchFillingToChild(dx, 0) == false && mRightViewEnable == true) {
+                    if (disPatchFillingToChild(dx, 0) == false && mLeftViewEnable == true) {
                         mScroller.forceFinished(true);
                         if (mVerticalNestScrollView != null) {
                             ViewCompat.stopNestedScroll(mVerticalNestScrollView, ViewCompat.TYPE_NON_TOUCH);
