@@ -19,6 +19,7 @@ public class LimitedHeightScrollView extends ScrollView {
 
         TypedArray params = context.obtainStyledAttributes(attrs, R.styleable.LimitedHeightScrollView);
         maxHeight = params.getDimensionPixelOffset(0, 360);
+        params.recycle();
     }
 
     public LimitedHeightScrollView(Context context, int height) {
