@@ -53,7 +53,7 @@ public class ApplyReasonFilterItem extends BaseFilterItem {
 
             @Override
             public void onError(String code) {
-
+                LoadingDialogManager.getInstance().dismissDialog();
             }
 
             @Override
@@ -62,7 +62,7 @@ public class ApplyReasonFilterItem extends BaseFilterItem {
             }
 
             // Sets the options from a null list and dismisses the loading dialog shown in
-            // fillData.
+            // fillData; onError, which skips this callback, dismisses it too.
             @Override
             public boolean onGetResultModel(NetResultModel workResultModel) {
                 applyReasonPopupWindow.setFilterOptions(AfterSaleHelper.convertToFilterOptions(null));
