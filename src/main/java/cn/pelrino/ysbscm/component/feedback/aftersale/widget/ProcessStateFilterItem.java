@@ -46,8 +46,8 @@ public class ProcessStateFilterItem extends BaseFilterItem {
         fillData();
     }
     /**
-     * The loading dialog is dismissed only in onGetResultModel, which also resets the options from
-     * null input. onSuccess fills them from the fetched list, and onError and onFail do nothing.
+     * The loading dialog is dismissed in onGetResultModel, which also resets the options from
+     * null input, and in onError. onSuccess fills them from the fetched list; onFail does nothing.
      */
     protected void fillData() {
         LoadingDialogManager.getInstance().showLoadingDialog(getContext());
@@ -67,7 +67,7 @@ public class ProcessStateFilterItem extends BaseFilterItem {
 
             @Override
             public void onError(String errorCode) {
-
+                LoadingDialogManager.getInstance().dismissDialog();
             }
 
             @Override
