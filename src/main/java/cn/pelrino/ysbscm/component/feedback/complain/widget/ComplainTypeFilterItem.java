@@ -26,7 +26,7 @@ public class ComplainTypeFilterItem extends BaseFilterItem {
 
 	@Override
 	protected void fillData() {
-		// The loading dialog opened here is closed in onGetResultModel.
+		// The loading dialog opened here is closed in onGetResultModel, or in onError.
 		LoadingDialogManager.getInstance().showLoadingDialog(getContext());
 
 		ComplainWebHelper.getCountGroupByType(new IModelResultListener<CountGroupByTypeNetModel>() {
@@ -49,7 +49,9 @@ public class ComplainTypeFilterItem extends BaseFilterItem {
 			}
 
 			@Override
-			public void onError(String json) {}
+			public void onError(String json) {
+				LoadingDialogManager.getInstance().dismissDialog();
+			}
 
 			@Override
 			public void onFail(String msg, String json, String code) {}
