@@ -108,6 +108,7 @@ public class AssessLayout extends LinearLayout {
                 AssessWebHelper.replyOtherSuggestions(mData.orderId, response, new IModelResultListener<NetResultModel>() {
                     @Override
                     public void onError(String summary) {
+                        LoadingDialogManager.getInstance().dismissDialog();
                         Toast.makeText(getContext(), summary, Toast.LENGTH_SHORT).show();
                     }
 
@@ -131,7 +132,7 @@ public class AssessLayout extends LinearLayout {
 
                     @Override
                     public boolean onGetResultModel(NetResultModel netResultModel) {
-                        // The loading dialog is dismissed here and in none of the other callbacks.
+                        // The loading dialog is dismissed here and, for a failed transport, in onError.
                         LoadingDialogManager.getInstance().dismissDialog();
                         return true;
                     }
