@@ -47,6 +47,8 @@ public class AssessFragment extends BaseFragment {
     private int replyState = 0;
     private int intervalPeriod = 0;
     private int page;
+    // Bumped on every filter change; replies to requests sent before it are ignored.
+    private int suggestSeq;
     ViewHolder viewHolder;
     /**
      * Starts at -1 so the first successful load always fills the filter bar.
@@ -160,6 +162,7 @@ public class AssessFragment extends BaseFragment {
                 viewHolder.lvOtherSuggest.setEmptyTips("");
                 viewHolder.otherSuggestAdapter.clear();
                 page = 1;
+                suggestSeq++;
                 viewHolder.pbLoading.setVisibility(View.VISIBLE);
                 viewHolder.lvOtherSuggest.finishLoading(true);
                 getOtherSuggestions(1);
@@ -240,6 +243,7 @@ public class AssessFragment extends BaseFragment {
      * bar is hidden. viewType 0 is normal paging and appends.
      */
     private synchronized void getOtherSuggestions(final int viewType) {
+        final int seq = suggestSeq;
         AssessWebHelper.getOtherSuggestions(replyState, intervalPeriod, page, viewHolder.lvOtherSuggest.getPageSize(), new IModelResultListener<OtherSuggestionsModel>() {
 
             @Override
@@ -249,6 +253,9 @@ public class AssessFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String neo, OtherSuggestionsModel model, List<OtherSuggestionsModel> list, String nextPageURL, String msg) {
+                if (seq != suggestSeq) {
+                    return;
+                }
                 // Filter bar data is refreshed only when the interval period has changed since the
                 // last successful load.
                 if (lastIntervalPeriod != intervalPeriod) {
@@ -270,6 +277,9 @@ public class AssessFragment extends BaseFragment {
 
             @Override
             public void onFail(String neo, String msg, String clientTitle) {
+                if (seq != suggestSeq) {
+                    return;
+                }
                 showToast(msg);
                 // After a failure paging stays enabled, so scrolling again retries. The null
                 // checks cover a view that no longer exists.
@@ -281,6 +291,9 @@ public class AssessFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                if (seq != suggestSeq) {
+                    return;
+                }
                 showToast(error);
                 if (viewHolder != null && viewHolder.lvOtherSuggest != null) {
                     viewHolder.lvOtherSuggest.finishLoading(true);
