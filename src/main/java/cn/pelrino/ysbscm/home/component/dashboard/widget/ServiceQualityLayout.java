@@ -231,6 +231,9 @@ public class ServiceQualityLayout extends LinearLayout {
                 public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                     // The URL is read under the same config key that was requested.
+                    if (baseSysConfigModel == null) {
+                        return;
+                    }
                     WebViewHelper.enterWebViewActivity(view.getContext(), baseSysConfigModel.get("YSBM_WORKDESK_REFUND_RATE_REPORT", String.class));
                 }
 
@@ -262,6 +265,9 @@ public class ServiceQualityLayout extends LinearLayout {
                 @Override
                 public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
+                    if (baseSysConfigModel == null) {
+                        return;
+                    }
                     WebViewHelper.enterWebViewActivity(view.getContext(), baseSysConfigModel.get("YSBM_WORKDESK_QUALIFICATION_REPORT", String.class));
                 }
 
@@ -293,6 +299,9 @@ public class ServiceQualityLayout extends LinearLayout {
                 @Override
                 public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
+                    if (baseSysConfigModel == null) {
+                        return;
+                    }
                     WebViewHelper.enterWebViewActivity(view.getContext(), baseSysConfigModel.get("YSBM_WORKDESK_BILL_PICK_REPORT", String.class));
                 }
 
