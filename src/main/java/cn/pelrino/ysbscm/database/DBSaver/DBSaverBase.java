@@ -28,12 +28,13 @@ public abstract class DBSaverBase extends BaseObject implements DBSaverInterface
      * 执行修改SQL语句
      */
     public CoreFuncReturn execSQL(String sql, String[] selectionArgs) {
-        // Exceptions from execute are swallowed and reported only as a default-constructed
+        // Exceptions from execute are logged and reported as a default-constructed
         // CoreFuncReturn.
         try {
             boolean isOK = manager.execute(sql, selectionArgs);
             return new CoreFuncReturn(isOK);
         } catch (Exception e) {
+            logErr(e);
             return new CoreFuncReturn();
         }
     }
