@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Keeps the full list in data and the shown list in filterData. The shown list is built by the
@@ -203,11 +204,10 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
                     {
                         if (chatFilterModel.beginTime != null && contact.recentMsgTime != null)
                         {
-                            // Dividing epoch millis by 86400000 gives whole UTC days, so the time
-                            // of day is ignored. For example, 1,000,000,000,000 ms is day 11574.
-                            // In ALL mode a contact with no recentMsgTime passes both range
-                            // checks.
-                            if ((contact.recentMsgTime.getTime() / 86400000 - chatFilterModel.beginTime.getTime() / 86400000) < 0)
+                            // localDay gives whole days in the device time zone, so the time
+                            // of day is ignored. In ALL mode a contact with no recentMsgTime
+                            // passes both range checks.
+                            if ((localDay(contact.recentMsgTime) - localDay(chatFilterModel.beginTime)) < 0)
                             {
                                 continue;
                             }
@@ -215,7 +215,7 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
 
                         if (chatFilterModel.endTime != null && contact.recentMsgTime != null)
                         {
-                            if ((contact.recentMsgTime.getTime() / 86400000 - chatFilterModel.endTime.getTime() / 86400000) > 0)
+                            if ((localDay(contact.recentMsgTime) - localDay(chatFilterModel.endTime)) > 0)
                             {
                                 continue;
                             }
@@ -224,12 +224,12 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
                     {
                         // In the non-ALL states, contacts with no recentMsgTime are dropped. TODAY
                         // compares local calendar dates. WEEK and MONTH keep contacts up to 7 or
-                        // 30 UTC days old, inclusive.
+                        // 30 local days old, inclusive.
                         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
                         if (contact.recentMsgTime == null ||
                                 (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.TODAY && !dfs.format(contact.recentMsgTime).equals(dfs.format(new Date()))) ||
-                                (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && (new Date().getTime() / 86400000 - contact.recentMsgTime.getTime() / 86400000) > 7) ||
-                                (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && (new Date().getTime() / 86400000 - contact.recentMsgTime.getTime() / 86400000) > 30))
+                                (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && (localDay(new Date()) - localDay(contact.recentMsgTime)) > 7) ||
+                                (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && (localDay(new Date()) - localDay(contact.recentMsgTime)) > 30))
                         {
                             continue;
                         }
@@ -285,6 +285,12 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
         // Every position gets its own view type. A ViewHolder is therefore only reused for the
         // same position.
         return position;
+    }
+
+    private static long localDay(Date date)
+    {
+        long time = date.getTime();
+        return (time + TimeZone.getDefault().getOffset(time)) / 86400000;
     }
 
     /**
