@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import cn.pelrino.tcvideolib.videochoose.VideoChooseActivity;
@@ -71,6 +72,20 @@ public class VideoEditingRulesTest {
         assertEquals("视频时长不能少于5秒", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cutter).getNextStartedActivity());
         assertFalse(cutter.isFinishing());
+    }
+
+    @Test
+    public void aFileThatIsNotAVideoIsReportedAndTheCutterCloses() throws Exception {
+        // A file the media retriever can read nothing from.
+        File notVideo = new File(app.getFilesDir(), "broken.mp4");
+        try (FileOutputStream out = new FileOutputStream(notVideo)) {
+            out.write(new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        }
+        VideoCutterActivity cutter = Robolectric.buildActivity(VideoCutterActivity.class,
+                new Intent(app, VideoCutterActivity.class).putExtra("path", notVideo.getPath()).putExtra("store_name", "康源医药")).setup().get();
+        idle();
+        assertEquals("视频文件异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(cutter.isFinishing());
     }
 
     @Test
