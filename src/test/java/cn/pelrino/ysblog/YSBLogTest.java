@@ -1,5 +1,6 @@
 package cn.pelrino.ysblog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,25 @@ public class YSBLogTest {
         byte[] zip = uploadServer.objectAt(report.get("logUrl").getAsString());
         assertNotNull("the zip is on the upload server", zip);
         assertTrue(zipContains(zip, line));
+    }
+
+    @Test
+    public void serverTaskForHoursWithoutLogsIsReportedWithoutAValidLogFile() throws Exception {
+        String line = "order list loaded " + UUID.randomUUID();
+        await(() -> {
+            YSBLog.i("OrderFragment", line);
+            return logFilesContain(line);
+        });
+        // An hour of yesterday: the device holds no log file of it.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        int taskId = logServer.addTask(format.format(new Date(now - 26 * 3600_000L)), format.format(new Date(now - 25 * 3600_000L)));
+
+        YSBLogHelper.instance.onReceiveUploadMsg();
+
+        JsonObject report = await(() -> logServer.reports().stream()
+                .filter(r -> r.get("taskId").getAsInt() == taskId).findFirst().orElse(null));
+        assertFalse(report.get("logFileValid").getAsBoolean());
     }
 
     private static boolean logFilesContain(String text) throws Exception {
