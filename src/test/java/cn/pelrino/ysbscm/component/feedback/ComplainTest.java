@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.feedback.complain.activity.ComplainActivity;
@@ -105,6 +107,30 @@ public class ComplainTest {
         complain.finish();
         waitFor("the treated complaint in the list", () -> FeedbackTestSupport.<ComplainListModel>rows(list)
                 .stream().anyMatch(row -> row.orderId == 880201 && "已处理".equals(row.status)));
+    }
+
+    @Test
+    public void aComplaintWithNoMessagesOpensWithItsHeader() throws Exception {
+        FeedbackFragment feedback = openFeedbackTab();
+        PageListView list = complaints(feedback);
+        waitFor("the complaints", () -> rows(list).size() == 6);
+        // The thread of complaint 880205 (used by no other case) has no message yet.
+        Map<String, Object> complaint = record("complaints", "orderId", 880205);
+        Object messages = complaint.get("msgList");
+        complaint.put("msgList", new ArrayList<>());
+        try {
+            List<ComplainListModel> rows = rows(list);
+            int i = 0;
+            while (rows.get(i).orderId != 880205) i++;
+            list.performItemClick(null, i, i);
+            ComplainActivity complain = follow(ComplainActivity.class);
+            waitFor("the complaint's header row", () -> rows(thread(complain)).size() == 1);
+            ComplainDetailModel.ChatModel header = FeedbackTestSupport.<ComplainDetailModel.ChatModel>rows(thread(complain)).get(0);
+            assertEquals(1, header.flag);
+            assertEquals("处理中", header.statusMsg);
+        } finally {
+            complaint.put("msgList", messages);
+        }
     }
 
     @Test
