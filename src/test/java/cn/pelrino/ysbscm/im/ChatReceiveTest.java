@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.customerservice.activity.ChatActivity;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
+import cn.pelrino.ysbscm.database.SCMDBManager;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
 import cn.pelrino.ysbscm.home.adapter.CustomerServiceAdapter;
 import cn.pelrino.ysbscm.im.model.ChatMessage;
@@ -112,6 +116,44 @@ public class ChatReceiveTest {
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(notifications).getAllNotifications()) {
             assertNotEquals("好的，谢谢", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+    }
+
+    @Test
+    public void offlineHistoryLongerThanAPageAllArrivesAfterLogin() throws Exception {
+        // 150 messages a buyer wrote while the seller was away: with the 6 seeded ones, four pages
+        // of the chat history (ChatEndpoints gives 50 at a time). Login itself asks for the history
+        // twice (IM start and IM connect), which can bring two pages at most; the rest must come
+        // by the app asking for each next page.
+        List<Map<String, Object>> away = new ArrayList<>();
+        for (int i = 1; i <= 150; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msgid", String.format("offline-5005-%03d", i));
+            m.put("msgtype", 4);
+            m.put("mediatype", 4);
+            m.put("ctime", 1716876000L + 60L * i);
+            m.put("content", "第" + i + "条留言");
+            m.put("fromid", 5005);
+            m.put("fromtype", 1);
+            m.put("toid", ChatScene.PROVIDER_ID);
+            m.put("totype", 3);
+            m.put("nickname", "钱店长");
+            m.put("store", "安康药房");
+            m.put("headurl", "");
+            away.add(m);
+        }
+        List<Map<String, Object>> history = scene.api.table("chatMessage");
+        history.addAll(away);
+        try {
+            scene.login();
+            scene.await("all 150 messages in the local chat store", () -> {
+                try (Cursor c = SCMDBManager.getInstance().query("SELECT COUNT(*) FROM Chat WHERE fromid = ?", new String[]{"5005"})) {
+                    c.moveToFirst();
+                    return c.getInt(0) == 150;
+                }
+            });
+        } finally {
+            history.removeAll(away);
         }
     }
 }
