@@ -287,7 +287,8 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
         return position;
     }
 
-    private static long localDay(Date date)
+    /** Whole days since the epoch in the device time zone, so a day splits at local midnight. */
+    public static long localDay(Date date)
     {
         long time = date.getTime();
         return (time + TimeZone.getDefault().getOffset(time)) / 86400000;

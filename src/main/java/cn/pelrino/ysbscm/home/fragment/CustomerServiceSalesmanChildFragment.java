@@ -30,6 +30,7 @@ import cn.pelrino.ysbscm.component.customerservice.CustomerServiceManager;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
 import cn.pelrino.ysbscm.component.customerservice.util.SessionHelper;
 import cn.pelrino.ysbscm.database.SCMDBManager;
+import cn.pelrino.ysbscm.home.adapter.CustomerServiceAdapter;
 import cn.pelrino.ysbscm.home.adapter.CustomerServiceSalesmanAdapter;
 import cn.pelrino.ysbscm.home.model.ChatFilterModel;
 import cn.pelrino.ysbscm.home.model.ToDoListOutModel;
@@ -50,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -185,12 +185,12 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
                         // time zone. A contact with no recent message time is kept in
                         // this custom range mode.
                         if (data.recentMsgTime != null)
-                            if (localDay(data.recentMsgTime) - localDay(chatFilterModel.beginTime) < 0)
+                            if (CustomerServiceAdapter.localDay(data.recentMsgTime) - CustomerServiceAdapter.localDay(chatFilterModel.beginTime) < 0)
                                 continue;
                     }
                     if (chatFilterModel.endTime != null) {
                         if (data.recentMsgTime != null)
-                            if (localDay(data.recentMsgTime) - localDay(chatFilterModel.endTime) > 0)
+                            if (CustomerServiceAdapter.localDay(data.recentMsgTime) - CustomerServiceAdapter.localDay(chatFilterModel.endTime) > 0)
                                 continue;
                     }
                 } else {
@@ -202,8 +202,8 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
                     //按具体点某天
                     if (data.recentMsgTime == null || (
                             (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.TODAY && !sdf.format(data.recentMsgTime).equals(sdf.format(new Date()))) ||
-                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && (localDay(new Date()) - localDay(data.recentMsgTime) > 7)) ||
-                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && (localDay(new Date()) - localDay(data.recentMsgTime) > 30))
+                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.WEEK && (CustomerServiceAdapter.localDay(new Date()) - CustomerServiceAdapter.localDay(data.recentMsgTime) > 7)) ||
+                                    (chatFilterModel.consultState == ChatFilterModel.CONSULT_STATE.MONTH && (CustomerServiceAdapter.localDay(new Date()) - CustomerServiceAdapter.localDay(data.recentMsgTime) > 30))
                     )) continue;
                 }
             }
@@ -233,11 +233,6 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
             filterList.add(data);
         }
         return filterList;
-    }
-
-    private static long localDay(Date date) {
-        long time = date.getTime();
-        return (time + TimeZone.getDefault().getOffset(time)) / (24 * 60 * 60 * 1000);
     }
 
     /**
