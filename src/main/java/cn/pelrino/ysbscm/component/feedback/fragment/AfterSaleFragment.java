@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -110,9 +109,7 @@ public class AfterSaleFragment extends BaseFragment {
                             return;
                         }
                         lv_aftersale.finishLoading(false);
-                        if (getContext() != null) {
-                            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-                        }
+                        showToast(msg);
                     }
 
                     @Override
@@ -122,9 +119,7 @@ public class AfterSaleFragment extends BaseFragment {
                             return;
                         }
                         lv_aftersale.finishLoading(false);
-                        if (getContext() != null) {
-                            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
-                        }
+                        showToast(error);
                     }
                 });
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
@@ -176,7 +175,7 @@ public class SearchProductActivity extends BaseActivity {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         viewHolder.list_emptyView.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(msg)) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        showToast(msg);
     }
 
     private void hideInput(){
