@@ -20,8 +20,8 @@ public class TITAdapterLinearLayout extends LinearLayout {
 
     private RecycleBin mRecycler;
     /**
-     * Item count at the last full rebuild. clear() sets it to 0, so the next change with a nonzero
-     * count rebuilds.
+     * Item count at the last full rebuild. clear() sets it to -1, so the next change always
+     * rebuilds.
      */
     private int oldItemCount;
     private BaseAdapter mAdapter;
@@ -98,6 +98,11 @@ public class TITAdapterLinearLayout extends LinearLayout {
                         for (int i = 0; i < mAdapter.getCount(); i++) {
                             View oldView = mRecycler.getTransientStateView(i);
                             View newView = mAdapter.getView(i, oldView, TITAdapterLinearLayout.this);
+                            if (newView != oldView) {
+                                oldItemCount = -1;
+                                onChanged();
+                                return;
+                            }
                             // setValueAt takes an index, not a key. Keys 0..count-1 were put in
                             // order, so here index equals position.
                             mRecycler.updateTransientStateView(i, newView);
@@ -117,7 +122,19 @@ public class TITAdapterLinearLayout extends LinearLayout {
      * Forces the next data change to rebuild the children.
      */
     public void clear() {
-        oldItemCount = 0;
+        oldItemCount = -1;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDataSetObserver == null) {
+            init();
+            if (mAdapter != null) {
+                mAdapter.registerDataSetObserver(mDataSetObserver);
+                mAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
@@ -125,7 +142,8 @@ public class TITAdapterLinearLayout extends LinearLayout {
         super.onDetachedFromWindow();
         if (mAdapter != null && mDataSetObserver != null) {
             mAdapter.unregisterDataSetObserver(mDataSetObserver);
-            // With the observer dropped, a later setAdapter registers nothing.
+            // With the observer dropped, a later setAdapter registers nothing until the view is
+            // attached again.
             mDataSetObserver = null;
         }
         mOnItemClickListener = null;
@@ -138,6 +156,9 @@ public class TITAdapterLinearLayout extends LinearLayout {
     }
 
     public void setAdapter(BaseAdapter mAdapter) {
+        if (this.mAdapter != null && mDataSetObserver != null) {
+            this.mAdapter.unregisterDataSetObserver(mDataSetObserver);
+        }
         this.mAdapter = mAdapter;
         if (mAdapter != null && mDataSetObserver != null) {
             mAdapter.registerDataSetObserver(mDataSetObserver);
