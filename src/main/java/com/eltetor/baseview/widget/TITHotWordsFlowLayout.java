@@ -81,7 +81,7 @@ public class TITHotWordsFlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         // 只有超出行数限制时，才去显示moreView
-        if (shouldAddMoreView && !moreView.equals(getChildAt(getChildCount() - 1))) {
+        if (shouldAddMoreView && moreView.getParent() != this) {
             addView(moreView);
         }
 
@@ -236,7 +236,7 @@ public class TITHotWordsFlowLayout extends ViewGroup {
         } else {
             // 如果line中，全部删除，则选取上一行尝试添加
             Line preLine = lineList.get(Math.max(lineList.size() - 2, 0));
-            if (preLine.getLineWidth() + moreView.getMeasuredWidth() + horizontalSpacing > parentWidth) {
+            if (preLine == line || preLine.getLineWidth() + moreView.getMeasuredWidth() + horizontalSpacing > parentWidth) {
                 // 上一行不够放置moreView，则将moreView添加到当前行
                 line.addLineView(moreView);
             } else if (preLine.getLineWidth() + moreView.getMeasuredWidth() + horizontalSpacing == parentWidth) {
