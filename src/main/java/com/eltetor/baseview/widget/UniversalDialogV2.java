@@ -176,7 +176,7 @@ public class UniversalDialogV2 extends Dialog {
         final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(_windowWidth, View.MeasureSpec.AT_MOST);
         final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentView.measure(widthMeasureSpec, heightMeasureSpec);
-        if(_maxHeight > 0 && contentView.getMeasuredHeight() >= _maxHeight){
+        if(_maxHeight > 0 && contentView.getMeasuredHeight() >= _maxHeight && ll_content.getParent() == contentView){
             //当前内容高度大于最大显示区域高度。
             contentView.removeView(ll_content); //移除content
             sv_content.setVisibility(View.VISIBLE);
