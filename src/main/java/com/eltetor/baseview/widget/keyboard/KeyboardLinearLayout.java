@@ -26,15 +26,17 @@ public class KeyboardLinearLayout extends LinearLayout {
 
 	private OnKeyboardListener onKeyboardListener;
 
+	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
 	public KeyboardLinearLayout(Context context) {
 		super(context);
 		init();
 	}
 
 	private void init() {
-		// The listener is anonymous and no method here removes it, so it stays registered with
-		// this view's tree observer.
-		getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		// The listener is registered while this view is attached to a window and removed when it
+		// is detached.
+		globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			private int screenheight = 0;
 
 			@SuppressWarnings("deprecation")
@@ -70,7 +72,20 @@ public class KeyboardLinearLayout extends LinearLayout {
 					}
 				}
 			}
-		});
+		};
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+		super.onDetachedFromWindow();
 	}
 
 	public void setOnKeyboardListener(OnKeyboardListener onKeyboardListener) {
