@@ -1,5 +1,7 @@
 package com.eltetor.baseview.widget.webview.utils;
 
+import android.net.Uri;
+
 /**
  * 网页地址工具
  */
@@ -12,6 +14,13 @@ public class WebViewHelper {
         if (url == null) {
             return null;
         }
-        return url + (url.contains("?") ? "&" : "?") + "token=" + token;
+        String base = url;
+        String fragment = "";
+        int hashIndex = url.indexOf('#');
+        if (hashIndex >= 0) {
+            base = url.substring(0, hashIndex);
+            fragment = url.substring(hashIndex);
+        }
+        return base + (base.contains("?") ? "&" : "?") + "token=" + Uri.encode(token) + fragment;
     }
 }
