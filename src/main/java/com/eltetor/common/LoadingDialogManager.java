@@ -52,6 +52,9 @@ public class LoadingDialogManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != mTarget.get().mDialog) {
+                return;
+            }
             // onTimeout must run before dismissDialog, because dismissDialog clears the static
             // listener.
             if (onCancelListener != null) {
@@ -103,7 +106,8 @@ public class LoadingDialogManager {
     }
 
     /**
-     * handleMessage ignores what and obj, so any message sent here takes the timeout path.
+     * handleMessage ignores what; obj must be the dialog the timer was started for, otherwise
+     * the message is dropped.
      */
     private static void sendMSG(int what, Object obj) {
         Message msg = new Message();
@@ -220,6 +224,7 @@ public class LoadingDialogManager {
 
                         }
                     });
+            final Dialog timedDialog = this.mDialog;
             cachedThreadPool = Executors.newCachedThreadPool();
             cachedThreadPool.execute(new Runnable() {
                 @Override
@@ -231,7 +236,7 @@ public class LoadingDialogManager {
                         Thread.sleep(TIMEOUT_DEFAULT);
 
                         if (isTimeoutStop) {
-                            sendMSG(0, null);
+                            sendMSG(0, timedDialog);
                         }
                     } catch (InterruptedException e) {
 
@@ -277,6 +282,7 @@ public class LoadingDialogManager {
 
                         }
                     });
+            final Dialog timedDialog = this.mDialog;
             cachedThreadPool = Executors.newCachedThreadPool();
             cachedThreadPool.execute(new Runnable() {
                 @Override
@@ -287,7 +293,7 @@ public class LoadingDialogManager {
                         Thread.sleep(timeOut);
 
                         if (isTimeoutStop) {
-                            sendMSG(0, null);
+                            sendMSG(0, timedDialog);
                         }
                     } catch (InterruptedException e) {
 
