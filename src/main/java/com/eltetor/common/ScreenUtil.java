@@ -850,10 +850,10 @@ public class ScreenUtil {
         }
 
         // The bar color takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set. The
-        // translucent status flag is cleared as well. Nothing changes below API 21.
+        // translucent navigation flag is cleared as well. Nothing changes below API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(color);
