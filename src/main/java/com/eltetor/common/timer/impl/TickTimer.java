@@ -39,11 +39,11 @@ public class TickTimer extends BaseTimer {
             public boolean handleMessage(Message msg) {
                 long startTime = System.currentTimeMillis();
 
-                Iterator<TimerInterface> iterator = subscriberList.iterator();
+                Iterator<TimerInterface> iterator = new HashSet<>(subscriberList).iterator();
                 while (iterator.hasNext()) {
                     TimerInterface timerInterface = iterator.next();
                     if (timerInterface == null) {
-                        iterator.remove();
+                        subscriberList.remove(null);
                         break;
                     }
 
@@ -84,6 +84,9 @@ public class TickTimer extends BaseTimer {
     @Override
     public void start() {
         // The first tick fires after one interval, not at once.
+        if (isStart) {
+            return;
+        }
         isStart = true;
         sendTickMsg(intervalTime);
     }
