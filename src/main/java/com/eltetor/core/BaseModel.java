@@ -155,24 +155,30 @@ public class BaseModel extends BaseObject implements Serializable {
     }
 
     private static void flatten(Map<?, ?> map, Map<String, Object> flat, int depth) {
-        List<Map<?, ?>> inner = new ArrayList<Map<?, ?>>();
-        for (Map.Entry<?, ?> entry : map.entrySet()) {
-            String key = String.valueOf(entry.getKey());
-            Object value = entry.getValue();
-            if (!flat.containsKey(key)) {
-                flat.put(key, value);
+        List<Map<?, ?>> level = new ArrayList<Map<?, ?>>();
+        level.add(map);
+        while (true) {
+            List<Map<?, ?>> inner = new ArrayList<Map<?, ?>>();
+            for (Map<?, ?> current : level) {
+                for (Map.Entry<?, ?> entry : current.entrySet()) {
+                    String key = String.valueOf(entry.getKey());
+                    Object value = entry.getValue();
+                    if (!flat.containsKey(key)) {
+                        flat.put(key, value);
+                    }
+                    if (value instanceof String && ((String) value).trim().startsWith("{")) {
+                        value = JsonHelper.json2Map((String) value);
+                    }
+                    if (value instanceof Map) {
+                        inner.add((Map<?, ?>) value);
+                    }
+                }
             }
-            if (value instanceof String && ((String) value).trim().startsWith("{")) {
-                value = JsonHelper.json2Map((String) value);
+            if (depth >= 16 || inner.isEmpty()) {
+                break;
             }
-            if (value instanceof Map) {
-                inner.add((Map<?, ?>) value);
-            }
-        }
-        if (depth < 16) {
-            for (Map<?, ?> m : inner) {
-                flatten(m, flat, depth + 1);
-            }
+            depth++;
+            level = inner;
         }
     }
 
