@@ -81,7 +81,8 @@ public class DatabaseLogger {
             for (int i = 0; i < colCount; i++) {
                 // A column value of null is shown as the text "null" and measured as 4 plain
                 // characters.
-                String s = String.valueOf(c.getString(i));
+                String s = c.getType(i) == Cursor.FIELD_TYPE_BLOB
+                        ? Arrays.toString(c.getBlob(i)) : String.valueOf(c.getString(i));
                 float l = getDrawLength(s);
                 str[i] = s;
                 len[i] = l;
@@ -101,6 +102,9 @@ public class DatabaseLogger {
         int[] intMaxlen = new int[colCount];
         for (int i = 0; i < colCount; i++) {
             intMaxlen[i] = calcLength(maxlen[i]);
+            for (float[] rowLen : lens) {
+                intMaxlen[i] = Math.max(intMaxlen[i], calcLength(rowLen[i]));
+            }
         }
         String linetop = getLineString(LINE_TOP, intMaxlen);
         String lineMiddle = getLineString(LINE_MIDDLE, intMaxlen);
@@ -250,7 +254,7 @@ public class DatabaseLogger {
 
     public static boolean isContainChinese(final String str) {
         boolean ret = false;
-        Pattern p = Pattern.compile("[\u4E00-\u9FA5 | （ | ） | 【 | 】 | 。 | ，| ～ | ￥]");
+        Pattern p = Pattern.compile("[\u4E00-\u9FA5（）【】。，～￥]");
         Matcher m = p.matcher(str);
         if (m.find()) {
             ret = true;
