@@ -12,6 +12,7 @@ import com.eltetor.database.interfaces.ITable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,13 +47,13 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
             mDatabase = SQLiteDatabase.openOrCreateDatabase(path, null);
         // A mismatch runs the migration and then stores the new version, so the next open skips
         // it. onUpdate itself only acts when the stored version is lower.
-        if(dbVersion()!= getVersion()){
+        if(mDatabase != null && dbVersion()!= getVersion()){
             logMsg(String.format("version checked different old->%d,new->%d now update!", getVersion(), dbVersion()));
             onUpdate(getVersion(), dbVersion());
             mDatabase.setVersion(dbVersion());
         }
         // Created after the migration, so onUpdate must not queue async transactions.
-        transactionMissionList = new ArrayList<>();
+        transactionMissionList = Collections.synchronizedList(new ArrayList<TransactionMission>());
         // A single thread runs the queued missions one at a time in submission order.
         executorService = Executors.newScheduledThreadPool(1);
     }
@@ -411,28 +412,34 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
         if (valueList == null || valueList.size() == 0)
             return;
         mDatabase.beginTransaction();
-        SQLiteStatement statement = mDatabase.compileStatement(sqlFormat);
-        for (Object[] os : valueList) {
-            try {
-                // SQLite parameter indexes start at 1. Values other than null and byte[] are bound
-                // as their String.valueOf text.
-                int i = 1;
-                for (Object o : os) {
-                    if (o == null)
-                        statement.bindNull(i++);
-                    else if (o instanceof byte[])
-                        statement.bindBlob(i++, (byte[]) o);
-                    else
-                        statement.bindString(i++, String.valueOf(o));
+        SQLiteStatement statement = null;
+        try {
+            statement = mDatabase.compileStatement(sqlFormat);
+            for (Object[] os : valueList) {
+                try {
+                    // SQLite parameter indexes start at 1. Values other than null and byte[] are bound
+                    // as their String.valueOf text.
+                    int i = 1;
+                    for (Object o : os) {
+                        if (o == null)
+                            statement.bindNull(i++);
+                        else if (o instanceof byte[])
+                            statement.bindBlob(i++, (byte[]) o);
+                        else
+                            statement.bindString(i++, String.valueOf(o));
+                    }
+                    statement.execute();
+                } catch (Exception e) {
+                    logErr(e);
                 }
-                statement.execute();
-            } catch (Exception e) {
-                logErr(e);
+                mDatabase.yieldIfContendedSafely();
             }
-            mDatabase.yieldIfContendedSafely();
+            mDatabase.setTransactionSuccessful();
+        } finally {
+            if (statement != null)
+                statement.close();
+            mDatabase.endTransaction();
         }
-        mDatabase.setTransactionSuccessful();
-        mDatabase.endTransaction();
     }
 
     /**
@@ -495,6 +502,7 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
                             }
                             mDatabase.yieldIfContendedSafely();
                         }
+                        statement.close();
                     }
                     mDatabase.setTransactionSuccessful();
                     mDatabase.endTransaction();
@@ -507,8 +515,15 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
                     }
                 }
                 isTransactionExecuting.set(false);
+                if (!transactionMissionList.isEmpty())
+                    executorService.execute(new TransactionRunnable());
             } catch (Exception e){
                 logErr(e);
+                isTransactionExecuting.set(false);
+                if (mDatabase.inTransaction())
+                    mDatabase.endTransaction();
+                if (!transactionMissionList.isEmpty())
+                    executorService.execute(new TransactionRunnable());
             }
         }
     }
