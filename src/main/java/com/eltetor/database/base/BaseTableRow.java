@@ -179,7 +179,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                     Field field = this.getClass().getField(col.getColumnName());
                     Condition tmp = null;
                     if (col.getColumnType().equals(String.class)) {
-                        tmp = Condition.COL(col.getColumnName()).LIKE(field.get(this));
+                        tmp = Condition.COL(col.getColumnName()).EQ(field.get(this));
                     } else {
                         tmp = Condition.COL(col.getColumnName()).EQ(field.get(this));
                     }
@@ -264,6 +264,11 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                                             // still runs before continue.
                                             if(blob == null) {
                                                 field.set(this, (Object)null);
+                                                continue;
+                                            }
+
+                                            if(columnType.equals(byte[].class)) {
+                                                field.set(this, blob);
                                                 continue;
                                             }
 
