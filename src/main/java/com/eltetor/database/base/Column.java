@@ -16,6 +16,10 @@ public class Column {
         }
     }
 
+    public int hashCode() {
+        return this.columnName == null ? 0 : this.columnName.hashCode();
+    }
+
     public String getColumnDBType() {
         return this.columnDBType;
     }
