@@ -47,14 +47,15 @@ public class LKReplacementSpan extends ReplacementSpan {
 
     /**
      * Spacing goes between characters only: (length - 1) * mSpace, minus one gap per Latin letter
-     * when words are held. E.g. "中文" with mSpace 4 gives 4; empty text gives -mSpace.
+     * before the last character when words are held. E.g. "中文" with mSpace 4 gives 4; empty text
+     * gives -mSpace.
      */
     private int calculateSpaceSize(CharSequence text) {
         int spaceSize = 0;
         if (mSpace > 0) {
             int needFixCount = 0;
             if (mHoldEnglishWord) {
-                for (int i = 0; i < text.length(); i++) {
+                for (int i = 0; i < text.length() - 1; i++) {
                     char c = text.charAt(i);
                     if (isNoSpaceChar(c)) {
                         needFixCount++;
@@ -87,7 +88,7 @@ public class LKReplacementSpan extends ReplacementSpan {
 
                 CharacterStyle[] strikethroughSpanList = spannedText.getSpans(start, end, StrikethroughSpan.class);
                 if (strikethroughSpanList != null && strikethroughSpanList.length > 0) {
-                    paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 CharacterStyle[] alphaSpanList = spannedText.getSpans(start, end, AlphaSpan.class);
@@ -183,13 +184,13 @@ public class LKReplacementSpan extends ReplacementSpan {
                 int verticalGravity = textGravity & Gravity.VERTICAL_GRAVITY_MASK;
                 if (verticalGravity != Gravity.TOP) {
                     if (verticalGravity == Gravity.BOTTOM) {//基线在底部的gravity
-                        textY = y + topY + totalHeight - (y + fm.descent) + mOffsetY - mPaddingBottom;
+                        textY = top + y + topY + totalHeight - (y + fm.descent) + mOffsetY - mPaddingBottom;
                     } else {
                         textY = y + mMarginTop - mMarginBottom + mOffsetY + mPaddingTop - mPaddingBottom;//都不是默认垂直居中的
                     }
                 } else {//基线在顶部的Gravity
                     // y cancels out here, so the baseline sits -ascent below the box top.
-                    textY = y + topY - (y + fm.ascent) + mOffsetY + mPaddingTop;
+                    textY = top + y + topY - (y + fm.ascent) + mOffsetY + mPaddingTop;
                 }
             } else {
                 textY = y + mPaddingTop - mPaddingBottom + mMarginTop - mMarginBottom + mOffsetY;
