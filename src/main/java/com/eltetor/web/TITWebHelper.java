@@ -236,10 +236,10 @@ public abstract class TITWebHelper extends BaseObject {
             // Runs whether the request was started or threw. The log work is done on a separate
             // thread.
             if (LogUtil.isLog) {
+                final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                         System.out.println(stackTrace.length);
                         String stack = "";
                         for (StackTraceElement element : stackTrace) {
