@@ -97,11 +97,14 @@ public class TopNoticeService
                                                       264,
                                                       PixelFormat.TRANSLUCENT);
             }
-            // Overlay permission granted: phone window type, shown through the application context
+            // Overlay permission granted: phone window type (application overlay type on API 26 or
+            // later), shown through the application context
             windowIsApplication = true;
             return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                                                   WindowManager.LayoutParams.WRAP_CONTENT,
-                                                  WindowManager.LayoutParams.TYPE_PHONE,
+                                                  Build.VERSION.SDK_INT >= 26
+                                                          ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                                                          : WindowManager.LayoutParams.TYPE_PHONE,
                                                   296,
                                                   PixelFormat.TRANSPARENT);
         }
