@@ -16,6 +16,6 @@ class ConvertClickListener implements View.OnClickListener {
 		MainActivity._access$102(mainActivity,MainActivity._access$200(mainActivity));
 		final FLameUtils lameUtils = new FLameUtils(1,44100,96);
 		boolean isSuccess =lameUtils.raw2mp3(MainActivity._access$300(mainActivity),MainActivity._access$100(mainActivity));
-		MainActivity._access$000(mainActivity,"转换结果为："+!isSuccess);
+		MainActivity._access$000(mainActivity,"转换结果为："+isSuccess);
 	}
 }
