@@ -24,6 +24,7 @@ public class KeyboardLinearLayout extends LinearLayout {
      */
     private boolean lastStatus = false;
     private OnKeyboardListener onKeyboardListener;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
 
     public KeyboardLinearLayout(Context context) {
@@ -37,7 +38,8 @@ public class KeyboardLinearLayout extends LinearLayout {
     }
 
     private void init() {
-        this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Registered while this view is attached to a window and removed when it is detached.
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // Display height is read once and cached. This getHeight() shadows View.getHeight()
             // inside the listener, so onGlobalLayout calls this one.
             private int screenheight = 0;
@@ -73,7 +75,19 @@ public class KeyboardLinearLayout extends LinearLayout {
                     }
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public interface OnKeyboardListener {
