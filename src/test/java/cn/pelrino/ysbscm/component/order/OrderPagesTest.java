@@ -62,6 +62,19 @@ public class OrderPagesTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains(TOKEN));
     }
 
+    @Test
+    public void hashRoutedLinkGetsTheTokenBeforeItsRoute() {
+        SellerSession.login(SellerSession.SELLER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        OrderManager.enterWebViewActivity(home, "http://127.0.0.1/report/#/orders");
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        WebView webView = page.findViewById(R.id.web_activity_webview);
+        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1/report/?token=" + TOKEN + "#/orders", shadowOf(webView).getLastLoadedUrl());
+    }
+
     private static OrderFragment orderFragment(HomeActivity home) {
         for (Fragment f : home.allFragments) {
             if (f instanceof OrderFragment) return (OrderFragment) f;

@@ -72,11 +72,14 @@ public class WebViewHelper {
      * */
     public static String urlAddUserToken(String url) {
         String token = "token=" + LoginHelper.getUserToken();
-        if (!url.contains("?")) {
-            url += "?" + token;
+        // The token goes before a fragment part (#...), which is never sent to the server.
+        int hash = url.contains("#") ? url.indexOf('#') : url.length();
+        String base = url.substring(0, hash);
+        if (!base.contains("?")) {
+            base += "?" + token;
         } else {
-            url += "&" + token;
+            base += "&" + token;
         }
-        return url;
+        return base + url.substring(hash);
     }
 }
