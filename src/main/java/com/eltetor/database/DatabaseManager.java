@@ -390,7 +390,7 @@ public class DatabaseManager extends BaseObject
 					Condition condition1 = null;
 					if( column.getColumnType().equals( String.class ) )
 					{
-						condition1 = Condition.COL( column.getColumnName() ).LIKE( field.get( row ) );
+						condition1 = Condition.COL( column.getColumnName() ).EQ( field.get( row ) );
 					}
 					else
 					{
