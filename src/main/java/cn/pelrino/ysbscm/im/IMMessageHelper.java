@@ -1427,7 +1427,7 @@ public class IMMessageHelper extends IMMessageHandler {
             fileMessage.setModelByMap(messageModel.data);
             fileMessage.isreceive = true;
             if(fileMessage.mediatype == 2){
-                ChatMessage oldChatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").LIKE(fileMessage.msgid));
+                ChatMessage oldChatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(fileMessage.msgid));
                 VideoMsgLocalFilePathModel filePathModel = new VideoMsgLocalFilePathModel();
                 if(oldChatMessage != null){
                     filePathModel.setModelByJson(oldChatMessage.mediaFilePath);
@@ -1557,7 +1557,7 @@ public class IMMessageHelper extends IMMessageHandler {
                         public void run() {
                             String recallMsgmsgid = socketMessageModel.getMsgID();
                             if(!TextUtils.isEmpty(recallMsgmsgid)){
-                                ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").LIKE(recallMsgmsgid));
+                                ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(recallMsgmsgid));
                                 if(chatMessage!=null){
                                     // Status 1 is what getChatMessageRecentMsg checks to show the
                                     // recall text for an empty message.
@@ -1582,7 +1582,7 @@ public class IMMessageHelper extends IMMessageHandler {
                             MsgRecallResponse msgRecallResponse = new MsgRecallResponse();
                             msgRecallResponse.setModelByMap(socketMessageModel.data);
                             if(!TextUtils.isEmpty(msgRecallResponse.msgid)){
-                                ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").LIKE(msgRecallResponse.msgid));
+                                ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(msgRecallResponse.msgid));
                                 if(chatMessage!=null){
                                     // Only revokecode 0 marks the message recalled. Any other code
                                     // just records the code and message.

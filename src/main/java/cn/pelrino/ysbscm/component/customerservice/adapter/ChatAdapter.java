@@ -463,7 +463,7 @@ public class ChatAdapter extends BaseAdapter {
                                 // For media type 2 the video path is read from the stored
                                 // message's JSON rather than taken from the transfer info.
                                 if (socketMessageModel.socketMessageModel.getChatMsgMediaType() == 2) {
-                                    ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").LIKE(msgId));
+                                    ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(msgId));
 
                                     VideoMsgLocalFilePathModel videoLocalPath = new VideoMsgLocalFilePathModel();
                                     videoLocalPath.setModelByJson(chatMessage.mediaFilePath);
@@ -989,7 +989,7 @@ public class ChatAdapter extends BaseAdapter {
                 if (pos < 0) {
                     // Reassigns data_chat, so everything below renders the database copy of the
                     // message.
-                    data_chat = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").LIKE(data_chat.msgid));
+                    data_chat = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(data_chat.msgid));
                     pos = data_chat.content.indexOf("{");
                     if (pos < 0) {
                         IMMessageHelper.getInstance().getOrderMsg(data_chat);
