@@ -387,15 +387,7 @@ public class DatabaseManager extends BaseObject
 				try
 				{
 					Field field = row.getClass().getField( column.getColumnName() );
-					Condition condition1 = null;
-					if( column.getColumnType().equals( String.class ) )
-					{
-						condition1 = Condition.COL( column.getColumnName() ).EQ( field.get( row ) );
-					}
-					else
-					{
-						condition1 = Condition.COL( column.getColumnName() ).EQ( field.get( row ) );
-					}
+					Condition condition1 = Condition.COL( column.getColumnName() ).EQ( field.get( row ) );
 					if( condition != null )
 					{
 						condition1 = condition.AND( condition1 );

@@ -177,12 +177,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
             if (col.isPrimaryKey()) {
                 try {
                     Field field = this.getClass().getField(col.getColumnName());
-                    Condition tmp = null;
-                    if (col.getColumnType().equals(String.class)) {
-                        tmp = Condition.COL(col.getColumnName()).EQ(field.get(this));
-                    } else {
-                        tmp = Condition.COL(col.getColumnName()).EQ(field.get(this));
-                    }
+                    Condition tmp = Condition.COL(col.getColumnName()).EQ(field.get(this));
 
                     if (ret != null) {
                         ret = ret.AND(tmp);
