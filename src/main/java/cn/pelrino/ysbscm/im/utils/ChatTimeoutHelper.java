@@ -140,7 +140,6 @@ public class ChatTimeoutHelper {
                                     contact.setModelByCursor(cursor);
                                     contactList.add(contact);
                                 } while (cursor.moveToNext());
-                                cursor.close();
                             } else {
                                 //没有第一条
                                 if (listener != null) {
@@ -173,7 +172,6 @@ public class ChatTimeoutHelper {
                                     // conversation and direction.
                                     chatItemList = checkNeedAddChatMessage(chatItemList, chat);
                                 } while (cursor2.moveToNext());
-                                cursor2.close();
                             } else {
                                 //没有第一条
                                 if (listener != null) {
