@@ -180,7 +180,7 @@ public final class FileUploader extends BaseObject {
                     // hands null to the listener.
                     if (netResultModel.code.equals("40001")) {
                         CloudUploadInfoOutModel cloudUploadInfoOutModel = new CloudUploadInfoOutModel();
-                        cloudUploadInfoOutModel.setModelByMap((LinkedHashMap<String, Object>) netResultModel.data);
+                        cloudUploadInfoOutModel.setModelByMap(netResultModel.data);
                         onGetCloudUploadInfoListener.onResult(cloudUploadInfoOutModel);
                     } else {
                         onGetCloudUploadInfoListener.onResult(null);

@@ -158,7 +158,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // Below full size the move is applied 1:1 and clamped at 0. One step may carry the
                 // result past size; the damped branch takes over from the next step.
                 if (visibleSize < size) {//normal
-                    int move = (int) visibleSize + (int) movingEvent;
+                    int move = visibleSize + (int) movingEvent;
                     if (move < 0) {
                         return 0;
                     }
@@ -180,7 +180,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                         float rate = (visibleSize - size) / (mOverScrollSize / minModulus);
                         float modulus = minModulus - rate;
                         int tMovingEvent = (int) (movingEvent * modulus);
-                        visibleSize = (int) (visibleSize + tMovingEvent);
+                        visibleSize = visibleSize + tMovingEvent;
                         if (visibleSize > size + mOverScrollSize) {
                             visibleSize = (int) (size + mOverScrollSize);
                         }
@@ -202,7 +202,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // Mirror of the positive evaluator. Here the opening direction is a negative
                 // movingEvent (finger up or left), so the move is negated before use.
                 if (visibleSize < size) {
-                    int move = (int) visibleSize + (int) -movingEvent;
+                    int move = visibleSize + (int) -movingEvent;
                     if (move < 0) {
                         return 0;
                     }
