@@ -401,7 +401,6 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
             __status = "onStartNestedScroll2";
             log("target->" + target.getClass().getSimpleName());
         }
-        boolean result = false;
         // Propagates the nested scroll to this layout's own parent first. The result is true if
         // that parent accepts, or if an extra view exists on a requested axis.
         boolean newResult = startNestedScroll(nestedScrollAxes, type);
@@ -422,8 +421,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 || target.canScrollHorizontally(-1))) {//点击在水平轴上,则只有左右滚动
             state = STATE_NEST_SCROLL_HORIZONTAL;
         }
-        result = newResult || value;
-        return result;
+        return newResult || value;
     }
 
     private String __status = "";
@@ -688,8 +686,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
             __status = "onNestedPreFling";
             log("target->" + target.getClass().getSimpleName());
         }
-        boolean result = false;
-        return result;
+        return false;
     }
 
 

@@ -261,8 +261,7 @@ public class TITHotWordsFlowLayout extends ViewGroup {
 
 
     private int getLineRemainSpacing(Line line) {
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - line.getLineWidth();
-        return width;
+        return getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - line.getLineWidth();
     }
 
 

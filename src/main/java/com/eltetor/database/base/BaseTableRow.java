@@ -46,11 +46,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
         Column[] cols = this.getColumns();
         Object[] ret = new Object[cols.length];
         int idx = 0;
-        Column[] all = cols;
         int count = cols.length;
 
         for (int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = cols[i];
 
             try {
                 Object value = this.getClass().getField(col.getColumnName()).get(this);
@@ -75,8 +74,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                             bo = new ByteArrayOutputStream();
                             os = new ObjectOutputStream(bo);
                             os.writeObject(value);
-                            byte[] bytes = bo.toByteArray();
-                            ret[idx++] = bytes;
+                            ret[idx++] = bo.toByteArray();
                         } catch (Exception ex) {
                             this.logErr(ex);
                             ret[idx++] = null;
@@ -137,11 +135,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
     public Column[] getColumns() {
         Field[] fields = this.getClass().getDeclaredFields();
         ArrayList cols = new ArrayList();
-        Field[] all = fields;
         int count = fields.length;
 
         for (int i = 0; i < count; ++i) {
-            Field field = all[i];
+            Field field = fields[i];
             if (field.isAnnotationPresent(DBField.class)) {
                 String name = field.getName();
                 Class type = field.getType();
@@ -169,11 +166,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
     public Condition primaryKeyCondition() {
         Column[] cols = this.getColumns();
         Condition ret = null;
-        Column[] all = cols;
         int count = cols.length;
 
         for (int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = cols[i];
             if (col.isPrimaryKey()) {
                 try {
                     Field field = this.getClass().getField(col.getColumnName());
@@ -199,11 +195,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
      */
     public void setFromCursor(Cursor cursor) {
         Column[] columns = this.getColumns();
-        Column[] all = columns;
         int count = columns.length;
 
         for(int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = columns[i];
 
             try {
                 Class columnType = col.getColumnType();
