@@ -253,7 +253,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                                             // A NULL blob clears the field. The finally block
                                             // still runs before continue.
                                             if(blob == null) {
-                                                field.set(this, (Object)null);
+                                                field.set(this, null);
                                                 continue;
                                             }
 
