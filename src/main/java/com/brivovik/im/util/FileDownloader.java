@@ -127,9 +127,9 @@ public class FileDownloader extends BaseObject{
                             _stateListener.onDownloading(key, data[0], data[1]);
                             break;
                         case DOWNLOAD_ERROR:
-                            Object[] data2 = (Object[]) map.get(key);
-                            String mag = (String) data2[0];
-                            int logCode = (int) data2[1];
+                            Object[] errorInfo = (Object[]) map.get(key);
+                            String mag = (String) errorInfo[0];
+                            int logCode = (int) errorInfo[1];
                             _stateListener.onDownloadStopped(key, mag, logCode);
                             // Finished or stopped keys leave missionMap so the same key can be
                             // downloaded again.

@@ -925,7 +925,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 mVelocityTracker.clear();
                 log(this + " clear velocityTracker");
                 // A release within 500 ms of the down event and less than 50 px from it counts as
-                // a click. deltaX holds the straight-line distance, not an x offset.
+                // a click.
                 if (System.currentTimeMillis() - downTime <= 500) {
                     //compute distance
                     float moveX = event.getRawX();
@@ -933,8 +933,8 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                     float moveX1 = downX;
                     float moveY1 = downY;
 
-                    int deltaX = (int) Math.sqrt((moveX - moveX1) * (moveX - moveX1) + (moveY - moveY1) * (moveY - moveY1));
-                    if (deltaX < 50) {
+                    int distance = (int) Math.sqrt((moveX - moveX1) * (moveX - moveX1) + (moveY - moveY1) * (moveY - moveY1));
+                    if (distance < 50) {
                         performClick();
                     }
                 }

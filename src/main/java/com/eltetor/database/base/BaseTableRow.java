@@ -214,30 +214,30 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                 if(columnType.equals(String.class)) {
                     field.set(this, cursor.getString(cursor.getColumnIndex(columnName)));
                 } else {
-                    String reader;
+                    String text;
                     // Dates are read as text so that epoch numbers and formatted strings both
                     // work. getColumnValues writes seconds, so milliseconds are lost on a round
                     // trip.
                     if(columnType.equals(Date.class)) {
-                        reader = cursor.getString(cursor.getColumnIndex(columnName));
-                        if(reader != null) {
+                        text = cursor.getString(cursor.getColumnIndex(columnName));
+                        if(text != null) {
                             try {
                                 // values shorter than 13 digits are seconds, otherwise milliseconds
-                                long obj = Long.parseLong(reader);
+                                long time = Long.parseLong(text);
                                 // Zero or negative numbers leave the field unchanged.
-                                if(obj > 0L) {
+                                if(time > 0L) {
                                     // Example: 1500000000 has 10 digits and becomes 1500000000000
                                     // ms. A 13-digit value is used as is.
-                                    if(reader.length() < 13) {
-                                        obj *= 1000L;
+                                    if(text.length() < 13) {
+                                        time *= 1000L;
                                     }
 
-                                    field.set(this, new Date(obj));
+                                    field.set(this, new Date(time));
                                 }
                             } catch (Exception ex) {
                                 // Non-numeric text is parsed as yyyy-MM-dd HH:mm:ss in the default
                                 // time zone. If that fails too, the field is left unchanged.
-                                field.set(this, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(reader));
+                                field.set(this, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(text));
                             }
                         }
                     } else if(!columnType.equals(Integer.TYPE) && !columnType.equals(Integer.class)) {
@@ -284,23 +284,23 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                                     } else {
                                         // Float and Double values come from text. NULL leaves the
                                         // field unchanged, and unparsable text skips it.
-                                        reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                        if(reader != null) {
-                                            field.set(this, Float.valueOf(Float.parseFloat(reader)));
+                                        text = cursor.getString(cursor.getColumnIndex(columnName));
+                                        if(text != null) {
+                                            field.set(this, Float.valueOf(Float.parseFloat(text)));
                                         }
                                     }
                                 } else {
-                                    reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                    if(reader != null) {
-                                        field.set(this, Double.valueOf(Double.parseDouble(reader)));
+                                    text = cursor.getString(cursor.getColumnIndex(columnName));
+                                    if(text != null) {
+                                        field.set(this, Double.valueOf(Double.parseDouble(text)));
                                     }
                                 }
                             } else {
-                                reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                if(reader != null) {
+                                text = cursor.getString(cursor.getColumnIndex(columnName));
+                                if(text != null) {
                                     // Only the exact text 1 reads as true. The text true, 0 or
                                     // anything else becomes false.
-                                    field.set(this, Boolean.valueOf(Boolean.parseBoolean(reader.equals("1")?"true":"false")));
+                                    field.set(this, Boolean.valueOf(Boolean.parseBoolean(text.equals("1")?"true":"false")));
                                 }
                             }
                         } else {
