@@ -930,10 +930,8 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                     //compute distance
                     float moveX = event.getRawX();
                     float moveY = event.getRawY();
-                    float moveX1 = downX;
-                    float moveY1 = downY;
 
-                    int distance = (int) Math.sqrt((moveX - moveX1) * (moveX - moveX1) + (moveY - moveY1) * (moveY - moveY1));
+                    int distance = (int) Math.sqrt((moveX - downX) * (moveX - downX) + (moveY - downY) * (moveY - downY));
                     if (distance < 50) {
                         performClick();
                     }
