@@ -160,7 +160,7 @@ public final class IMService extends BaseService {
                 if (time == 0) {
                     logMsg("消息 id->" + socketMessageModel.getMsgID() + " 发送失败");
                     resendTTLMap.remove(socketMessageModel);
-                    sendMessageBroadcast(socketMessageModel, 13, null);
+                    sendMessageBroadcast(socketMessageModel, BroadcastConstants.STATUS_TYPE_SEND_FAIL, null);
                     return;
                 }
                 resendTTLMap.put(socketMessageModel, time - 1);
@@ -212,7 +212,7 @@ public final class IMService extends BaseService {
             int msgType = model.getMsgType();
             switch (msgType) {
                 case 4:
-                    broadcastMsgType = 12;
+                    broadcastMsgType = BroadcastConstants.STATUS_TYPE_SENT;
                     break;
             }
         } else if (model.comtype == 1) {
@@ -220,7 +220,7 @@ public final class IMService extends BaseService {
             switch (msgType) {
                 case 17: {
                     //屏蔽，并提示
-                    broadcastMsgType = 14;
+                    broadcastMsgType = BroadcastConstants.STATUS_TYPE_SEND_FAIL_DIRTY_WORD;
                     dirtyWordReason = (String) JsonHelper.getValueByName(model.toJsonString(), "content");
                     break;
                 }
@@ -466,7 +466,7 @@ public final class IMService extends BaseService {
 
             @Override
             public void onAuthFail() {
-                sendBroadcast(4, "验证失败");
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_EXCEPTION, "验证失败");
                 // stopSelf is posted to the same handler as the broadcast above, so the
                 // auth-failure broadcast goes out before the service stops.
                 IMHandler.post(new Runnable() {
@@ -479,27 +479,27 @@ public final class IMService extends BaseService {
 
             @Override
             public void onConnected() {
-                sendBroadcast(1);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_CONNECTED);
             }
 
             @Override
             public void onConnecting() {
-                sendBroadcast(0);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_CONNECTING);
             }
 
             @Override
             public void onDisconnected() {
-                sendBroadcast(3);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_DISCONNECTED);
             }
 
             @Override
             public void onDisconnecting() {
-                sendBroadcast(2);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_DISCONNECTING);
             }
 
             @Override
             public void onException(final String errDescription) {
-                sendBroadcast(4, errDescription);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_EXCEPTION, errDescription);
             }
 
             @Override
@@ -516,7 +516,7 @@ public final class IMService extends BaseService {
                         public void onMessageReceived(SocketMessageModel model) {
                             clientAck(model);
                             // 广播，通知收到的消息
-                            sendBroadcast(5, model);
+                            sendBroadcast(BroadcastConstants.STATUS_TYPE_MSG, model);
                             handleMediaMessage(model);
                             handleServerAct(model);
                         }
@@ -537,7 +537,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.progress = 100;
                 transportInfoModel.filePath = filePath;
-                sendMessageBroadcast(null, 7, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOADED, transportInfoModel);
             }
 
             @Override
@@ -548,7 +548,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.message = message;
                 transportInfoModel.errorCode = code;
-                sendMessageBroadcast(null, 8, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOAD_ERROR, transportInfoModel);
             }
 
             @Override
@@ -560,7 +560,7 @@ public final class IMService extends BaseService {
                 // Integer percent of bytes received, for example 512 of 2048 gives 25. The key
                 // mapping is read, not removed, until the download finishes or stops.
                 transportInfoModel.progress = (int) ((downloadedBytes * 100) / bytesTotal);
-                sendMessageBroadcast(null, 6, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOADING, transportInfoModel);
             }
         });
 
@@ -590,10 +590,10 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.filePath = filePath;
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 11,
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOAD_ERROR,
                         transportInfoModel);
                 resendTTLMap.remove(model);
-                sendMessageBroadcast(model, 13, null);
+                sendMessageBroadcast(model, BroadcastConstants.STATUS_TYPE_SEND_FAIL, null);
             }
 
             @Override
@@ -619,7 +619,7 @@ public final class IMService extends BaseService {
                 // The progress value is scaled by 100 and truncated, so 0.456 becomes 45.
                 transportInfoModel.progress = (int) (progress * 100);
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 9,
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOADING,
                         transportInfoModel);
 
             }
@@ -671,7 +671,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.filePath = filePath;
                 transportInfoModel.progress = 100;
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 10, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOADED, transportInfoModel);
                 //该消息的全部文件上传完毕后再发送
                 if (!uploadKeyModelMap.containsValue(model)) {
                     try {
