@@ -1,5 +1,7 @@
 package com.brivovik.im.model;
 
+import com.brivovik.im.constants.MediaTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 import com.eltetor.common.JsonHelper;
 import com.eltetor.core.BaseModel;
 
@@ -139,7 +141,7 @@ public class SocketMessageModel extends BaseModel implements
 	public int getChatMsgMediaType() {
 		// Media fields are read only for msgtype 4; every other type gives -1 here and null in the
 		// string getters.
-		if (getMsgType() != 4)
+		if (getMsgType() != MessageTypeConstants.MSG_TYPE_CHAT)
 			return -1;
 		int mediatype = -1;
 		try {
@@ -155,8 +157,8 @@ public class SocketMessageModel extends BaseModel implements
 	public String getChatMsgContentCover() {
 		// A cover exists only for media type 2. content is a JSON string parsed into a map, and
 		// any failure along the way yields null.
-		if (getMsgType() != 4
-				|| getChatMsgMediaType() != 2)
+		if (getMsgType() != MessageTypeConstants.MSG_TYPE_CHAT
+				|| getChatMsgMediaType() != MediaTypeConstants.VIDEO)
 			return null;
 		String cover = null;
 		try {
@@ -171,7 +173,7 @@ public class SocketMessageModel extends BaseModel implements
 
 	@Override
 	public String getChatMsgMediaKey() {
-		if (getMsgType() != 4)
+		if (getMsgType() != MessageTypeConstants.MSG_TYPE_CHAT)
 			return null;
 		String mediakey = null;
 		try {
@@ -183,7 +185,7 @@ public class SocketMessageModel extends BaseModel implements
 
 	@Override
 	public String getChatMsgMediaPath() {
-		if (getMsgType() != 4)
+		if (getMsgType() != MessageTypeConstants.MSG_TYPE_CHAT)
 			return null;
 		String mediaFilePath = null;
 		try {

@@ -16,6 +16,8 @@ import com.eltetor.common.JsonHelper;
 import com.eltetor.common.logger.LogUtil;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.constants.BroadcastConstants;
+import com.brivovik.im.constants.MediaTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
 import com.brivovik.im.socket.SocketClient;
@@ -178,12 +180,12 @@ public final class IMService extends BaseService {
         int chatMsgType = model.getMsgType();
         int chatMediaType = model.getChatMsgMediaType();
         switch (chatMsgType) {
-            case 4: {
+            case MessageTypeConstants.MSG_TYPE_CHAT: {
                 // Received chat messages of type 4 with media type 1 or 3 are downloaded
                 // automatically; other media types wait for an explicit download request.
                 switch (chatMediaType) {
-                    case 3:
-                    case 1: {
+                    case MediaTypeConstants.AUDIO:
+                    case MediaTypeConstants.PICTURE: {
                         startDownload(model);
                         break;
                     }
@@ -211,14 +213,14 @@ public final class IMService extends BaseService {
         if (model.comtype == 5) {
             int msgType = model.getMsgType();
             switch (msgType) {
-                case 4:
+                case MessageTypeConstants.MSG_TYPE_CHAT:
                     broadcastMsgType = BroadcastConstants.STATUS_TYPE_SENT;
                     break;
             }
         } else if (model.comtype == 1) {
             int msgType = model.getMsgType();
             switch (msgType) {
-                case 17: {
+                case MessageTypeConstants.MSG_TYPE_MSG_INCLUDE_DIRTY_WORD: {
                     //屏蔽，并提示
                     broadcastMsgType = BroadcastConstants.STATUS_TYPE_SEND_FAIL_DIRTY_WORD;
                     dirtyWordReason = (String) JsonHelper.getValueByName(model.toJsonString(), "content");
@@ -357,13 +359,13 @@ public final class IMService extends BaseService {
             int detailMsgType = model.getChatMsgMediaType();
             switch (chatMsgType) {
                 //上行媒体消息
-                case 4:
+                case MessageTypeConstants.MSG_TYPE_CHAT:
                     //记录待重发的消息
                     resendTTLMap.put(model, IMManager.getOption()
                             .getResendTTL());
                     // binarySearch needs a sorted array, so keep the sort if entries are added.
                     // Media types 1, 2, 3 and 15 need their files uploaded first.
-                    int[] numbers = new int[]{1, 2, 3, 15};
+                    int[] numbers = new int[]{MediaTypeConstants.PICTURE, MediaTypeConstants.VIDEO, MediaTypeConstants.AUDIO, MediaTypeConstants.FILE};
                     Arrays.sort(numbers);
                     if (Arrays.binarySearch(numbers, detailMsgType) >= 0) {
                         //在发送之前上传文件
