@@ -8,6 +8,7 @@ import com.eltetor.core.BaseObject;
 import com.eltetor.core.CoreFuncReturn;
 import com.eltetor.web.IResultListener;
 import com.eltetor.web.model.NetResultModel;
+import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.net.IMWebHelper;
 
 import java.io.File;
@@ -440,9 +441,9 @@ public class FileDownloader extends BaseObject{
                 saveFolder = savePath + "image/";
             } else if (type == TYPE_VOICE) {
                 saveFolder = savePath + "voice/";
-            } else if (type == 15) {
+            } else if (type == MediaTypeConstants.FILE) {
                 saveFolder = savePath + "document/";
-            } else if (type == 2) {
+            } else if (type == MediaTypeConstants.VIDEO) {
                 saveFolder = savePath + "video/";
             } else {
                 saveFolder = savePath + "others/";
