@@ -16,6 +16,7 @@ import com.eltetor.common.JsonHelper;
 import com.eltetor.common.logger.LogUtil;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.constants.BroadcastConstants;
+import com.brivovik.im.constants.ClientTypeConstants;
 import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.constants.MessageTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
@@ -87,7 +88,7 @@ public final class IMService extends BaseService {
             return;
         }
         int clientType = IMManager.getOption().getClientType();
-        if (clientType == 1) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_PRO) {
             //构造指令，发送消息回执
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
                     + IMManager.getOption().getUserID() + "," + "\"t\":1,"
@@ -97,7 +98,7 @@ public final class IMService extends BaseService {
                     + JsonHelper.getValueByName(model.data, "msgtype") + "}"
                     + "}";
         }
-        if (clientType == 3) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_SCM) {
             //构造指令，发送消息回执
 
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
@@ -112,7 +113,7 @@ public final class IMService extends BaseService {
 
         }
 
-        if (clientType == 4) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_SALESMAN) {
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
                     + IMManager.getOption().getUserID() + "," + "\"t\":4,"
                     + "\"di\":\"" + IMManager.getOption().getDeviceID() + "\","

@@ -3,6 +3,7 @@ package com.brivovik.im.socket;
 import com.eltetor.common.JsonFormatter;
 import com.eltetor.common.logger.LogUtil;
 import com.brivovik.im.IMManager;
+import com.brivovik.im.constants.ClientTypeConstants;
 import com.brivovik.im.util.BusinessIMLogUtil;
 
 import io.netty.buffer.ByteBuf;
@@ -32,11 +33,11 @@ public class SocketClientHandler extends ChannelInboundHandlerAdapter {
      */
     private synchronized String getAuthString() {
         String auString = "";
-        if (clientOption.getClientType() == 1) {
+        if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_PRO) {
             auString = "{\"comtype\":6,\"i\":" + clientOption.getUserID() + ",\"t\":" + clientOption.getClientType() + ",\"di\":\"" + clientOption.getDeviceID() + "\",\"os\":\"" + clientOption.getPlatformName() + "\",\"source\":\"android\",\"version\":\"" + clientOption.getVersionName() + "\",\"data\":{\"token\":\"" + clientOption.getUserToken() + "\"}}\r\n";
-        } else if (clientOption.getClientType() == 3) {
+        } else if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_SCM) {
             auString = "{\"comtype\":6,\"i\":" + clientOption.getProviderID() + ",\"t\":" + clientOption.getClientType() + ",\"si\":" + clientOption.getUserID() + ",\"di\":\"" + clientOption.getDeviceID() + "\",\"os\":\"" + clientOption.getPlatformName() + "\",\"source\":\"android\",\"version\":\"" + clientOption.getVersionName() + "\",\"data\":{\"token\":\"" + clientOption.getUserToken() + "\"}}\r\n";
-        } else if (clientOption.getClientType() == 4) {
+        } else if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_SALESMAN) {
             auString = "{\"comtype\":6,\"i\":" + clientOption.getUserID() + ",\"t\":" + clientOption.getClientType() + ",\"di\":\"" + clientOption.getDeviceID() + "\",\"os\":\"" + clientOption.getPlatformName() + "\",\"source\":\"android\",\"version\":\"" + clientOption.getVersionName() + "\",\"data\":{\"token\":\"" + clientOption.getUserToken() + "\"}}\r\n";
         }
         return auString;
@@ -47,11 +48,11 @@ public class SocketClientHandler extends ChannelInboundHandlerAdapter {
      */
     private synchronized String getHeartbeatString() {
         String hbString = "";
-        if (clientOption.getClientType() == 1) {
+        if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_PRO) {
             hbString = "{\"comtype\":3,\"i\":" + clientOption.getUserID() + ",\"t\":" + clientOption.getClientType() + "}\r\n";
-        } else if (clientOption.getClientType() == 3) {
+        } else if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_SCM) {
             hbString = "{\"comtype\":3,\"i\":" + clientOption.getProviderID() + ",\"t\":" + clientOption.getClientType() + ",\"si\":" + clientOption.getUserID() + ",\"di\":\"" + clientOption.getDeviceID() + "\"}\r\n";
-        } else if (clientOption.getClientType() == 4) {
+        } else if (clientOption.getClientType() == ClientTypeConstants.CLIENT_TYPE_SALESMAN) {
             hbString = "{\"comtype\":3,\"i\":" + clientOption.getUserID() + ",\"t\":" + clientOption.getClientType() + ",\"di\":\"" + clientOption.getDeviceID() + "\"}\r\n";
         }
         return hbString;

@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.eltetor.common.JsonHelper;
 import com.eltetor.core.BaseObject;
 import com.brivovik.im.IMManager;
+import com.brivovik.im.constants.ClientTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.socket.SocketClient;
 
@@ -215,11 +216,11 @@ public class SocketMessageUtil extends BaseObject {
         if (model.comtype != 1) return;
         int myClientType = IMManager.getOption().getClientType();
         String ackMsg = "";
-        if (myClientType == 1) {
+        if (myClientType == ClientTypeConstants.CLIENT_TYPE_PRO) {
             ackMsg = "{" + "\"comtype\":2" + "," + "\"i\":" + IMManager.getOption().getUserID() + "," + "\"t\":1" + "," + "\"data\":" + "{" + "\"msgid\":" + "\"" + JsonHelper.getValueByName(model.data, "msgid") + "\"" + "," + "\"msgtype\":" + JsonHelper.getValueByName(model.data, "msgtype") + "" + "}" + "}";
-        } else if (myClientType == 3) {
+        } else if (myClientType == ClientTypeConstants.CLIENT_TYPE_SCM) {
             ackMsg = "{" + "\"comtype\":2" + "," + "\"i\":" + IMManager.getOption().getProviderID() + "," + "\"t\":3" + "," + "\"si\":" + IMManager.getOption().getUserID() + "," + "\"di\":" + "\"" + IMManager.getOption().getDeviceID() + "\"" + "," + "\"data\":" + "{" + "\"msgid\":" + "\"" + JsonHelper.getValueByName(model.data, "msgid") + "\"" + "," + "\"msgtype\":" + JsonHelper.getValueByName(model.data, "msgtype") + "" + "}" + "}";
-        } else if (myClientType == 4) {
+        } else if (myClientType == ClientTypeConstants.CLIENT_TYPE_SALESMAN) {
             ackMsg = "{" + "\"comtype\":2" + "," + "\"i\":" + IMManager.getOption().getUserID() + "," + "\"t\":4" + "," + "\"di\":" + "\"" + IMManager.getOption().getDeviceID() + "\"" + "," + "\"data\":" + "{" + "\"msgid\":" + "\"" + JsonHelper.getValueByName(model.data, "msgid") + "\"" + "," + "\"msgtype\":" + JsonHelper.getValueByName(model.data, "msgtype") + "" + "}" + "}";
         }
         //发送消息
