@@ -161,10 +161,9 @@ public class PageListView extends ListView implements IPageList, IListFooter {
 			return;
 		}
 		if (flag) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			this.footerView.setVisibility(0);
+			this.footerView.setVisibility(View.VISIBLE);
 		} else {
-			this.footerView.setVisibility(8);
+			this.footerView.setVisibility(View.GONE);
 		}
 	}
 
@@ -213,7 +212,7 @@ public class PageListView extends ListView implements IPageList, IListFooter {
 	public void setPageEmptyView(View emptyView) {
 		this.emptyView = emptyView;
 		// Requires a non-null view; it stays hidden until finishLoading reattaches it.
-		emptyView.setVisibility(8);
+		emptyView.setVisibility(View.GONE);
 	}
 
 	/**
