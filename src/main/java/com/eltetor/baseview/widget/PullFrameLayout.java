@@ -107,7 +107,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
     protected boolean bFlingEnable = true;
     protected long downTime = 0;
     protected Context mContext;
-    protected boolean isBelowLollipop = Build.VERSION.SDK_INT < 21;
+    protected boolean isBelowLollipop = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     protected DistanceEvaluate mDefaultPositiveDistanceEvaluate;
     protected DistanceEvaluate mDefaultNegativeDistanceEvaluate;
     protected DistanceEvaluate mHeadDistanceEvaluate;
