@@ -211,7 +211,7 @@ public class UniversalDialogV2 extends Dialog {
         ll_title = new LinearLayout(mContext);
         tv_title = new TextView(mContext);
         contentView.addView(ll_title);
-        LinearLayout.LayoutParams layoutParams_title = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ll_title.setLayoutParams(layoutParams_title);  //设置titleView 宽高
         ll_title.addView(tv_title);
         ll_title.setPadding(dip2px(25), 0, dip2px(25), dip2px(15));
@@ -224,7 +224,7 @@ public class UniversalDialogV2 extends Dialog {
        //title和content 之间的线
         v_cutLineTitle = new View(mContext);
         contentView.addView(v_cutLineTitle);
-        LinearLayout.LayoutParams layoutParams_line_title = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams_line_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         layoutParams_line_title.bottomMargin = dip2px(15);
         layoutParams_line_title.leftMargin = dip2px(15);
         layoutParams_line_title.rightMargin = dip2px(15);
@@ -234,7 +234,7 @@ public class UniversalDialogV2 extends Dialog {
 
         // sv_content and ll_content share this one LayoutParams instance. Editing it for one view
         // changes the other.
-        LinearLayout.LayoutParams layoutParams_scroll= new LinearLayout.LayoutParams(-1, 0,1);
+        LinearLayout.LayoutParams layoutParams_scroll= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0,1);
         //可滚动区域，中间身体内容
         sv_content = new ScrollView(mContext);
         ll_scrollContent = new LinearLayout(mContext);
@@ -261,7 +261,7 @@ public class UniversalDialogV2 extends Dialog {
         //底部按钮和内容之间的分割线
         v_cutLineContent = new View(mContext);
         contentView.addView(v_cutLineContent);
-        LinearLayout.LayoutParams layoutParams_line_content = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams_line_content = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         v_cutLineContent.setLayoutParams(layoutParams_line_content);
         v_cutLineContent.setBackgroundColor(CUT_LINE_COLOR);
         v_cutLineContent.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class UniversalDialogV2 extends Dialog {
         //horizontal bottom
         ll_horizontalBottom = new LinearLayout(mContext);
         contentView.addView(ll_horizontalBottom);
-        LinearLayout.LayoutParams layoutParams_hori = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_hori = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ll_horizontalBottom.setLayoutParams(layoutParams_hori);
         ll_horizontalBottom.setOrientation(LinearLayout.HORIZONTAL);
         ll_horizontalBottom.setPadding(dip2px(25), 0, dip2px(25), 0);
@@ -278,7 +278,7 @@ public class UniversalDialogV2 extends Dialog {
         //vertical bottom
         ll_verticalBottom = new LinearLayout(mContext);
         contentView.addView(ll_verticalBottom);
-        LinearLayout.LayoutParams layoutParams_vert = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_vert = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ll_verticalBottom.setLayoutParams(layoutParams_vert);
         ll_verticalBottom.setOrientation(LinearLayout.VERTICAL);
         ll_verticalBottom.setPadding(dip2px(25), 0, dip2px(25), 0);
@@ -411,7 +411,7 @@ public class UniversalDialogV2 extends Dialog {
         if (_cutLineHorizontalButtonEnable && ll_horizontalBottom.getChildCount() > 0) {
             View view = new View(mContext);
             ll_horizontalBottom.addView(view);
-            LinearLayout.LayoutParams layoutParams_line = new LinearLayout.LayoutParams(1, -1);
+            LinearLayout.LayoutParams layoutParams_line = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams_line.topMargin = dip2px(10);
             layoutParams_line.bottomMargin = dip2px(10);
             view.setLayoutParams(layoutParams_line);
@@ -431,7 +431,7 @@ public class UniversalDialogV2 extends Dialog {
             button.setBackground(background);
 
             // Zero width with weight 1 gives every button in the row an equal share.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             button.setLayoutParams(layoutParams);
             button.setPadding(0, dip2px(16), 0, dip2px(16));
             button.setOnClickListener(listener);
@@ -463,7 +463,7 @@ public class UniversalDialogV2 extends Dialog {
 
             button.setBackground(background);
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = dip2px(10);
             layoutParams.bottomMargin = dip2px(10);
 
@@ -1000,7 +1000,7 @@ public class UniversalDialogV2 extends Dialog {
             for (int i = itemCount - 1; i > 0; i--)
             {
                 View view = new View(mContext);
-                LinearLayout.LayoutParams layoutParams_line = new LinearLayout.LayoutParams(1, -1);
+                LinearLayout.LayoutParams layoutParams_line = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams_line.topMargin = dip2px(10);
                 layoutParams_line.bottomMargin = dip2px(10);
 
