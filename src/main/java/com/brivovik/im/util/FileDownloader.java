@@ -8,6 +8,7 @@ import com.eltetor.core.BaseObject;
 import com.eltetor.core.CoreFuncReturn;
 import com.eltetor.web.IResultListener;
 import com.eltetor.web.model.NetResultModel;
+import com.brivovik.im.constants.IMStatusCodesConstants;
 import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.net.IMWebHelper;
 
@@ -166,7 +167,7 @@ public class FileDownloader extends BaseObject{
                 // then.
                 if (executorService.isShutdown()) {
                     if (_stateListener != null) {
-                        _stateListener.onDownloadStopped(_key, "thread pool is shutdown", -4);
+                        _stateListener.onDownloadStopped(_key, "thread pool is shutdown", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                     }
                     missionMap.remove(_key);
                     return;
@@ -177,7 +178,7 @@ public class FileDownloader extends BaseObject{
                     executorService.execute(thread);
                 } else {
                     if (_stateListener != null) {
-                        _stateListener.onDownloadStopped(_key, "获取下载url失败", -1);
+                        _stateListener.onDownloadStopped(_key, "获取下载url失败", IMStatusCodesConstants.DOWNLOAD_NO_FILE);
                     }
                     missionMap.remove(_key);
                 }
@@ -186,7 +187,7 @@ public class FileDownloader extends BaseObject{
             @Override
             public void onNetError(String _key) {
                 if (_stateListener != null) {
-                    _stateListener.onDownloadStopped(_key, "网络错误", -2);
+                    _stateListener.onDownloadStopped(_key, "网络错误", IMStatusCodesConstants.DOWNLOAD_NET_WORK_ERROR);
                 }
                 missionMap.remove(_key);
             }
@@ -194,7 +195,7 @@ public class FileDownloader extends BaseObject{
             @Override
             public void onGetFail(String _key, String errMsg) {
                 if (_stateListener != null) {
-                    _stateListener.onDownloadStopped(_key, errMsg, -1);
+                    _stateListener.onDownloadStopped(_key, errMsg, IMStatusCodesConstants.DOWNLOAD_NO_FILE);
                 }
                 missionMap.remove(_key);
             }
@@ -229,13 +230,13 @@ public class FileDownloader extends BaseObject{
             // 参数检测
             if (url == null || url.equals("")) {
                 if (listener != null)
-                    listener.onDownloadStopped(key, "invalid url", -4);
+                    listener.onDownloadStopped(key, "invalid url", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                 return;
             }
 
             if (dir == null || dir.equals("")) {
                 if (listener != null)
-                    listener.onDownloadStopped(key, "invalid directory", -4);
+                    listener.onDownloadStopped(key, "invalid directory", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                 return;
             }
 
@@ -261,7 +262,7 @@ public class FileDownloader extends BaseObject{
             if (!folder.exists()) {
                 if (!folder.mkdirs()) {
                     if (listener != null)
-                        listener.onDownloadStopped(key, "create directory fail", -4);
+                        listener.onDownloadStopped(key, "create directory fail", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                     return;
                 }
             }
@@ -273,7 +274,7 @@ public class FileDownloader extends BaseObject{
                 if (!file.exists()) {
                     if (!file.createNewFile()) {
                         if (listener != null)
-                            listener.onDownloadStopped(key, "create file fail", -4);
+                            listener.onDownloadStopped(key, "create file fail", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                         return;
                     }
                 }
@@ -282,7 +283,7 @@ public class FileDownloader extends BaseObject{
                 fos = new FileOutputStream(file);
             } catch (Exception e) {
                 if (listener != null)
-                    listener.onDownloadStopped(key, "create file fail", -4);
+                    listener.onDownloadStopped(key, "create file fail", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                 return;
             }
 
@@ -303,7 +304,7 @@ public class FileDownloader extends BaseObject{
                     // 下载成功
                     if (listener != null) listener.onDownloadFinished(key, dir + fileName);
                 } else if (listener != null) {
-                    listener.onDownloadStopped(key, "rename file fail", -4);
+                    listener.onDownloadStopped(key, "rename file fail", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                 }
             }
         }
@@ -339,17 +340,17 @@ public class FileDownloader extends BaseObject{
                 if (response != null) {
                     if (response.code() == 404) {
                         if (listener != null)
-                            listener.onDownloadStopped(key, "no this file", -1);
+                            listener.onDownloadStopped(key, "no this file", IMStatusCodesConstants.DOWNLOAD_NO_FILE);
                         return false;
                     }
                     if (!response.isSuccessful()) {
                         if (listener != null)
-                            listener.onDownloadStopped(key, "http error " + response.code(), -4);
+                            listener.onDownloadStopped(key, "http error " + response.code(), IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                         return false;
                     }
                     if (response.body() == null) {
                         if (listener != null)
-                            listener.onDownloadStopped(key, "body empty", -4);
+                            listener.onDownloadStopped(key, "body empty", IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                         return false;
                     }
 
@@ -388,7 +389,7 @@ public class FileDownloader extends BaseObject{
                     return downloadAndWriteToFile(url, offset, fos, existRetry - 1, listener);
                 } else {
                     if (listener != null)
-                        listener.onDownloadStopped(key, e.getMessage(), -4);
+                        listener.onDownloadStopped(key, e.getMessage(), IMStatusCodesConstants.DOWNLOAD_DOWNLOADING_ERROR);
                 }
                 return false;
             } finally {
@@ -503,7 +504,7 @@ public class FileDownloader extends BaseObject{
         if (_stateListener != null) {
             // Every tracked key is reported -3, including keys still waiting for their URL.
             for (String key : missionMap.keySet()) {
-                _stateListener.onDownloadStopped(key, "下载任务被终止", -3);
+                _stateListener.onDownloadStopped(key, "下载任务被终止", IMStatusCodesConstants.DOWNLOAD_CANCELED);
             }
         }
 
