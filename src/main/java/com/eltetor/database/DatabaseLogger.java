@@ -116,8 +116,7 @@ public class DatabaseLogger {
             if (i > 0) {
                 print(lineMiddle);
             }
-            String tt = getContentString(data.get(i), lens.get(i), intMaxlen);
-            print(tt);
+            print(getContentString(data.get(i), lens.get(i), intMaxlen));
         }
         print(lineBottom);
     }
