@@ -80,8 +80,8 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
                 if (column.isPrimaryKey())
                     oldKey.add(column);
             }
-            Column[] columns1 = newTable.getColumns();
-            for (Column column : columns1) {
+            Column[] newColumns = newTable.getColumns();
+            for (Column column : newColumns) {
                 if(columns.length() != 0)
                     columns.append(",");
                 columns.append(String.format("%s", column.getColumnName()));
