@@ -123,7 +123,7 @@ public class DatabaseManager extends BaseObject
 				{
 					bos.close();
 				}
-				catch( Exception localException9 )
+				catch( Exception ignored )
 				{
 				}
 			}

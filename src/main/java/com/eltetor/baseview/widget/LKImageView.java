@@ -209,10 +209,10 @@ public class LKImageView extends ImageView {
      * 生成指定颜色的图片用于填充
      */
     private Bitmap createPureColorBitmap(int color) {
-        Bitmap localBitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(localBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(color);
-        return localBitmap;
+        return bitmap;
     }
 
     private void drawCircle(Canvas canvas) {

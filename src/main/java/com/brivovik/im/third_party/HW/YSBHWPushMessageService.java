@@ -14,8 +14,8 @@ import com.brivovik.im.third_party.util.ThirdPartyMessageTransferHelper;
 public class YSBHWPushMessageService extends HmsMessageService {
 
     @Override
-    public void onMessageDelivered(String arg0, Exception arg1) {
-        super.onMessageDelivered(arg0,arg1);
+    public void onMessageDelivered(String msgId, Exception exception) {
+        super.onMessageDelivered(msgId,exception);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class YSBHWPushMessageService extends HmsMessageService {
     }
 
     @Override
-    public void onMessageSent(String arg0) {
-        super.onMessageSent(arg0);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
     }
 
 
@@ -65,8 +65,8 @@ public class YSBHWPushMessageService extends HmsMessageService {
     }
 
     @Override
-    public void onSendError(String arg0, Exception arg1) {
-        super.onSendError(arg0,arg1);
+    public void onSendError(String msgId, Exception exception) {
+        super.onSendError(msgId,exception);
     }
 
     @Override

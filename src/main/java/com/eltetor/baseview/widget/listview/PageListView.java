@@ -132,16 +132,16 @@ public class PageListView extends ListView implements IPageList, IListFooter {
 		return findViewById(R.id.loading_view) != null;
 	}
 
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (this.isNoscroll) {
 			// 536870911 equals Integer.MAX_VALUE >> 2. With AT_MOST, the list measures all rows at
 			// full height instead of scrolling.
-			int paramInt = MeasureSpec.makeMeasureSpec(536870911,
+			int expandSpec = MeasureSpec.makeMeasureSpec(536870911,
 					MeasureSpec.AT_MOST);
-			super.onMeasure(paramInt1, paramInt);
+			super.onMeasure(widthMeasureSpec, expandSpec);
 			return;
 		}
-		super.onMeasure(paramInt1, paramInt2);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
@@ -180,12 +180,12 @@ public class PageListView extends ListView implements IPageList, IListFooter {
 		}
 	}
 
-	public void setHaveMoreData(boolean paramBoolean) {
-		setHasMoreItems(paramBoolean);
+	public void setHaveMoreData(boolean hasMoreData) {
+		setHasMoreItems(hasMoreData);
 	}
 
-	public void setNoscroll(boolean paramBoolean) {
-		this.isNoscroll = paramBoolean;
+	public void setNoscroll(boolean noscroll) {
+		this.isNoscroll = noscroll;
 	}
 
 	@Override
