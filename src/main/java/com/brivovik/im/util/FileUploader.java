@@ -227,10 +227,10 @@ public final class FileUploader extends BaseObject {
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void progress(String s, double v) {
-                logMsg("文件(" + path + ")上传进度->" + v);
+            public void progress(String s, double percent) {
+                logMsg("文件(" + path + ")上传进度->" + percent);
                 if (_onUploadStateListener != null) {
-                    _onUploadStateListener.onProgress(path, key, v);
+                    _onUploadStateListener.onProgress(path, key, percent);
                 }
             }
         }, new UpCancellationSignal() {

@@ -113,8 +113,8 @@ public class YSBOPPOPushManager extends ThirdPartyPushManager<YSBOPPOPushOption>
 
 
             @Override
-            public void onSetPushTime(int i, String s) {
-                log("SetPushTime, code=" + i + ",result:" + s);
+            public void onSetPushTime(int code, String result) {
+                log("SetPushTime, code=" + code + ",result:" + result);
             }
 
             @Override

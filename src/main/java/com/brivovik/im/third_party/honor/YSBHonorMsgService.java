@@ -27,12 +27,12 @@ public class YSBHonorMsgService extends HonorMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LogUtil.LogMsg(YSBHonorMsgService.class, "荣耀推送 收到新token -> " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LogUtil.LogMsg(YSBHonorMsgService.class, "荣耀推送 收到新token -> " + token);
         // Empty or null tokens are dropped, so a blank token is never broadcast.
-        if (!TextUtils.isEmpty(s)) {
-            ThirdPartyMessageTransferHelper.sendToken(this, s);
+        if (!TextUtils.isEmpty(token)) {
+            ThirdPartyMessageTransferHelper.sendToken(this, token);
         }
     }
 }
