@@ -48,13 +48,13 @@ public class CustomerServiceManager extends BaseObject {
         context.startActivity(intent);
     }
 
-    public static void enterGroupChat(Context context, Contact contact2) {
-        if (contact2 != null && contact2.isGroup()) {
-            if (CollectionUtil.isCollectionEmpty(contact2.chatRoomUsers)) {
-                enterGroupChat(context, (int) contact2.userid);
+    public static void enterGroupChat(Context context, Contact contact) {
+        if (contact != null && contact.isGroup()) {
+            if (CollectionUtil.isCollectionEmpty(contact.chatRoomUsers)) {
+                enterGroupChat(context, (int) contact.userid);
 
             } else {
-                enterChat(context, contact2);
+                enterChat(context, contact);
             }
         }
     }
@@ -134,11 +134,11 @@ public class CustomerServiceManager extends BaseObject {
                 .AND(Condition.COL("usertype").EQ(7)
                         .AND(Condition.COL("belongUserID").EQ(LoginHelper.getProviderId())));
 
-        Contact contact2 = SCMDBManager.getInstance().query1(Contact.class, condition);
-        if (contact2 == null || CollectionUtil.isCollectionEmpty(contact2.chatRoomUsers)) {
+        Contact groupContact = SCMDBManager.getInstance().query1(Contact.class, condition);
+        if (groupContact == null || CollectionUtil.isCollectionEmpty(groupContact.chatRoomUsers)) {
             //没有群或没有群成员需要请求网络
 
-            IMWebHelper.enterChatRoom(groupId, contact2 != null ? contact2.chatRoomBDUserList : null,
+            IMWebHelper.enterChatRoom(groupId, groupContact != null ? groupContact.chatRoomBDUserList : null,
                     new IModelResultListener<ChatRoomInfo>() {
 
                         @Override
@@ -163,8 +163,8 @@ public class CustomerServiceManager extends BaseObject {
                                               String message, String targetUrl) {
                             if (chatRoomInfo != null) {
                                 Contact currentContact = new Contact();
-                                if (contact2 != null) {
-                                    currentContact.copyFrom(contact2);
+                                if (groupContact != null) {
+                                    currentContact.copyFrom(groupContact);
                                 }
                                 currentContact.userid = chatRoomInfo.roomId;   //群id为roomid
                                 currentContact.usertype = 7;   //群写死
@@ -184,7 +184,7 @@ public class CustomerServiceManager extends BaseObject {
                         }
                     });
         } else {
-            enterChat(context, contact2);
+            enterChat(context, groupContact);
         }
     }
 }

@@ -161,17 +161,17 @@ public class ChatTimeoutHelper {
                     }
 
                     List<ChatMessage> chatItemList = new ArrayList<>();
-                    Cursor cursor2 = SCMDBManager.getInstance().query("SELECT * FROM Chat");
+                    Cursor chatCursor = SCMDBManager.getInstance().query("SELECT * FROM Chat");
                     try {
-                        if (cursor2 != null && cursor2.getCount() > 0) {
-                            if(cursor2.moveToFirst()) {
+                        if (chatCursor != null && chatCursor.getCount() > 0) {
+                            if(chatCursor.moveToFirst()) {
                                 do {
                                     ChatMessage chat = new ChatMessage();
-                                    chat.setModelByCursor(cursor2);
+                                    chat.setModelByCursor(chatCursor);
                                     // Reduces the whole Chat table to the newest message per
                                     // conversation and direction.
                                     chatItemList = checkNeedAddChatMessage(chatItemList, chat);
-                                } while (cursor2.moveToNext());
+                                } while (chatCursor.moveToNext());
                             } else {
                                 //没有第一条
                                 if (listener != null) {
@@ -187,8 +187,8 @@ public class ChatTimeoutHelper {
                             return;
                         }
                     } finally {
-                        if (cursor2 != null) {
-                            cursor2.close();
+                        if (chatCursor != null) {
+                            chatCursor.close();
                         }
                     }
 

@@ -562,8 +562,8 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
         edt_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (mode != MODE_NONE) {
                         // Passing the current mode makes setMode take its "same mode again"
                         // branch, which closes the open panel without calling hideSoftInput. The
@@ -1622,21 +1622,21 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             case 14: {
                 AlertMsgContentModel alertMsgContentModel = new AlertMsgContentModel();
                 alertMsgContentModel.setModelByJson(message.content);
-                String tmp = "";
+                String roleName = "";
                 switch (alertMsgContentModel.userType) {
                     case 1: {
-                        tmp = "客户";
+                        roleName = "客户";
                     }
                     break;
                     case 4: {
-                        tmp = "业务员";
+                        roleName = "业务员";
                     }
                     break;
                     case 3: {
-                        tmp = "商家";
+                        roleName = "商家";
                     }
                 }
-                mContact.recentMsg = "@" + tmp;
+                mContact.recentMsg = "@" + roleName;
                 break;
             }
 

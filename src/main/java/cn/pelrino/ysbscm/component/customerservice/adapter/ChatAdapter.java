@@ -385,8 +385,8 @@ public class ChatAdapter extends BaseAdapter {
         data = datas;
         // Cache budget in bytes, since sizeOf counts bitmap bytes. A 256 MB heap limit gives a 32
         // MB cache. The cast applies to maxMemory() before the division by 8.
-        int p = (int) Runtime.getRuntime().maxMemory() / 8;
-        bitmapLruCache = new LruCache<String, Bitmap>(p) {
+        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        bitmapLruCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 return value.getByteCount();

@@ -128,8 +128,8 @@ public class PdfViewerActivity extends BaseActivity {
     }
 
 
-    private void startAnim(int i) {
-        startAnim(i, 5000);
+    private void startAnim(int progress) {
+        startAnim(progress, 5000);
     }
 
     // 添加右上角文字的NavigationItem
@@ -174,12 +174,12 @@ public class PdfViewerActivity extends BaseActivity {
     }
 
     /**
-     * Animates progress from its current value to i and makes the bar visible again. The new
+     * Animates progress from its current value to the given progress and makes the bar visible again. The new
      * animator replaces the mAnimator field.
      */
-    private void startAnim(int i, int duration) {
+    private void startAnim(int progress, int duration) {
         mProgressBar.setVisibility(View.VISIBLE);
-        mAnimator = ObjectAnimator.ofInt(mProgressBar, "progress", mProgressBar.getProgress(), i);
+        mAnimator = ObjectAnimator.ofInt(mProgressBar, "progress", mProgressBar.getProgress(), progress);
         mAnimator.setDuration(duration);
         mAnimator.start();
     }
@@ -238,15 +238,15 @@ public class PdfViewerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDownloading(int i, int i1) {
+                public void onDownloading(int contentLength, int totalRead) {
 
                     // Parsing a non-numeric string throws NumberFormatException, which breaks out
                     // of this callback once the task is cancelled.
                     if (isCancelled())
                         Integer.valueOf("throw an except");
 
-                    // Integer percent, e.g. i=200 and i1=50 gives 25.
-                    publishProgress((int) ((100L * i1) / i));
+                    // Integer percent, e.g. contentLength=200 and totalRead=50 gives 25.
+                    publishProgress((int) ((100L * totalRead) / contentLength));
                 }
             });
 

@@ -83,9 +83,9 @@ public class CacheHelper {
      */
     public static String convertByteToNormalString(long size){
 
-        float v = size / 1024.0f / 1024;
-        if (v < 1024.0f) {
-            return String.format(Locale.US, "%.2fM", v);
+        float megabytes = size / 1024.0f / 1024;
+        if (megabytes < 1024.0f) {
+            return String.format(Locale.US, "%.2fM", megabytes);
         }
         return "";
     }

@@ -98,11 +98,11 @@ public class NotificationSwitchPopupWindow extends PopupWindow {
      * The receive switch drives the other two: off unchecks and hides them, on checks and shows
      * them.
      */
-    private void setAllCheck(boolean b) {
-        ll_msgdetail.setSwitchChecked(b);
-        ll_msgsound.setSwitchChecked(b);
-        ll_msgdetail.setVisibility(b ? View.VISIBLE : View.GONE);
-        ll_msgsound.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setAllCheck(boolean checked) {
+        ll_msgdetail.setSwitchChecked(checked);
+        ll_msgsound.setSwitchChecked(checked);
+        ll_msgdetail.setVisibility(checked ? View.VISIBLE : View.GONE);
+        ll_msgsound.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
 
