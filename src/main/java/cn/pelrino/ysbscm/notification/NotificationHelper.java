@@ -30,9 +30,8 @@ public class NotificationHelper extends BaseObject implements INotificationHelpe
         return _count++;
     }
     public static NotificationManager getManager(Context con) {
-        NotificationManager manager = (NotificationManager) con
+        return (NotificationManager) con
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        return manager;
     }
 
     /**

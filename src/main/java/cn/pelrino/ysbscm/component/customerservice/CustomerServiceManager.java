@@ -117,9 +117,8 @@ public class CustomerServiceManager extends BaseObject {
      * @param ctx
      */
     private static void bind(Context ctx) {
-        NotificationHelper nm = new NotificationHelper();
-        nm.showNotification(ctx, "", "", null, null, null, true, 9999);
-        final NotificationHelper helper = nm;
+        NotificationHelper helper = new NotificationHelper();
+        helper.showNotification(ctx, "", "", null, null, null, true, 9999);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
                                 public void run() {

@@ -238,8 +238,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
                 // The listener receives every media transfer, so only events whose key contains
                 // this message's mediakey are applied.
                 if (info.key.contains(chatMessage.mediakey)){
-                    int progress = info.progress;
-                    pb_downloadProgress.setProgress(progress);
+                    pb_downloadProgress.setProgress(info.progress);
                 }
             }
 

@@ -470,8 +470,7 @@ public class ChatAdapter extends BaseAdapter {
 
                                     listener.onDownloaded(msgId, videoLocalPath.videoPath);
                                 } else {
-                                    String filePath = socketMessageModel.filePath;
-                                    listener.onDownloaded(msgId, filePath);
+                                    listener.onDownloaded(msgId, socketMessageModel.filePath);
                                 }
 
                             }

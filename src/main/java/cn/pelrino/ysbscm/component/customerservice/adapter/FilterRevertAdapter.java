@@ -79,8 +79,7 @@ public class FilterRevertAdapter extends RecyclerView.Adapter<FilterRevertAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_filter_revert_item, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_filter_revert_item, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

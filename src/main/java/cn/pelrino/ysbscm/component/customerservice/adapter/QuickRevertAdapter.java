@@ -67,8 +67,7 @@ public class QuickRevertAdapter extends RecyclerView.Adapter<QuickRevertAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the constructor's context rather than the parent's.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.chat_quick_revert_cell, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.chat_quick_revert_cell, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
