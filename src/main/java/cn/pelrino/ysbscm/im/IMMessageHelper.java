@@ -50,6 +50,9 @@ import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.model.NetResultModel;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.IMMessageHandler;
+import com.brivovik.im.constants.ClientTypeConstants;
+import com.brivovik.im.constants.MediaTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
 
@@ -141,44 +144,44 @@ public class IMMessageHelper extends IMMessageHandler {
     private String getChatMessageRecentMsg(ChatMessage message, Contact contact){
         String recentMessage = "";
         switch (message.mediatype) {
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 10:
-            case 11:
+            case MediaTypeConstants.TEXT:
+            case MediaTypeConstants.ORDER:
+            case MediaTypeConstants.HINT:
+            case MediaTypeConstants.OVERSEA_DRUG:
+            case MediaTypeConstants.ROBOT:
+            case MediaTypeConstants.ORDER_AFTER_SALE:
+            case MediaTypeConstants.PRODUCT_CONSULT:
                 recentMessage = message.content;
                 // Empty content with status 1 is shown as a recalled message.
                 if((message.content==null||message.content.equals(""))&&message.status==1){
                     recentMessage = "[撤回了一条消息]";
                 }
                 break;
-            case 1:
+            case MediaTypeConstants.PICTURE:
                 recentMessage = "[图片]";
                 break;
-            case 3:
+            case MediaTypeConstants.AUDIO:
                 recentMessage = "[语音]";
                 break;
-            case 2:
+            case MediaTypeConstants.VIDEO:
                 recentMessage = "[视频]";
                 break;
-            case 9:
+            case MediaTypeConstants.STICKER:
                 recentMessage = "[表情]";
                 break;
-            case 19:
+            case MediaTypeConstants.PRODUCT_RECOMMENDATION_FROM_SCM:
                 recentMessage = "[商品链接]";
                 break;
-            case 15:
+            case MediaTypeConstants.FILE:
                 recentMessage = "[文件]";
                 break;
-            case 20:
+            case MediaTypeConstants.YOU_WANT_TO_ASK_QUESTION:
                 recentMessage = "[相关问题智能推荐中]";
                 break;
-            case 13:
+            case MediaTypeConstants.REFUND_ALERT:
                 recentMessage = "您有一条退款申请待确认，请处理";
                 break;
-            case 14:
+            case MediaTypeConstants.ALERT:
                 AlertMsgContentModel model = new AlertMsgContentModel();
                 model.setModelByJson(message.content);
                 recentMessage = "@";
@@ -216,13 +219,13 @@ public class IMMessageHelper extends IMMessageHandler {
         List<MessageReadBroadcastModel> readMessageList = new ArrayList<>();
         for (int i = 0; i < messageModelList.size(); i++){
             SocketMessageModel messageModel = messageModelList.get(i);
-            if(messageModel.comtype == 1){
+            if(messageModel.comtype == MessageType.COMTYPE_MESSAGE){
                 BaseModel model = null;
-                if(messageModel.getMsgType()== 4){
+                if(messageModel.getMsgType()== MessageTypeConstants.MSG_TYPE_CHAT){
                     model = new ChatMessage();
                     model.setModelByMap(messageModel.data);
                     chatMessageList.add((ChatMessage)model);
-                }else if(messageModel.getMsgType() == 16){
+                }else if(messageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_SCM_ONLY_NOTIFY_MSG_READED){
                     model = new MessageReadBroadcastModel();
                     model.setModelByMap(messageModel.data);
                     readMessageList.add((MessageReadBroadcastModel)model);
@@ -468,7 +471,7 @@ public class IMMessageHelper extends IMMessageHandler {
         Iterator<MessageReadBroadcastModel> updateIterator = updateList.iterator();
         while (updateIterator.hasNext()){
             MessageReadBroadcastModel model = updateIterator.next();
-            if(model.fromtype == 7){
+            if(model.fromtype == ClientTypeConstants.CLIENT_TYPE_GROUP){
                 groupIds.append(",");
                 groupIds.append(model.fromid);
             }else {
@@ -504,7 +507,7 @@ public class IMMessageHelper extends IMMessageHandler {
                     Long readCtime;
                     // A group message is counted against the group (toid, totype). Any other
                     // message is counted against its sender.
-                    if(totype == 7){
+                    if(totype == ClientTypeConstants.CLIENT_TYPE_GROUP){
                         readFromId = toid;
                         readFromType = totype;
                         readCtime = readMsgCtimeMap.get(Arrays.hashCode(new int[]{readFromId, readFromType}));
@@ -757,9 +760,9 @@ public class IMMessageHelper extends IMMessageHandler {
         String orderMediaKey = null, afterSalesMediaKey = null;
         // Type 5 queries by order key and type 10 by after-sales key. Any other type sends both
         // keys as null.
-        if(chatMessage.mediatype == 5){
+        if(chatMessage.mediatype == MediaTypeConstants.ORDER){
             orderMediaKey = chatMessage.mediakey;
-        }else if(chatMessage.mediatype == 10){
+        }else if(chatMessage.mediatype == MediaTypeConstants.ORDER_AFTER_SALE){
             afterSalesMediaKey = chatMessage.mediakey;
         }
         IMWebHelper.getOrderInfo(orderMediaKey, afterSalesMediaKey, new IModelResultListener<OrderInfoMsgModel>() {
@@ -843,15 +846,15 @@ public class IMMessageHelper extends IMMessageHandler {
             return;
         }
         // Only types 1 and 3 are fetched, which are the image and voice previews.
-        if(chatMessage.mediatype != 3
-                && chatMessage.mediatype != 1){
+        if(chatMessage.mediatype != MediaTypeConstants.AUDIO
+                && chatMessage.mediatype != MediaTypeConstants.PICTURE){
             return;
         }
         if(chatMessage.mediakey == null){
             return;
         }
         SocketMessageModel message = new SocketMessageModel();
-        message.comtype = 1;
+        message.comtype = MessageType.COMTYPE_MESSAGE;
         message.data = chatMessage.toMap();
         IMManager.getMediaFileBySocketMessage(message);
     }
@@ -1069,7 +1072,7 @@ public class IMMessageHelper extends IMMessageHandler {
             @Override
             public Map<String, String> usingKeyPathUploadMapReplaced() {
                 //判断是否为录像
-                if(chatMessage.mediatype == 2){
+                if(chatMessage.mediatype == MediaTypeConstants.VIDEO){
                     String mediaFilePath = chatMessage.mediaFilePath;
                     if(!TextUtils.isEmpty(mediaFilePath)){
                         VideoMsgLocalFilePathModel filePathModel = new VideoMsgLocalFilePathModel();
@@ -1087,7 +1090,7 @@ public class IMMessageHelper extends IMMessageHandler {
                 return super.usingKeyPathUploadMapReplaced();
             }
         };
-        message.comtype = 1;
+        message.comtype = MessageType.COMTYPE_MESSAGE;
         // Type 3 matches the fromtype that getClientChatMessageModel gives to outgoing messages.
         message.i = LoginHelper.getProviderId();
         message.t = 3;
@@ -1107,7 +1110,7 @@ public class IMMessageHelper extends IMMessageHandler {
      */
     private static ChatMessage getClientChatMessageModel(){
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.msgtype = 4;
+        chatMessage.msgtype = MessageTypeConstants.MSG_TYPE_CHAT;
         chatMessage.msgid = UUID.randomUUID().toString();
         chatMessage.mediaurl = null;
         chatMessage.ctime = IMServerTime.getServerTime();
@@ -1127,7 +1130,7 @@ public class IMMessageHelper extends IMMessageHandler {
         chatMessage.content = content;
         // Type 65283 marks a local hint. It is stored only, never sent, and stamped with device
         // time rather than server time.
-        chatMessage.mediatype = 65283;
+        chatMessage.mediatype = MediaTypeConstants.LOCAL_HINT_CENTER;
         chatMessage.ctime = new Date();
         chatMessage.isread = true;
         SCMDBManager.getInstance().insert(chatMessage);
@@ -1142,7 +1145,7 @@ public class IMMessageHelper extends IMMessageHandler {
         chatMessage.toid = userId;
         chatMessage.totype = userType;
         chatMessage.content = ts;
-        chatMessage.mediatype = 4;
+        chatMessage.mediatype = MediaTypeConstants.TEXT;
         chatMessage.mediaurl = null;
         chatMessage.store = store;
         chatMessage.oritoid = userId;
@@ -1159,7 +1162,7 @@ public class IMMessageHelper extends IMMessageHandler {
         chatMessage.toid = userId;
         chatMessage.totype = userType;
         chatMessage.content = "[表情]";
-        chatMessage.mediatype = 9;
+        chatMessage.mediatype = MediaTypeConstants.STICKER;
         chatMessage.mediakey = mediakey;
         chatMessage.store = store;
         sendChatMessage(chatMessage);
@@ -1169,13 +1172,13 @@ public class IMMessageHelper extends IMMessageHandler {
     public static ChatMessage sendAlertMessageInGroup(int chatGroupId, int userId, int userType, String alertContent){
         ChatMessage chatMessage = getClientChatMessageModel();
         chatMessage.toid = chatGroupId;
-        chatMessage.totype = 7;
+        chatMessage.totype = ClientTypeConstants.CLIENT_TYPE_GROUP;
         AlertMsgContentModel alertMsgContentModel = new AlertMsgContentModel();
         alertMsgContentModel.userId = userId;
         alertMsgContentModel.userType = userType;
         alertMsgContentModel.body = alertContent;
         chatMessage.content = alertMsgContentModel.toJsonString();
-        chatMessage.mediatype = 14;
+        chatMessage.mediatype = MediaTypeConstants.ALERT;
         sendChatMessage(chatMessage);
         return  chatMessage;
     }
@@ -1188,7 +1191,7 @@ public class IMMessageHelper extends IMMessageHandler {
         chatMessage.toid = userId;
         chatMessage.totype = userType;
         chatMessage.content = "[售后订单]";
-        chatMessage.mediatype = 10;
+        chatMessage.mediatype = MediaTypeConstants.ORDER_AFTER_SALE;
         chatMessage.mediakey = reasonid;
         chatMessage.store = store;
         sendChatMessage(chatMessage);
@@ -1271,7 +1274,7 @@ public class IMMessageHelper extends IMMessageHandler {
         chatMessage.store = store;
 
         //视频消息
-        if(mediatype == 2){
+        if(mediatype == MediaTypeConstants.VIDEO){
             String fName = file.getName();
             // Only a dot after the first character is treated as the extension, e.g. "clip.mp4"
             // gives "clip" and ".mp4" stays as is.
@@ -1322,9 +1325,9 @@ public class IMMessageHelper extends IMMessageHandler {
         } else{
             //语音和图片的显示文本
             String txt = "";
-            if(mediatype == 3){
+            if(mediatype == MediaTypeConstants.AUDIO){
                 txt = "[语音]";
-            }else if(mediatype == 1){
+            }else if(mediatype == MediaTypeConstants.PICTURE){
                 txt = "[图片]";
             }
             chatMessage.content = txt;
@@ -1339,7 +1342,7 @@ public class IMMessageHelper extends IMMessageHandler {
             return;
         }
         SocketMessageModel message = new SocketMessageModel();
-        message.comtype = 1;
+        message.comtype = MessageType.COMTYPE_MESSAGE;
         message.i = LoginHelper.getProviderId();
         message.t = 3;
         Map<String, Object> dataMap = new HashMap<>();
@@ -1357,7 +1360,7 @@ public class IMMessageHelper extends IMMessageHandler {
             return;
         }
         SocketMessageModel message = new SocketMessageModel();
-        message.comtype = 1;
+        message.comtype = MessageType.COMTYPE_MESSAGE;
         message.i = LoginHelper.getProviderId();
         message.t = 3;
         message.si = LoginHelper.getUserId();
@@ -1397,8 +1400,8 @@ public class IMMessageHelper extends IMMessageHandler {
             List<ChatMessage> chatMessageList = new ArrayList<>();
             for (int i = 0; i < messages.size(); i++){
                 SocketMessageModel messageModel = messages.get(i);
-                if(messageModel.comtype == 1){
-                    if(messageModel.getMsgType() == 4){
+                if(messageModel.comtype == MessageType.COMTYPE_MESSAGE){
+                    if(messageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_CHAT){
                         ChatMessage model = new ChatMessage();
                         model.setModelByMap(messageModel.data);
                         model.isreceive = true;
@@ -1426,7 +1429,7 @@ public class IMMessageHelper extends IMMessageHandler {
             ChatMessage fileMessage = new ChatMessage();
             fileMessage.setModelByMap(messageModel.data);
             fileMessage.isreceive = true;
-            if(fileMessage.mediatype == 2){
+            if(fileMessage.mediatype == MediaTypeConstants.VIDEO){
                 ChatMessage oldChatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(fileMessage.msgid));
                 VideoMsgLocalFilePathModel filePathModel = new VideoMsgLocalFilePathModel();
                 if(oldChatMessage != null){
@@ -1440,7 +1443,7 @@ public class IMMessageHelper extends IMMessageHandler {
                     filePathModel.coverPath = transportInfoModel.filePath;
                 }
                 fileMessage.mediaFilePath = filePathModel.toJsonString();
-            }else if(fileMessage.mediatype == 15){
+            }else if(fileMessage.mediatype == MediaTypeConstants.FILE){
                 //获取新文件名
                 File messageFile = new File(transportInfoModel.filePath);
                 if(messageFile.exists()){
@@ -1480,8 +1483,8 @@ public class IMMessageHelper extends IMMessageHandler {
     @Override
     public void onReceiveMessage(SocketMessageModel socketMessageModel) {
         //接收到消息操作
-        if(socketMessageModel.comtype == 1){
-            if(socketMessageModel.getMsgType() == 4){
+        if(socketMessageModel.comtype == MessageType.COMTYPE_MESSAGE){
+            if(socketMessageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_CHAT){
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setModelByMap(socketMessageModel.data);
                 chatMessage.isreceive = true;
@@ -1498,17 +1501,17 @@ public class IMMessageHelper extends IMMessageHandler {
                 //根据媒体类型获取附加数据
                 int chatMsgMediaType = socketMessageModel.getChatMsgMediaType();
                 switch (chatMsgMediaType){
-                    case 2:{
+                    case MediaTypeConstants.VIDEO:{
                         //下载封面
                         VideoMsgContentModel videoMsgContentModel = new VideoMsgContentModel();
                         videoMsgContentModel.setModelByJson(chatMessage.content);
                         IMManager.getMediaFileBySocketMessage(socketMessageModel, videoMsgContentModel.cover);
                     }
                     break;
-                    case 5:
+                    case MediaTypeConstants.ORDER:
                         getOrderMsg(chatMessage);
                         break;
-                    case 7:
+                    case MediaTypeConstants.OVERSEA_DRUG:
                         getOverseaDrugMsg(chatMessage);
                         break;
 
@@ -1516,7 +1519,7 @@ public class IMMessageHelper extends IMMessageHandler {
                 for (ChatMessageStateListener listener : _chatMessageStateListenerList) {
                     listener.onMessageReceived(chatMessage);
                 }
-            }else if(socketMessageModel.getMsgType() == 16){
+            }else if(socketMessageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_SCM_ONLY_NOTIFY_MSG_READED){
                 MessageReadBroadcastModel readBroadcast = new MessageReadBroadcastModel();
                 readBroadcast.setModelByMap(socketMessageModel.data);
                 readBroadcast.providerId = LoginHelper.getProviderId();
@@ -1549,7 +1552,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             //撤回消息响应
-            else if(socketMessageModel.getMsgType() == 18){//收到撤回消息的响应
+            else if(socketMessageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_MSG_TO_RECALL){//收到撤回消息的响应
                 if(asyncEventPipeline!=null){
                     // Recall updates run on the pipeline, outside the socket callback.
                     asyncEventPipeline.queueEvent(new Runnable() {
@@ -1574,7 +1577,7 @@ public class IMMessageHelper extends IMMessageHandler {
                         }
                     });
                 }
-            }else if(socketMessageModel.getMsgType() == 19){//撤回消息的结果
+            }else if(socketMessageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_MSG_RESPONSE_RECALL){//撤回消息的结果
                 if(asyncEventPipeline!=null){
                     asyncEventPipeline.queueEvent(new Runnable() {
                         @Override
@@ -1604,7 +1607,7 @@ public class IMMessageHelper extends IMMessageHandler {
                         }
                     });
                 }
-            }else if(socketMessageModel.getMsgType() == 47){
+            }else if(socketMessageModel.getMsgType() == MessageTypeConstants.MSG_TYPE_UPLOAD_LOG){
                 YSBLogHelper.instance.onReceiveUploadMsg();
             }
         }
@@ -1622,7 +1625,7 @@ public class IMMessageHelper extends IMMessageHandler {
         // Only own text messages (mediatype 4) qualify, e.g. sent 90 s ago gives true and 120 s
         // gives false.
         if((!receivedMessage.isreceive||(receivedMessage.fromid==LoginHelper.getProviderId()&&receivedMessage.fromtype==3))
-                &&receivedMessage.mediatype == 4) {
+                &&receivedMessage.mediatype == MediaTypeConstants.TEXT) {
             Date time = IMServerTime.getServerTime();
             Date ctime = receivedMessage.ctime;
             if (time == null || ctime == null) {
@@ -1696,7 +1699,7 @@ public class IMMessageHelper extends IMMessageHandler {
             return;
         }
         SocketMessageModel message = new SocketMessageModel();
-        message.comtype = 1;
+        message.comtype = MessageType.COMTYPE_MESSAGE;
         message.data = chatMessage.toMap();
         IMManager.getMediaFileBySocketMessage(message);
     }

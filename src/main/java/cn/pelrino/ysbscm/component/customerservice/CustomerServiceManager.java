@@ -26,6 +26,7 @@ import com.eltetor.core.BaseObject;
 import com.eltetor.database.base.Condition;
 import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.model.NetResultModel;
+import com.brivovik.im.constants.ClientTypeConstants;
 
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class CustomerServiceManager extends BaseObject {
 
     private static void enterGroupChat(Context context, int groupId) {
         Condition condition = Condition.COL("userid").EQ(groupId)
-                .AND(Condition.COL("usertype").EQ(7)
+                .AND(Condition.COL("usertype").EQ(ClientTypeConstants.CLIENT_TYPE_GROUP)
                         .AND(Condition.COL("belongUserID").EQ(LoginHelper.getProviderId())));
 
         Contact groupContact = SCMDBManager.getInstance().query1(Contact.class, condition);
@@ -166,7 +167,7 @@ public class CustomerServiceManager extends BaseObject {
                                     currentContact.copyFrom(groupContact);
                                 }
                                 currentContact.userid = chatRoomInfo.roomId;   //群id为roomid
-                                currentContact.usertype = 7;   //群写死
+                                currentContact.usertype = ClientTypeConstants.CLIENT_TYPE_GROUP;   //群写死
                                 currentContact.store = chatRoomInfo.roomName;
 
                                 currentContact.chatRoomUsers = chatRoomInfo.chatRoomUserList;

@@ -5,6 +5,7 @@ import cn.pelrino.ysbscm.database.model.DBModelBase;
 import com.eltetor.database.base.Column;
 import com.eltetor.database.interfaces.DBField;
 import com.eltetor.database.interfaces.PrimaryKey;
+import com.brivovik.im.constants.ClientTypeConstants;
 
 import java.util.Date;
 
@@ -143,7 +144,7 @@ public class ChatMessage extends DBModelBase {
 
     public boolean isGroupChat(){
         // Target type 7 marks a group chat; MessageReadBroadcastModel checks the same value.
-        return totype == 7;
+        return totype == ClientTypeConstants.CLIENT_TYPE_GROUP;
     }
 
     /**

@@ -7,6 +7,8 @@ import cn.pelrino.ysbscm.database.model.DBModelBase;
 
 import com.eltetor.database.interfaces.DBField;
 import com.eltetor.database.interfaces.PrimaryKey;
+import com.brivovik.im.constants.ClientTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 
 /**
  * Read receipt row in table "MsgReadBroadcast", keyed by provider, sender id and sender type.
@@ -29,7 +31,7 @@ public class MessageReadBroadcastModel extends DBModelBase {
     @DBField
     public long readctime;
     @DBField
-    public int msgtype = 16;
+    public int msgtype = MessageTypeConstants.MSG_TYPE_SCM_ONLY_NOTIFY_MSG_READED;
 
     @DBField
     public int origfromid;
@@ -70,8 +72,8 @@ public class MessageReadBroadcastModel extends DBModelBase {
         ctime = chatMessage.ctime.getTime() / 1000;
         // In group chats (totype 7), the group target stands in as the sender, so receipts are
         // kept per group.
-        fromid = chatMessage.totype == 7 ? chatMessage.toid : chatMessage.fromid;
-        fromtype = chatMessage.totype == 7 ? chatMessage.totype : chatMessage.fromtype;
+        fromid = chatMessage.totype == ClientTypeConstants.CLIENT_TYPE_GROUP ? chatMessage.toid : chatMessage.fromid;
+        fromtype = chatMessage.totype == ClientTypeConstants.CLIENT_TYPE_GROUP ? chatMessage.totype : chatMessage.fromtype;
         readctime = ctime;
     }
 }

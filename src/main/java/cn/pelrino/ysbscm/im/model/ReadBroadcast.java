@@ -7,6 +7,7 @@ import cn.pelrino.ysbscm.im.net.IMServerTime;
 
 import com.eltetor.database.interfaces.DBField;
 import com.eltetor.database.interfaces.PrimaryKey;
+import com.brivovik.im.constants.MessageTypeConstants;
 
 import java.util.Date;
 import java.util.Map;
@@ -102,7 +103,7 @@ public class ReadBroadcast extends DBModelBase {
         this.fromtype = contact.usertype;
         this.readctime = now;
         // 16 is the same default msgtype that MessageReadBroadcastModel uses.
-        this.msgtype = 16;
+        this.msgtype = MessageTypeConstants.MSG_TYPE_SCM_ONLY_NOTIFY_MSG_READED;
     }
 
     @Override

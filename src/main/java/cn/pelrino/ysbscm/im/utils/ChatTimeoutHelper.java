@@ -10,6 +10,8 @@ import cn.pelrino.ysbscm.database.SCMDBManager;
 import cn.pelrino.ysbscm.im.model.ChatMessage;
 import cn.pelrino.ysbscm.im.net.IMServerTime;
 
+import com.brivovik.im.constants.ClientTypeConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,7 +206,7 @@ public class ChatTimeoutHelper {
                                     && ((chat.fromid == providerId && chat.fromtype == 3
                                     && ((chat.toid == contact.userid && chat.totype == 4) || (chat.oritoid == contact.userid && chat.oritotype == 4)))
                                     || (chat.fromid == contact.userid && chat.fromtype == 4 && chat.toid == providerId && chat.totype == 3)))
-                                    || (contact.isGroup() && chat.toid == contact.userid && chat.totype == 7)
+                                    || (contact.isGroup() && chat.toid == contact.userid && chat.totype == ClientTypeConstants.CLIENT_TYPE_GROUP)
                                     || (chat.fromid == providerId && chat.fromtype == 3
                                     && ((chat.toid == contact.userid && chat.totype == 1) || (chat.oritoid == contact.userid && chat.oritotype == 1)))
                                     || (chat.fromid == contact.userid && chat.fromtype == 1 && chat.toid == providerId && chat.totype == 3)) {
@@ -261,7 +263,7 @@ public class ChatTimeoutHelper {
                     && existItem.fromtype == item.fromtype
                     && existItem.fromtype == 4
                     && (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == 3))
-                    || (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == 7)) {
+                    || (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == ClientTypeConstants.CLIENT_TYPE_GROUP)) {
                 // Only a strictly newer message replaces; an equal ctime keeps the existing one.
                 if (item.ctime.getTime() > existItem.ctime.getTime()) {
                     index = i;

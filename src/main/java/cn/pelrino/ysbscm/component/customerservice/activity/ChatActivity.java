@@ -90,6 +90,7 @@ import com.brivovik.im.IMManager;
 import com.brivovik.im.IMStatusListener;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
+import com.brivovik.im.constants.MessageTypeConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1172,7 +1173,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             chatAdapter.notifyDataSetChanged();
             // After a send finishes, the list scrolls only when the last row is already visible
             // and the message has msgtype 4 with a local media path.
-            if (lv_records.getLastVisiblePosition() == (lv_records.getCount() - 1) && message.msgtype == 4 && CommonUtil.isStringNotEmpty(message.mediaFilePath)) {
+            if (lv_records.getLastVisiblePosition() == (lv_records.getCount() - 1) && message.msgtype == MessageTypeConstants.MSG_TYPE_CHAT && CommonUtil.isStringNotEmpty(message.mediaFilePath)) {
                 scrollToBottom();
             }
         }

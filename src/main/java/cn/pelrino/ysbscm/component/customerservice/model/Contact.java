@@ -7,6 +7,7 @@ import cn.pelrino.ysbscm.libs.util.CollectionUtil;
 import com.eltetor.database.base.Column;
 import com.eltetor.database.interfaces.DBField;
 import com.eltetor.database.interfaces.PrimaryKey;
+import com.brivovik.im.constants.ClientTypeConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +118,7 @@ public class Contact extends DBModelBase {
 
     public boolean isGroup() {
         // Only usertype 7 counts as a group.
-        return usertype == 7;
+        return usertype == ClientTypeConstants.CLIENT_TYPE_GROUP;
     }
 
     /**
