@@ -227,8 +227,8 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
     private static boolean isServiceRun(Context context, String className) {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // 0x7FFFFFFF is Integer.MAX_VALUE, so the list is not cut short.
-        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(0x7FFFFFFF);
+        // Integer.MAX_VALUE, so the list is not cut short.
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
         if (!(serviceList.size() > 0)) {
             return false;
         }

@@ -14,6 +14,8 @@ import com.eltetor.TITApplication;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.IMOption;
 import com.brivovik.im.IMStatusListener;
+import com.brivovik.im.constants.ClientTypeConstants;
+import com.brivovik.im.net.IMHttpConfig;
 import com.brivovik.im.third_party.HW.YSBHWPushManager;
 import com.brivovik.im.third_party.HW.YSBHWPushOption;
 import com.brivovik.im.third_party.OPPO.YSBOPPOPushManager;
@@ -91,15 +93,15 @@ public class YSBIMOption extends IMOption {
         String url = "";
         String urlDomain = HTTPConfig.DOMAIN.replace("scm-api/", "");
         switch (type) {
-            case 0:
+            case IMHttpConfig.URL_GET_SERVER_IP_PORT:
                 url = urlDomain + "scm/api-chat/getSocketServerIP/v100"; break;
-            case 1:
+            case IMHttpConfig.URL_SOCKET_MESSAGE_CLIENT_CALL_BACK:
                 url = urlDomain + "misc-ysb/scm/messages/ack"; break;
-            case 2:
+            case IMHttpConfig.URL_GET_MEDIA_UPLOAD_TOKEN:
                 url = urlDomain + "scm/api-chat/getUpLoadToken/v100"; break;
-            case 4:
+            case IMHttpConfig.URL_GET_CLOUD_UPLOAD_INFO:
                 url = urlDomain + "file-service/api/getCloudUploadInfo"; break;
-            case 3:
+            case IMHttpConfig.URL_GET_MEDIA_DOWNLOAD_URL:
                 url = urlDomain + "scm/api-chat/getDownLoadUrl/v100"; break;
         }
         return url;
@@ -176,7 +178,7 @@ public class YSBIMOption extends IMOption {
 
     @Override
     public int getClientType() {
-        return 3;
+        return ClientTypeConstants.CLIENT_TYPE_SCM;
     }
 
     private static final String tempDeviceId = String.valueOf(System.currentTimeMillis());
