@@ -59,11 +59,11 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
     public static void addOnSessionUpdateListener() {
         // Only the first HomeActivity found gets the listener, then the method returns. Inside it,
         // only the first CustomerServiceEmptyFragment is handled.
-        List<Activity> aList = TITApplication.getInstance().getActivityList();
-        if (CollectionUtil.isCollectionNotEmpty(aList)) {
-            for (Activity a : aList) {
-                if (a instanceof HomeActivity) {
-                    HomeActivity homeActivity = (HomeActivity) a;
+        List<Activity> activityList = TITApplication.getInstance().getActivityList();
+        if (CollectionUtil.isCollectionNotEmpty(activityList)) {
+            for (Activity activity : activityList) {
+                if (activity instanceof HomeActivity) {
+                    HomeActivity homeActivity = (HomeActivity) activity;
                     homeActivity.addOnSessionUpdateListener();
 
                     /**

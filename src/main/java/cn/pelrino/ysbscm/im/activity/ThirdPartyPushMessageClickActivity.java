@@ -60,11 +60,11 @@ public class ThirdPartyPushMessageClickActivity extends ThirdPartyMessageClickIn
         if (uri == null) return;
         try {
             // 兼容 uri 中以 {...} 形式携带的 json 数据
-            String format = URLDecoder.decode(uri.toString(), "utf-8");
+            String decodedUri = URLDecoder.decode(uri.toString(), "utf-8");
             String json = null;
-            if (format != null) {
-                int i = format.indexOf("{");
-                if (i > 0) json = format.substring(i);
+            if (decodedUri != null) {
+                int i = decodedUri.indexOf("{");
+                if (i > 0) json = decodedUri.substring(i);
             }
             getDataFromJson(json);
         } catch (UnsupportedEncodingException e) {
