@@ -461,7 +461,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         //清除通知栏的消息
         new NotificationHelper().removeNofitication(this, (int) mContact.userid);
         setMode(MODE_NONE);
-        if (mContact.usertype == 4) {
+        if (mContact.usertype == Contact.Type.SALESMAN) {
             tv_title.setText("业务员-" + mContact.username);
         } else if (mContact.isGroup()) {
             tv_title.setText(GROUP_CHAT_STRING + mContact.store);
@@ -484,7 +484,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                  *  2、和业务员聊天 则 查询该业务员的电话
                  *  3、和群聊聊天, 则查询该群聊中药店用户的订单列表
                  * */
-                if (mContact.usertype == 4) {
+                if (mContact.usertype == Contact.Type.SALESMAN) {
                     if (chatUserInfoModel != null) {
                         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + chatUserInfoModel.phone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -721,7 +721,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         /*
          * TextView的设置
          */
-        ChatRoomUserModel salesmanUser = mContact.getChatRoomUserInGroup(4);
+        ChatRoomUserModel salesmanUser = mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN);
 
         if (salesmanUser == null) {
             tvAlertSalesman.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             // loadChatRoomInfo refreshes.
             tvAlertSalesman.setOnClickListener(v -> {
                 try {
-                    ChatRoomUserModel user = mContact.getChatRoomUserInGroup(4);
+                    ChatRoomUserModel user = mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN);
                     if (user == null) {
                         ToastUtils.showShort("原业务员已退出，当前群聊暂无新业务员加入");
                         return;
@@ -1039,12 +1039,12 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                         if (OldContactInfo == null) {
                             return;
                         }
-                        ChatRoomUserModel oldSalesman = OldContactInfo.getChatRoomUserInGroup(4);
+                        ChatRoomUserModel oldSalesman = OldContactInfo.getChatRoomUserInGroup(Contact.Type.SALESMAN);
                         boolean hasNewSalesmanInGroup = CollectionUtil.isCollectionNotEmpty(infoModel.chatRoomUserList);
                         ChatRoomUserModel newSalesman = null;
                         if (hasNewSalesmanInGroup) {
                             for (ChatRoomUserModel cru : infoModel.chatRoomUserList) {
-                                if (cru.userType == 4) {
+                                if (cru.userType == Contact.Type.SALESMAN) {
                                     newSalesman = cru;
                                     break;
                                 }
@@ -1099,7 +1099,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                         //群聊信息进行初始化
                         tv_title.setText(GROUP_CHAT_STRING + mContact.store);
                         //将发送提示信息的按钮的按钮显示或者隐藏
-                        if (mContact.getChatRoomUserInGroup(4) == null) {
+                        if (mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN) == null) {
                             tvAlertSalesman.setVisibility(View.GONE);
                         } else {
                             tvAlertSalesman.setVisibility(View.VISIBLE);
@@ -1128,7 +1128,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
      * 兼容业务员的拨打电话
      */
     private void compatibilityForSalesman() {
-        if (mContact.usertype == 4) {
+        if (mContact.usertype == Contact.Type.SALESMAN) {
             iv_orderHistory.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             iv_orderHistory.setImageResource(R.drawable.ic_chat_call_up);
             IMWebHelper.getChatUserInfo(mContact.userid, mContact.usertype, new IModelResultListener<ChatUserInfoModel>() {
@@ -1503,7 +1503,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             // Each query takes both directions. One side is messages from this account (fromtype
             // 3) to the contact, matched by toid or oritoid. The other is messages from the
             // contact to this account. Groups are matched by toid only.
-            if (mContact.usertype == 4) {
+            if (mContact.usertype == Contact.Type.SALESMAN) {
                 sql = String.format(Locale.getDefault(),
                         "SELECT * FROM Chat WHERE ctime <= %d AND ((fromid = %d AND fromtype = %d AND " +
                                 "((toid = %d AND totype = %d) OR (oritoid = %d AND oritotype = %d)))" +
@@ -1676,7 +1676,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
                 @Override
                 public void onConnected() {
-                    if (mContact.usertype == 4) {
+                    if (mContact.usertype == Contact.Type.SALESMAN) {
                         tv_title.setText("业务员-" + mContact.username);
                     } else if (mContact.isGroup()) {
                         tv_title.setText(GROUP_CHAT_STRING + mContact.store);

@@ -187,7 +187,7 @@ public class Contact extends DBModelBase {
                 }
                 if (!historyChatRoomBDUsers.contains(newUser)) {
                     // New users of other types only remove their old entry and are not added back.
-                    if (newUser.userType == 4) {
+                    if (newUser.userType == Type.SALESMAN) {
                         historyChatRoomBDUsers.add(0, newUser);
                     }
                 }
@@ -196,7 +196,7 @@ public class Contact extends DBModelBase {
             // The parameter is only checked for emptiness; the lookup itself reads this contact's
             // chatRoomUsers field.
             if (CollectionUtil.isCollectionNotEmpty(chatRoomUsers)) {
-                newSale = getChatRoomUserInGroup(4);
+                newSale = getChatRoomUserInGroup(Type.SALESMAN);
             }
 
             if (newSale != null) {
