@@ -337,7 +337,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         });
     }
 
-    private void setMode(int modeFastRevert) {
+    private void setMode(int newMode) {
         // Any mode change, including closing a panel, stops a speech recognition session that is
         // running.
         xfUtil.cancelListen();
@@ -347,13 +347,13 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         iv_emoji.setImageResource(R.mipmap.ic_chat_emoji);
 
         setHorizontalSlideEnable(true);
-        switch (modeFastRevert) {
+        switch (newMode) {
             case MODE_FAST_REVERT:
                 // Asking for the mode that is already open toggles it off and returns to
                 // MODE_NONE. Any other request hides the keyboard and the other two panels first.
                 // All icons were reset to unselected above, so only the newly open panel's icon
                 // shows as selected.
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     rl_quickRevert.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -362,11 +362,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     eg_emoji.setVisibility(View.GONE);
                     rl_quickRevert.setVisibility(View.VISIBLE);
                     iv_fastRevert.setImageResource(R.mipmap.ic_chat_quick_revert_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_VOLUME:
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     rl_volume.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -375,11 +375,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     eg_emoji.setVisibility(View.GONE);
                     rl_volume.setVisibility(View.VISIBLE);
                     iv_volume.setImageResource(R.mipmap.ic_chat_volume_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_EMOJI:
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     eg_emoji.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -392,7 +392,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     // other mode.
                     setHorizontalSlideEnable(false);
                     iv_emoji.setImageResource(R.mipmap.ic_chat_emoji_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_NONE:
@@ -401,7 +401,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 rl_volume.setVisibility(View.GONE);
                 eg_emoji.setVisibility(View.GONE);
                 setHorizontalSlideEnable(true);
-                mode = modeFastRevert;
+                mode = newMode;
         }
 
         // fl_extend hosts the panels, so it is shown exactly when some panel mode is active. The
@@ -416,13 +416,13 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraEvent(CameraBusinessEvent event) {
-        // Only these two event types send media. 34817 is sent with msgType 1, the same as gallery
-        // pictures, and 34819 with msgType 2, the same as gallery videos.
+        // Only these two event types send media. 34817 is sent with mediaType 1, the same as gallery
+        // pictures, and 34819 with mediaType 2, the same as gallery videos.
         if (event.type == 34817 || event.type == 34819) {
             setMode(0);
             CameraBusinessResultModel model = (CameraBusinessResultModel) event.data;
-            int msgType = event.type == 34817 ? 1 : 2;
-            sendMediaMessage(model.mediaPath, msgType, 0);
+            int mediaType = event.type == 34817 ? 1 : 2;
+            sendMediaMessage(model.mediaPath, mediaType, 0);
         }
     }
 
@@ -1406,8 +1406,8 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         }
     }
 
-    private void sendMediaMessage(String path, int msgType, int fileType) {
-        ChatMessage cm = IMMessageHelper.sendFile(path, fileType, (int) mContact.userid, mContact.usertype, mContact.store, msgType);
+    private void sendMediaMessage(String path, int mediaType, int mediaLength) {
+        ChatMessage cm = IMMessageHelper.sendFile(path, mediaLength, (int) mContact.userid, mContact.usertype, mContact.store, mediaType);
         chatList.add(0, cm);
         chatAdapter.notifyDataSetChanged();
         scrollToBottom();
