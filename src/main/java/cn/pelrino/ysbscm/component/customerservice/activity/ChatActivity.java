@@ -90,6 +90,7 @@ import com.brivovik.im.IMManager;
 import com.brivovik.im.IMStatusListener;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
+import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.constants.MessageTypeConstants;
 
 import java.util.ArrayList;
@@ -419,9 +420,9 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         // Only these two event types send media. 34817 is sent with mediaType 1, the same as gallery
         // pictures, and 34819 with mediaType 2, the same as gallery videos.
         if (event.type == 34817 || event.type == 34819) {
-            setMode(0);
+            setMode(MODE_NONE);
             CameraBusinessResultModel model = (CameraBusinessResultModel) event.data;
-            int mediaType = event.type == 34817 ? 1 : 2;
+            int mediaType = event.type == 34817 ? MediaTypeConstants.PICTURE : MediaTypeConstants.VIDEO;
             sendMediaMessage(model.mediaPath, mediaType, 0);
         }
     }
@@ -436,11 +437,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             PreviewMediaData previewMediaData = previewMediaDataList.get(0);
             String mimeType = previewMediaData.getMimeType();
 
-            setMode(0);
+            setMode(MODE_NONE);
             if (MimeTypeHelper.isPicture(mimeType)) {
-                sendMediaMessage(previewMediaData.getPath(), 1, 0);
+                sendMediaMessage(previewMediaData.getPath(), MediaTypeConstants.PICTURE, 0);
             } else if (MimeTypeHelper.isVideo(mimeType)) {
-                sendMediaMessage(previewMediaData.getPath(), 2, 0);
+                sendMediaMessage(previewMediaData.getPath(), MediaTypeConstants.VIDEO, 0);
             }
         }
     }
@@ -1210,7 +1211,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 // "Near the bottom" means seven rows or fewer below the last visible one. With 50
                 // rows and last visible 44, the gap is 6, so the list scrolls. With last visible
                 // 40, the gap is 10, so it does not. Updates with mediatype 1 never auto-scroll.
-                if (lv_records.getCount() - lv_records.getLastVisiblePosition() <= 7 && message.mediatype != 1) {
+                if (lv_records.getCount() - lv_records.getLastVisiblePosition() <= 7 && message.mediatype != MediaTypeConstants.PICTURE) {
                     scrollToBottom();
                 }
             }
@@ -1620,7 +1621,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         // and 2. For 14, the content is parsed as JSON and the preview is "@" plus the role name.
         // An unlisted userType leaves just "@".
         switch (message.mediatype) {
-            case 14: {
+            case MediaTypeConstants.ALERT: {
                 AlertMsgContentModel alertMsgContentModel = new AlertMsgContentModel();
                 alertMsgContentModel.setModelByJson(message.content);
                 String roleName = "";
@@ -1641,11 +1642,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 break;
             }
 
-            case 9: {
+            case MediaTypeConstants.STICKER: {
                 mContact.recentMsg = "[表情]";
                 break;
             }
-            case 2: {
+            case MediaTypeConstants.VIDEO: {
                 mContact.recentMsg = "[视频]";
                 break;
             }

@@ -29,6 +29,7 @@ import cn.pelrino.ysbscm.im.model.ChatMessage;
 import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.IMMessageHandler;
+import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.model.TransportInfoModel;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
 
     private boolean checkParams(){
         // 15 为文件消息类型
-        return getIntent().hasExtra(EXTRA_CHAT_MESSAGE) && (chatMessage = (ChatMessage) getIntent().getSerializableExtra(EXTRA_CHAT_MESSAGE)) != null && chatMessage.mediatype == 15;
+        return getIntent().hasExtra(EXTRA_CHAT_MESSAGE) && (chatMessage = (ChatMessage) getIntent().getSerializableExtra(EXTRA_CHAT_MESSAGE)) != null && chatMessage.mediatype == MediaTypeConstants.FILE;
     }
 
     private void init(){

@@ -462,7 +462,7 @@ public class ChatAdapter extends BaseAdapter {
                                 String msgId = socketMessageModel.socketMessageModel.getMsgID();
                                 // For media type 2 the video path is read from the stored
                                 // message's JSON rather than taken from the transfer info.
-                                if (socketMessageModel.socketMessageModel.getChatMsgMediaType() == 2) {
+                                if (socketMessageModel.socketMessageModel.getChatMsgMediaType() == MediaTypeConstants.VIDEO) {
                                     ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(msgId));
 
                                     VideoMsgLocalFilePathModel videoLocalPath = new VideoMsgLocalFilePathModel();
@@ -1257,7 +1257,7 @@ public class ChatAdapter extends BaseAdapter {
         }
         msgViewHolder.tv_content.setText(String.valueOf(data_chat.content));
         //针对需要@某人时应进行处理
-        if (data_chat.mediatype == 14) {
+        if (data_chat.mediatype == MediaTypeConstants.ALERT) {
             AlertMsgContentModel msgContent = new AlertMsgContentModel();
             msgContent.setModelByJson(data_chat.content);
             int userID = msgContent.userType;
@@ -1704,48 +1704,48 @@ public class ChatAdapter extends BaseAdapter {
         int type = TYPE_TEXT;
         ChatMessage data_chat = (ChatMessage) getItem(position);
         switch (data_chat.mediatype) {
-            case 4:
+            case MediaTypeConstants.TEXT:
                 type = TYPE_TEXT;
                 break;
-            case 1:
+            case MediaTypeConstants.PICTURE:
                 type = TYPE_PICTURE;
                 break;
-            case 3:
+            case MediaTypeConstants.AUDIO:
                 type = TYPE_AUDIO;
                 break;
-            case 5:
+            case MediaTypeConstants.ORDER:
                 type = TYPE_ORDER;
                 break;
-            case 7:
+            case MediaTypeConstants.OVERSEA_DRUG:
                 type = TYPE_OVERSEA_DRUG;
                 break;
-            case 9:
+            case MediaTypeConstants.STICKER:
                 type = TYPE_STICKER;
                 break;
-            case 10:
+            case MediaTypeConstants.ORDER_AFTER_SALE:
                 type = TYPE_ORDER_AFTER_SALE;
                 break;
-            case 11:
+            case MediaTypeConstants.PRODUCT_CONSULT:
                 type = TYPE_DRUG_CONSULT;
                 break;
-            case 14:
+            case MediaTypeConstants.ALERT:
                 type = TYPE_ALERT;
                 break;
             // Hint rows use a holder with no avatar or name, and setUniversalView is not called
             // for them.
-            case 65283:
+            case MediaTypeConstants.LOCAL_HINT_CENTER:
                 type = TYPE_HINT;
                 break;
-            case 19:
+            case MediaTypeConstants.PRODUCT_RECOMMENDATION_FROM_SCM:
                 type = TYPE_PRODUCT_RECOMMEND;
                 break;
-            case 15:
+            case MediaTypeConstants.FILE:
                 type = TYPE_FILE;
                 break;
-            case 2:
+            case MediaTypeConstants.VIDEO:
                 type = TYPE_VIDEO;
                 break;
-            case 20:
+            case MediaTypeConstants.YOU_WANT_TO_ASK_QUESTION:
                 type = TYPE_YOU_WANT_ASK_QUESTION;
                 break;
             default: {
