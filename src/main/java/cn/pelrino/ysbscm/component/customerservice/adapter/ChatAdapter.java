@@ -457,12 +457,12 @@ public class ChatAdapter extends BaseAdapter {
                     if (handler == null) {
                         handler = new IMMessageHandler() {
                             @Override
-                            public void onDownloadedMediaMessage(TransportInfoModel socketMessageModel) {
-                                super.onDownloadedMediaMessage(socketMessageModel);
-                                String msgId = socketMessageModel.socketMessageModel.getMsgID();
+                            public void onDownloadedMediaMessage(TransportInfoModel transportInfoModel) {
+                                super.onDownloadedMediaMessage(transportInfoModel);
+                                String msgId = transportInfoModel.socketMessageModel.getMsgID();
                                 // For media type 2 the video path is read from the stored
                                 // message's JSON rather than taken from the transfer info.
-                                if (socketMessageModel.socketMessageModel.getChatMsgMediaType() == MediaTypeConstants.VIDEO) {
+                                if (transportInfoModel.socketMessageModel.getChatMsgMediaType() == MediaTypeConstants.VIDEO) {
                                     ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(msgId));
 
                                     VideoMsgLocalFilePathModel videoLocalPath = new VideoMsgLocalFilePathModel();
@@ -470,26 +470,26 @@ public class ChatAdapter extends BaseAdapter {
 
                                     listener.onDownloaded(msgId, videoLocalPath.videoPath);
                                 } else {
-                                    listener.onDownloaded(msgId, socketMessageModel.filePath);
+                                    listener.onDownloaded(msgId, transportInfoModel.filePath);
                                 }
 
                             }
 
                             @Override
-                            public void onDownloadingMediaMessage(final TransportInfoModel socketMessageModel) {
-                                super.onDownloadingMediaMessage(socketMessageModel);
-                                listener.onDownloading(socketMessageModel.socketMessageModel.getMsgID(), socketMessageModel.progress);
+                            public void onDownloadingMediaMessage(final TransportInfoModel transportInfoModel) {
+                                super.onDownloadingMediaMessage(transportInfoModel);
+                                listener.onDownloading(transportInfoModel.socketMessageModel.getMsgID(), transportInfoModel.progress);
                             }
 
                             @Override
-                            public void onDownloadMediaMessageError(TransportInfoModel socketMessageModel) {
-                                super.onDownloadMediaMessageError(socketMessageModel);
+                            public void onDownloadMediaMessageError(TransportInfoModel transportInfoModel) {
+                                super.onDownloadMediaMessageError(transportInfoModel);
                                 // Error code -1 is reported as a missing file. Every other code is
                                 // passed on as a download error with its message.
-                                if (socketMessageModel.errorCode == -1) {
-                                    listener.noThisFile(socketMessageModel.socketMessageModel.getMsgID());
+                                if (transportInfoModel.errorCode == -1) {
+                                    listener.noThisFile(transportInfoModel.socketMessageModel.getMsgID());
                                 } else {
-                                    listener.onDownloadError(socketMessageModel.socketMessageModel.getMsgID(), socketMessageModel.message);
+                                    listener.onDownloadError(transportInfoModel.socketMessageModel.getMsgID(), transportInfoModel.message);
                                 }
                             }
                         };
