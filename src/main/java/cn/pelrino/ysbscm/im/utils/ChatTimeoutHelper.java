@@ -90,9 +90,9 @@ public class ChatTimeoutHelper {
 
                     // The limit must be checked before the warning. In the other order, state 2
                     // could never be reached while the limit exceeds the warning.
-                    if (minuteDiff >= (long)timeoutLimit) {
+                    if (minuteDiff >= timeoutLimit) {
                         contact.timeoutState = 2;
-                    } else if (minuteDiff >= (long)timeoutWarning) {
+                    } else if (minuteDiff >= timeoutWarning) {
                         contact.timeoutState = 1;
                     } else {
                         contact.timeoutState = 0;
