@@ -245,10 +245,9 @@ public class IMWebHelper extends YSBSCMWebHelper {
         helper.sendPostWithTranslate(OrderInfoMsgModel.class, HTTPConfig.URL_GetOrderInfo, paramMap, listener);
     }
 
-    public static void getDrugDescription(String orderId, IModelResultListener<DrugConsultMsgModel> listener) {
+    public static void getDrugDescription(String wholesaleId, IModelResultListener<DrugConsultMsgModel> listener) {
         HashMap<String, Object> paramMap = new BaseReqParamNetMap();
-        // The orderId argument is sent under the key wholesaleId.
-        paramMap.put("wholesaleId", orderId);
+        paramMap.put("wholesaleId", wholesaleId);
         IMWebHelper helper = new IMWebHelper();
         helper.sendPostWithTranslate(DrugConsultMsgModel.class, HTTPConfig.URL_getDrugDescription, paramMap, listener);
     }
