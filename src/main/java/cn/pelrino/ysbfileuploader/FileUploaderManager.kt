@@ -103,7 +103,7 @@ class FileUploaderManager {
         when {
             // uploadCloudType 1 goes to Tencent COS, which needs the Application to build
             // CosXmlService. Type 0 goes to Qiniu.
-            uploadInfo.uploadCloudType == 1 -> {
+            uploadInfo.uploadCloudType == CloudUploadInfoOutModel.UPLOAD_CLOUD_TYPE_TENCENT -> {
                 val app = uploadInfo.application
                 if (app == null) {
                     //这里上传失败了，isMissionOngoing 需要置为false，否则会导致后续任务一直阻塞
@@ -118,7 +118,7 @@ class FileUploaderManager {
                 }
             }
             
-            uploadInfo.uploadCloudType == 0 -> uploadFileWithQiniu(fileToken, uploadInfo)
+            uploadInfo.uploadCloudType == CloudUploadInfoOutModel.UPLOAD_CLOUD_TYPE_QINIU -> uploadFileWithQiniu(fileToken, uploadInfo)
         }
     }
     
@@ -179,7 +179,7 @@ class FileUploaderManager {
         // Path and name are joined with no separator, so path must end with its own. For example,
         // "img/" + "3f2a…" + ".jpg". File uploads add fileExtension only when uploadFilePath
         // captured one, and otherwise get no suffix.
-        val fullFileName = path + model.uuidName + if (model.uploadType == 1) ".jpg" else (model.fileExtension
+        val fullFileName = path + model.uuidName + if (model.uploadType == CloudUploadInfoOutModel.UPLOAD_TYPE_BASE64) ".jpg" else (model.fileExtension
             ?: "")
         // The cancellation lambda reads isCanceled on each check, so stopMissions can also abort a
         // Qiniu upload already in progress.
@@ -188,7 +188,7 @@ class FileUploaderManager {
             onUploadStateListener?.onProgress(base64Str, model, percent)
         }) { isCanceled }
         
-        if (model.uploadType == 1) {
+        if (model.uploadType == CloudUploadInfoOutModel.UPLOAD_TYPE_BASE64) {
             // Images arrive as Base64 and are sent as bytes; the other branch passes the file path
             // string to put.
             val decodeImgByte = try {
@@ -278,7 +278,7 @@ class FileUploaderManager {
                             it.application = application
                             // uploadType 1 marks the value as Base64 image data, which the upload
                             // paths decode and upload as .jpg.
-                            it.uploadType = 1
+                            it.uploadType = CloudUploadInfoOutModel.UPLOAD_TYPE_BASE64
                             synchronized(missionMap) { missionMap[it] = base64FileStr }
                             // The flag is cleared before executeMission so the new entry is not
                             // rejected as canceled.
@@ -336,7 +336,7 @@ class FileUploaderManager {
                     onSuccess {
                         it.application = fileUploadParam.application
                         // uploadType 2 marks the value as a local file path.
-                        it.uploadType = 2
+                        it.uploadType = CloudUploadInfoOutModel.UPLOAD_TYPE_PATH
                         it.uploadParam = fileUploadParam
                         
                         val isCloudFileKeepExtension = fileUploadParam.isCloudFileKeepExtension
@@ -450,7 +450,7 @@ class FileUploaderManager {
                     .append(accessKey)
             }
             
-            if (model.uploadType == 2) {
+            if (model.uploadType == CloudUploadInfoOutModel.UPLOAD_TYPE_PATH) {
                 val file = File(keyStr)
                 val fullFilePath = file.toString()
                 putObjectRequest = PutObjectRequest(bucket, accessKey, fullFilePath)
