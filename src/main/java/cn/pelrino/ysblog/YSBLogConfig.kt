@@ -47,15 +47,15 @@ data class YSBLogConfig(
     val logFileZipDir: String = "",
     val logFileNamePrefix: String = "",
     val encryptPublicKey: String = "",
-    val maxFileSizeBytes: Long = 10 * 1024 * 1024L,//10M
-    val maxAliveSeconds: Long = 30 * 24 * 60 * 60L,//30天
+    val maxFileSizeBytes: Long = DEFAULT_LOG_FILE_SIZE_BYTES,//10M
+    val maxAliveSeconds: Long = DEFAULT_MAX_ALIVE_SECONDS,//30天
     val isConsoleLogOpen: Boolean = true,
     val logFileCloudUploader: (suspend (File) -> String)?,
     val isEncryptDeviceId: Boolean = false,
     val retryDelays: List<Long> = DEFAULT_RETRY_DELAYS,
     // 大文件阈值和 WiFi 等待超时
-    val largeFileSizeThreshold: Long = 50 * 1024 * 1024L, // 50MB
-    val wifiWaitTimeout: Long = 120 * 60 * 1000L // 120分钟
+    val largeFileSizeThreshold: Long = DEFAULT_LARGE_FILE_SIZE_THRESHOLD, // 50MB
+    val wifiWaitTimeout: Long = DEFAULT_WIFI_WAIT_TIMEOUT // 120分钟
 ) {
     class Builder {
         /**
@@ -80,22 +80,22 @@ data class YSBLogConfig(
          * 10 * 1024 * 1024 = 10,485,760 bytes, one fifth of the 52,428,800-byte large-file
          * threshold.
          */
-        private var maxFileSizeBytes: Long = 10 * 1024 * 1024L //10M
+        private var maxFileSizeBytes: Long = DEFAULT_LOG_FILE_SIZE_BYTES //10M
         /**
          * 30 * 24 * 60 * 60 = 2,592,000 seconds, in seconds rather than the milliseconds the WiFi
          * timeout uses.
          */
-        private var maxAliveSeconds: Long = 30 * 24 * 60 * 60L //30天
+        private var maxAliveSeconds: Long = DEFAULT_MAX_ALIVE_SECONDS //30天
         private var isConsoleLogOpen: Boolean = true
         private var logFileCloudUploader: (suspend (File) -> String)? = null
         private var isEncryptDeviceId: Boolean = false
         private var retryDelays: List<Long> = DEFAULT_RETRY_DELAYS
-        private var largeFileSizeThreshold: Long = 50 * 1024 * 1024L
+        private var largeFileSizeThreshold: Long = DEFAULT_LARGE_FILE_SIZE_THRESHOLD
         /**
          * The builder stores this in milliseconds and build() hands it to the wifiWaitTimeout
          * parameter: 120 * 60 * 1000 = 7,200,000 ms.
          */
-        private var wifiWaitTimeoutMs: Long = 120 * 60 * 1000L
+        private var wifiWaitTimeoutMs: Long = DEFAULT_WIFI_WAIT_TIMEOUT
 
         fun application(application: Application) =
             apply { this.application = application }
