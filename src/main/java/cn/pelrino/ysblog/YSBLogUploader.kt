@@ -183,13 +183,13 @@ internal object YSBLogUploader {
 
     // 检查文件大小，超过阈值时检查WiFi状态
     zipData.zipFile.let { file ->
-      val fileSizeKB = file.length()
+      val fileSizeBytes = file.length()
       // File.length() is in bytes, and the threshold below is compared against that byte count.
       // The double division truncates, so 1,572,864 bytes logs as 1MB.
-      val fileSizeMB = fileSizeKB / 1024 / 1024
+      val fileSizeMB = fileSizeBytes / 1024 / 1024
       YSBLog.i(TAG, "Zip file size: ${fileSizeMB}MB")
 
-      if (fileSizeKB > config.largeFileSizeThreshold) {
+      if (fileSizeBytes > config.largeFileSizeThreshold) {
         // Only a definite false queues the file. When application is null the check yields null,
         // and the large file uploads at once.
         if (application?.let { NetworkUtils.isWifiConnected(it) } == false) {
