@@ -346,7 +346,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
         //设置预览界面
         param.videoView = mVideoPlayerLayout;
         //设置预览模式
-        param.renderMode = 2;
+        param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
         mTXVideoEditer.initWithPreview(param);
     }
 

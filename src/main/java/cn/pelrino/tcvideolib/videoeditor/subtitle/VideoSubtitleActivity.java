@@ -134,7 +134,7 @@ public class VideoSubtitleActivity extends BaseActivity implements View.OnClickL
         //初始化预览界面
         TXVideoEditConstants.TXPreviewParam param = new TXVideoEditConstants.TXPreviewParam();
         param.videoView = mVideoPlayerLayout;
-        param.renderMode = 2;
+        param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
         mTXVideoEditer.initWithPreview(param);
     }
 
