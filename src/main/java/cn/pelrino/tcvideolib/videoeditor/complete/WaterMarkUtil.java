@@ -115,7 +115,7 @@ public class WaterMarkUtil {
 
         /***************** 视频文字转Bitmap类型 *****************/
         TextView view = new TextView(context);
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setTextColor(Color.argb(179, 255, 255, 255));
         view.setText(text);
         view.setTextSize(12f);
@@ -191,7 +191,7 @@ public class WaterMarkUtil {
 
         /***************** 视频文字转Bitmap类型 *****************/
         TextView view = new TextView(context);
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setTextColor(Color.argb(179, 255, 255, 255));
         view.setText(text);
         view.setTextSize(12f);
