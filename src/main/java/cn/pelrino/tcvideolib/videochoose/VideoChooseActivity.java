@@ -134,7 +134,7 @@ public class VideoChooseActivity extends BaseActivity {
                     mMainHandler.sendMessage(message);
                 }
             });
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(VideoChooseActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
