@@ -537,8 +537,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
 
             // 2、如果需要发布，则生成一个新的路径再次合成
             if (mNeedPublish) {
-                String generateOutputPath = EditerUtil.generateVideoPath(this);
-                mVideoOutputPath = generateOutputPath;
+                mVideoOutputPath = EditerUtil.generateVideoPath(this);
                 startGenerate(mVideoOutputPath);
             } else {
                 // 3、否则关闭进度框
