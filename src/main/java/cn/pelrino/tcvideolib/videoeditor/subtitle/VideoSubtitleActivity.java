@@ -193,8 +193,8 @@ public class VideoSubtitleActivity extends BaseActivity implements View.OnClickL
         mRvBubble.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter and the activity share this one list object, so adding to mAddBubbleInfoList
         // changes what the adapter shows.
-        List<TCBubbleViewParams> addWordMusicInfoList = mAddBubbleInfoList = new ArrayList<>();
-        mAddBubbleAdapter = new AddBubbleAdapter(addWordMusicInfoList, this);
+        mAddBubbleInfoList = new ArrayList<>();
+        mAddBubbleAdapter = new AddBubbleAdapter(mAddBubbleInfoList, this);
         mAddBubbleAdapter.setOnItemClickListener((itemView, position) -> {
             // The position one past the last subtitle is the footer "add" item. It opens the style
             // picker for a new bubble instead of selecting an existing one.
