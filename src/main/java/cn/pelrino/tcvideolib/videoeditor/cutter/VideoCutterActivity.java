@@ -159,7 +159,7 @@ public class VideoCutterActivity extends BaseActivity
         // One thumbnail per 3 s of video. A 60000 ms video gives 20, raised to miniatureCount if
         // the strip would otherwise not be filled.
         int miniature = (int) (videoInfo.duration / 1000L / 3);
-        int thumb_count = (int) (videoInfo.duration / 1000L);
+        int durationSeconds = (int) (videoInfo.duration / 1000L);
         // Integer math sizes thumbnails to the strip height and the video aspect ratio. For
         // example, a 56 px strip and a 720x1280 video give 31 px per thumbnail, so a 1000 px
         // window fits 32.
@@ -178,7 +178,7 @@ public class VideoCutterActivity extends BaseActivity
         mTXVideoEditer.startPlayFromTime(0, videoInfo.duration);
         mCurrentState = 1;
         // The label is capped at 180 s. Duration is truncated to whole seconds.
-        int maxTime = thumb_count >= 3 * 60 ? 3 * 60 : thumb_count;
+        int maxTime = durationSeconds >= 3 * 60 ? 3 * 60 : durationSeconds;
         mTvChoose.setText(getResources().getString(R.string.tc_video_cutter_activity_load_video_success_already_picked, String.valueOf(maxTime)));
 
         // Pixels per thumbnail, never below 10. For example, 1000 px across 32 thumbnails gives
