@@ -125,7 +125,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
      */
     public class NetchangeReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                 return;
             }
