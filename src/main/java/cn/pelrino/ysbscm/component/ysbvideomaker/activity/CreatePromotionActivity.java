@@ -603,7 +603,7 @@ public class CreatePromotionActivity extends BaseActivity {
             int index = i;
             seconView = (EditText) getViewByPosition(index, viewHolder.lv_couponList).findViewById(R.id.tv_second);
             second = !TextUtils.isEmpty(seconView.getText().toString()) ? Integer.parseInt(seconView.getText().toString()) : -1;
-            ((CouponItemModel) couponAdapter.getData().get(index)).second = second;
+            couponAdapter.getData().get(index).second = second;
         }
     }
 

@@ -132,7 +132,7 @@ public class SelectVideoOnlinetActivity extends BaseActivity
         // data_list by the adapter's position.
         data_list = new ArrayList();
         viewHolder = new ViewHolder(this);
-        String str = (String) SharedPreferencesHelper.getUserDefault("name", String.class);
+        String str = SharedPreferencesHelper.getUserDefault("name", String.class);
         viewHolder.nav.setTitleText(str);
         viewHolder.nav.setTitleTextColor(R.color._ffffff);
         viewHolder.nav.setTitleBarBackgroundColor();
