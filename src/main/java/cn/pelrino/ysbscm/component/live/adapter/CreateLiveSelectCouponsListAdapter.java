@@ -59,11 +59,11 @@ public class CreateLiveSelectCouponsListAdapter extends BaseListAdapter<CreateLi
 
         // 设置是否可选状态
         switch (item.checkStatus) {
-            case 8193: {
+            case CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK: {
                 helper.setImageResource(R.id.create_live_coupons_item_checkbox, R.drawable.ic_live_create_live_product_valid_check);
             }
             break;
-            case 8194: {
+            case CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK: {
                 if (isValid()) {
                     helper.setImageResource(R.id.create_live_coupons_item_checkbox, R.drawable.ic_live_create_live_product_valid_not_check);
                 } else {

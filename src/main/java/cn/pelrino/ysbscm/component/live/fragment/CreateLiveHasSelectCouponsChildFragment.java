@@ -66,9 +66,9 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
     public void allSelect(boolean isAllSelect) {
         for (CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo : mEditList) {
             if (!isAllSelect) {
-                wholesaleDrugInfo.checkStatus = 8194;
+                wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
             } else {
-                wholesaleDrugInfo.checkStatus = 8193;
+                wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
             }
         }
         // Keeps the counter equal to the number of checked rows: the full size, or 0.
@@ -104,7 +104,7 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
                 List<CreateLiveCouponsModel.CouponInfo> removeList = new ArrayList<>();
                 while (iterator.hasNext()) {
                     CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo = iterator.next();
-                    if (wholesaleDrugInfo.checkStatus == 8193) {
+                    if (wholesaleDrugInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
                         mSelectNumInEdit--;
                         if (mSelectNumInEdit == 0) {
                             setDeleteButton(false);
@@ -122,7 +122,7 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
                         // Each removed coupon is reported as a new object carrying only its id and
                         // the unchecked status.
                         CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo1 = new CreateLiveCouponsModel.CouponInfo();
-                        wholesaleDrugInfo1.checkStatus = 8194;
+                        wholesaleDrugInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                         wholesaleDrugInfo1.coupontypeGroupId = wholesaleDrugInfo.coupontypeGroupId;
                         removeList.add(wholesaleDrugInfo1);
                     }
@@ -154,7 +154,7 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
         for (CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo : sSelectList) {
             CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo1 = new CreateLiveCouponsModel.CouponInfo();
             wholesaleDrugInfo1.copyFrom(wholesaleDrugInfo);
-            wholesaleDrugInfo1.checkStatus = 8194;
+            wholesaleDrugInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
             mEditList.add(wholesaleDrugInfo1);
         }
         onLoadHandleListener.onSuccess(mEditList);
@@ -190,11 +190,11 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
                 // Taps outside edit mode do nothing.
                 if (mIsEditStatus) {
                     //是编辑状态，选中
-                    if (wholesaleDrugInfo.checkStatus == 8193) {
-                        wholesaleDrugInfo.checkStatus = 8194;
+                    if (wholesaleDrugInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
+                        wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                         mSelectNumInEdit--;
                     } else {
-                        wholesaleDrugInfo.checkStatus = 8193;
+                        wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                         mSelectNumInEdit++;
                     }
                     setDeleteButton(mSelectNumInEdit != 0);

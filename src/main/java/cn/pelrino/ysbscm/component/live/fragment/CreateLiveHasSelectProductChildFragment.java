@@ -68,9 +68,9 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
     public void allSelect(boolean isAllSelect) {
         for (ProviderWholesaleDrugModel.ChildData wholesaleDrugInfo : mEditList) {
             if (!isAllSelect) {
-                wholesaleDrugInfo.checkStatus = 8194;
+                wholesaleDrugInfo.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
             } else {
-                wholesaleDrugInfo.checkStatus = 8193;
+                wholesaleDrugInfo.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
             }
         }
         // After this call the counter is either the full list size or 0, matching the marks just
@@ -107,7 +107,7 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
                 List<ProviderWholesaleDrugModel.ChildData> removeList = new ArrayList<>();
                 while (iterator.hasNext()) {
                     ProviderWholesaleDrugModel.ChildData wholesaleDrugInfo = iterator.next();
-                    if (wholesaleDrugInfo.checkStatus == 8193) {
+                    if (wholesaleDrugInfo.checkStatus == ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK) {
                         mSelectNumInEdit--;
                         if (mSelectNumInEdit == 0) {
                             setDeleteButton(false);
@@ -125,7 +125,7 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
                         // Each removed product is reported as a new object holding only its
                         // wholesaleId and the unchecked status 8194.
                         ProviderWholesaleDrugModel.ChildData wholesaleDrugInfo1 = new ProviderWholesaleDrugModel.ChildData();
-                        wholesaleDrugInfo1.checkStatus = 8194;
+                        wholesaleDrugInfo1.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         wholesaleDrugInfo1.wholesaleId = wholesaleDrugInfo.wholesaleId;
                         removeList.add(wholesaleDrugInfo1);
                     }
@@ -157,7 +157,7 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
         for (ProviderWholesaleDrugModel.ChildData wholesaleDrugInfo : sSelectList) {
             ProviderWholesaleDrugModel.ChildData wholesaleDrugInfo1 = new ProviderWholesaleDrugModel.ChildData();
             wholesaleDrugInfo1.copyFrom(wholesaleDrugInfo);
-            wholesaleDrugInfo1.checkStatus = 8194;
+            wholesaleDrugInfo1.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
             mEditList.add(wholesaleDrugInfo1);
         }
         onLoadHandleListener.onSuccess(mEditList);
@@ -189,11 +189,11 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
                 // Selection only changes in edit mode; normal taps are ignored.
                 if (mIsEditStatus) {
                     //是编辑状态，选中
-                    if (wholesaleDrugInfo.checkStatus == 8193) {
-                        wholesaleDrugInfo.checkStatus = 8194;
+                    if (wholesaleDrugInfo.checkStatus == ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK) {
+                        wholesaleDrugInfo.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         mSelectNumInEdit--;
                     } else {
-                        wholesaleDrugInfo.checkStatus = 8193;
+                        wholesaleDrugInfo.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
                         mSelectNumInEdit++;
                     }
                     setDeleteButton(mSelectNumInEdit != 0);

@@ -265,18 +265,18 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
                         if (sSelectList.size() < MAX_SELECT_NUM) {
                             if (info != null) {
                                 //删除查询中的，8194为未选中
-                                couponInfo.checkStatus = 8194;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                                 sSelectList.remove(info);
                             } else {
                                 // 8193为选中
-                                couponInfo.checkStatus = 8193;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                                 sSelectList.add(0, couponInfo);
                             }
                             needUpdate = true;
                         } else {
                             //已达到MAX_SELECT_NUM时仍允许取消已选
                             if (info != null) {
-                                couponInfo.checkStatus = 8194;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                                 sSelectList.remove(info);//移除查询中的
                                 needUpdate = true;
                             }
@@ -467,7 +467,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
                         // cleared. This keeps a shared selection visible after paging or
                         // refreshing.
                         if (isContainerThis(couponInfo)) {
-                            couponInfo.checkStatus = 8193;
+                            couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                         }
                     }
                 }

@@ -280,11 +280,11 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                 if (sSelectList.size() < MAX_SELECT_NUM) {
                     isAddData = true;
                     if (selectChildData == null) {
-                        childData.checkStatus = 8193;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
                         // The newest selection goes to the front.
                         sSelectList.add(0, childData);//添加到第一位
                     } else {
-                        childData.checkStatus = 8194;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         // Removes the entry held in the shared list, found by wholesaleId. After a
                         // reload or on another tab, the clicked row can be a different object with
                         // the same id.
@@ -293,7 +293,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                 } else {
                     if (selectChildData != null) {
                         isAddData = true;
-                        childData.checkStatus = 8194;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         sSelectList.remove(selectChildData);
                     }
                 }
@@ -393,7 +393,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                     // writes when adding. Rows not in the selection keep whatever status the
                     // server sent.
                     if (isContainerThis(childData)) {
-                        childData.checkStatus = 8193;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
                     }
                 }
             }
