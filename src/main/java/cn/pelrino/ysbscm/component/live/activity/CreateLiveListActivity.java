@@ -127,7 +127,7 @@ public class CreateLiveListActivity extends BaseActivity implements
     public void startLoad(int page) {
         // Only the first page covers the screen with the loading view; later pages load beneath
         // the existing list.
-        if (page == 1) {
+        if (page == LOAD_TYPE_START_LOAD) {
             showLoadingViewWithWhiteBg();
         }
     }
@@ -136,7 +136,7 @@ public class CreateLiveListActivity extends BaseActivity implements
     public void successLoad(int page) {
         // The loading view is hidden only for page values 10 and 11; any other value leaves it as
         // it is.
-        if (page == 10 || page == 11) {
+        if (page == LOAD_TYPE_SUCCESS_LOAD || page == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             if (mAdapter.getData().isEmpty()) {
                 hideLoadingView();
             } else {
@@ -149,7 +149,7 @@ public class CreateLiveListActivity extends BaseActivity implements
     public void errorLoad(int errType) {
         // Only error types 20 and 21 show the failure view. Its retry button calls the same
         // refresh that onResume uses.
-        if (errType == 20 || errType == 21) {
+        if (errType == LOAD_TYPE_ERROR_LOAD || errType == LOAD_TYPE_ERROR_PULL_DOWN_LOAD) {
             showFailedLoading(v -> mListRefresh.refreshData(false));
         }
     }

@@ -134,7 +134,7 @@ public class LivePredictionListActivity extends BaseActivity implements IListVie
     public void errorLoad(int loadType) {
         // Only load types 20 and 21 replace the page with the retry view. Other failures leave the
         // current list as it is.
-        if (loadType == 20 || loadType == 21) {
+        if (loadType == LOAD_TYPE_ERROR_LOAD || loadType == LOAD_TYPE_ERROR_PULL_DOWN_LOAD) {
             showFailedLoading(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -147,14 +147,14 @@ public class LivePredictionListActivity extends BaseActivity implements IListVie
     @Override
     public void startLoad(int loadType) {
         // Only load type 1 shows the full-screen loading view.
-        if (loadType == 1) {
+        if (loadType == LOAD_TYPE_START_LOAD) {
             showLoadingViewWithWhiteBg();
         }
     }
 
     @Override
     public void successLoad(int loadType) {
-        if (loadType == 10 || loadType == 11) {
+        if (loadType == LOAD_TYPE_SUCCESS_LOAD || loadType == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             // An empty adapter after a type 10 or 11 load shows the empty state instead of the
             // list.
             if (mAdapter.getData().isEmpty()) {

@@ -110,7 +110,7 @@ public class MyLiveActivity extends BaseActivity implements IListView<GetLvbHist
 
     @Override
     public void errorLoad(int loadType) {
-        if (loadType == 20 || loadType == 21) {
+        if (loadType == LOAD_TYPE_ERROR_LOAD || loadType == LOAD_TYPE_ERROR_PULL_DOWN_LOAD) {
             showFailedLoading(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,14 +130,14 @@ public class MyLiveActivity extends BaseActivity implements IListView<GetLvbHist
 
     @Override
     public void startLoad(int loadType) {
-        if (loadType == 1) {
+        if (loadType == LOAD_TYPE_START_LOAD) {
             showLoadingViewWithWhiteBg();
         }
     }
 
     @Override
     public void successLoad(int loadType) {
-        if (loadType == 10 || loadType == 11) {
+        if (loadType == LOAD_TYPE_SUCCESS_LOAD || loadType == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             if (adapter.getData().isEmpty()) {
                 showEmpty();
             } else {

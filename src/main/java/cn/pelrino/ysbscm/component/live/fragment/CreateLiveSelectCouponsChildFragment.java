@@ -403,7 +403,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     @Override
     public void startLoad(int loadType) {
         // 首次加载时显示加载中
-        if (loadType == 1) {
+        if (loadType == LOAD_TYPE_START_LOAD) {
             mGlobalLoadingHolder.showLoading();
         }
     }
@@ -412,7 +412,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     public void successLoad(int loadType) {
         // Only types 10 and 11 switch the page state. An empty list after loading shows the empty
         // page instead of the list.
-        if (loadType == 10 || loadType == 11) {
+        if (loadType == LOAD_TYPE_SUCCESS_LOAD || loadType == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             if (mAdapter.getData().isEmpty()) {
                 mGlobalLoadingHolder.showEmpty();
             } else {
@@ -425,7 +425,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     public void errorLoad(int loadType) {
         // Only types 20 and 21 switch to the failed page, which offers the retry action set in
         // onCreateView.
-        if (loadType == 20 || loadType == 21) {
+        if (loadType == LOAD_TYPE_ERROR_LOAD || loadType == LOAD_TYPE_ERROR_PULL_DOWN_LOAD) {
             mGlobalLoadingHolder.showLoadFailed();
         }
     }

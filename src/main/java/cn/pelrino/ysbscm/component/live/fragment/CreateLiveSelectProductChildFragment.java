@@ -419,7 +419,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void startLoad(int loadState) {
         switch (loadState) {
             // Only state 1 shows the full-page loading view.
-            case 1: {
+            case LOAD_TYPE_START_LOAD: {
                 mGlobalLoadingHolder.showLoading();
                 break;
             }
@@ -430,8 +430,8 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void successLoad(int loadState) {
         switch (loadState) {
             // After states 10 and 11, an empty adapter shows the empty view instead of the list.
-            case 10:
-            case 11: {
+            case LOAD_TYPE_SUCCESS_LOAD:
+            case LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD: {
                 if (mAdapter.getData().isEmpty()) {
                     mGlobalLoadingHolder.showEmpty();
                 } else {
@@ -446,8 +446,8 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void errorLoad(int loadState) {
         switch (loadState) {
             // States 20 and 21 show the failed view, whose retry reloads non-search tabs.
-            case 20:
-            case 21: {
+            case LOAD_TYPE_ERROR_LOAD:
+            case LOAD_TYPE_ERROR_PULL_DOWN_LOAD: {
                 mGlobalLoadingHolder.showLoadFailed();
                 break;
             }
