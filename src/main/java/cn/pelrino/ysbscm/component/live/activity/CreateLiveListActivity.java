@@ -124,19 +124,19 @@ public class CreateLiveListActivity extends BaseActivity implements
     }
 
     @Override
-    public void startLoad(int page) {
+    public void startLoad(int loadType) {
         // Only the first page covers the screen with the loading view; later pages load beneath
         // the existing list.
-        if (page == LOAD_TYPE_START_LOAD) {
+        if (loadType == LOAD_TYPE_START_LOAD) {
             showLoadingViewWithWhiteBg();
         }
     }
 
     @Override
-    public void successLoad(int page) {
-        // The loading view is hidden only for page values 10 and 11; any other value leaves it as
+    public void successLoad(int loadType) {
+        // The loading view is hidden only for load types 10 and 11; any other value leaves it as
         // it is.
-        if (page == LOAD_TYPE_SUCCESS_LOAD || page == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
+        if (loadType == LOAD_TYPE_SUCCESS_LOAD || loadType == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             if (mAdapter.getData().isEmpty()) {
                 hideLoadingView();
             } else {
