@@ -47,6 +47,7 @@ import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.model.NetResultModel;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.IMMessageHandler;
+import com.brivovik.im.constants.MessageTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
 
 import java.lang.ref.WeakReference;
@@ -165,7 +166,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             if (message.comtype == 11) {
                 int msgType = message.getMsgType();
                 switch (msgType) {
-                    case 32://进入直播间的提示语及观看人数
+                    case MessageTypeConstants.MSG_TYPE_LIVE_AUDIENCE_ENTER://进入直播间的提示语及观看人数
                         try {
                             String tip = (String) message.data.get("lvbwelcometip");
                             if (mEnterLayout != null) {
@@ -190,7 +191,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                             e.printStackTrace();
                         }
                         break;
-                    case 36://点赞量变化
+                    case MessageTypeConstants.MSG_TYPE_LIVE_AUDIENCE_CLICK_LIKE://点赞量变化
                         try {
                             if (mLiveRoomInfoModel == null) {
                                 // This return leaves the whole handler, not just the case. That is
@@ -210,7 +211,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                             e.printStackTrace();
                         }
                         break;
-                    case 38://评论内容
+                    case MessageTypeConstants.MSG_TYPE_LIVE_AUDIENCE_SEND_CHAT://评论内容
                         try {
                             LiveCommentMsgModel liveRoleInfoModel = new LiveCommentMsgModel();
                             liveRoleInfoModel.setModelByMap(message.data);
@@ -221,7 +222,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                             e.printStackTrace();
                         }
                         break;
-                    case 42: {
+                    case MessageTypeConstants.MSG_TYPE_LIVE_ANCHOR_BAN: {
                         //直播被封号
                         mIsAnchorBan = true;
                         try {
