@@ -33,11 +33,11 @@ public class CreateLiveSelectCouponsListAdapter extends BaseListAdapter<CreateLi
      * @return boolean
      */
     private boolean isValid() {
-        if (mType == 4097
-                || mType == 4099
+        if (mType == CreateLiveSelectCouponsChildFragment.TYPE_ALL
+                || mType == CreateLiveSelectCouponsChildFragment.TYPE_SEARCH
         ) {
             int size = CreateLiveSelectCouponsChildFragment.sSelectList.size();
-            if (size >= 5) {
+            if (size >= CreateLiveSelectCouponsChildFragment.MAX_SELECT_NUM) {
                 return false;
             } else {
                 return true;
@@ -74,7 +74,7 @@ public class CreateLiveSelectCouponsListAdapter extends BaseListAdapter<CreateLi
         }
 
         // 状态展示
-        if (mIsEditStatus || mType != 4098) {
+        if (mIsEditStatus || mType != CreateLiveSelectCouponsChildFragment.TYPE_HAS_SELECT) {
             helper.setGone(R.id.create_live_coupons_item_checkbox, true);
         } else {
             helper.setGone(R.id.create_live_coupons_item_checkbox, false);

@@ -37,13 +37,13 @@ public class CreateLiveSelectProductListAdapter extends BaseListAdapter<Provider
      */
     private boolean isValid() {
 
-        if (mType == 4097
-                || mType == 4098
-                || mType == 4099
-                || mType == 4101
+        if (mType == CreateLiveSelectProductChildFragment.TYPE_ALL
+                || mType == CreateLiveSelectProductChildFragment.TYPE_NEW
+                || mType == CreateLiveSelectProductChildFragment.TYPE_HOT
+                || mType == CreateLiveSelectProductChildFragment.TYPE_SEARCH
         ) {
             int size = CreateLiveSelectProductChildFragment.sSelectList.size();
-            if (size >= 20) {
+            if (size >= CreateLiveSelectProductChildFragment.MAX_SELECT_NUM) {
                 return false;
             } else {
                 return true;
@@ -93,7 +93,7 @@ public class CreateLiveSelectProductListAdapter extends BaseListAdapter<Provider
         }
 
         // 状态展示
-        if (mIsEditStatus || mType != 4100) {
+        if (mIsEditStatus || mType != CreateLiveSelectProductChildFragment.TYPE_HAS_SELECT) {
             helper.setGone(R.id.create_live_product_item_checkbox, true);
         } else {
             helper.setGone(R.id.create_live_product_item_checkbox, false);
