@@ -78,7 +78,7 @@ public class CreateLiveHasSelectCouponsActivity extends BaseActivity {
     private void initData() {
         mNavigationBar.setTitleText("选中优惠券活动");
         mFragment = CreateLiveHasSelectCouponsChildFragment.createChildFragment(
-                4098, false);
+                CreateLiveSelectCouponsChildFragment.TYPE_HAS_SELECT, false);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.create_live_has_select_product_fl_content, mFragment).commit();
         // sSelectList is static and shared with CreateLiveSelectCouponsChildFragment, so this page

@@ -77,7 +77,7 @@ public class CreateLiveHasSelectProductActivity extends BaseActivity {
     private void initData() {
         mNavigationBar.setTitleText("选中商品");
         mFragment = CreateLiveHasSelectProductChildFragment.createChildFragment(
-                4100, false);
+                CreateLiveSelectProductChildFragment.TYPE_HAS_SELECT, false);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.create_live_has_select_product_fl_content, mFragment)
                 .commit();

@@ -84,11 +84,11 @@ public class CreateLiveProductAndCouponsSearchActivity extends BaseActivity {
             mSource = getIntent().getIntExtra(KEY_SOURCE, -1);
             switch (mSource) {
                 case SOURCE_PRODUCT:
-                    mFragment = CreateLiveSelectProductChildFragment.createChildFragment(4101, false);
+                    mFragment = CreateLiveSelectProductChildFragment.createChildFragment(CreateLiveSelectProductChildFragment.TYPE_SEARCH, false);
                     mEditText.setHint(R.string.create_live_product_search_hint);
                     break;
                 case SOURCE_COUPONS:
-                    mFragment = CreateLiveSelectCouponsChildFragment.createChildFragment(4099, false);
+                    mFragment = CreateLiveSelectCouponsChildFragment.createChildFragment(CreateLiveSelectCouponsChildFragment.TYPE_SEARCH, false);
                     mEditText.setHint(R.string.create_live_coupons_search_hint);
                     break;
             }

@@ -56,7 +56,7 @@ public class CreateLiveSelectCouponsActivity extends BaseActivity {
         }
         mNavigationBar.setTitleText("选择优惠券");
         setSelectNum();
-        mFragment = CreateLiveSelectCouponsChildFragment.createChildFragment(4097, false);
+        mFragment = CreateLiveSelectCouponsChildFragment.createChildFragment(CreateLiveSelectCouponsChildFragment.TYPE_ALL, false);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.create_live_select_coupons_fl_list_content, mFragment)
                 .commit();

@@ -68,9 +68,9 @@ public class CreateLiveSelectProductActivity extends BaseActivity {
         // Three tabs, each a product list fragment built with its own int argument. List order
         // sets tab order.
         List<Fragment> mFragmentList = new ArrayList<>();
-        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(4097, true));
-        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(4098, true));
-        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(4099, true));
+        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(CreateLiveSelectProductChildFragment.TYPE_ALL, true));
+        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(CreateLiveSelectProductChildFragment.TYPE_NEW, true));
+        mFragmentList.add(CreateLiveSelectProductChildFragment.createChildFragment(CreateLiveSelectProductChildFragment.TYPE_HOT, true));
 
         mViewPagerAdapter = new CreateLiveSelectProductVpAdapter(getSupportFragmentManager(), mFragmentList);
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
