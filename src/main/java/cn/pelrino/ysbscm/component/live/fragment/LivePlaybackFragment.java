@@ -313,16 +313,15 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 if (this.mPlayButtonInBar != null) {
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_pause);
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.mPlayView.setVisibility(8);
-                this.mPlayCoverView.setVisibility(8);
+                this.mPlayView.setVisibility(View.GONE);
+                this.mPlayCoverView.setVisibility(View.GONE);
             } else {
                 pause();
                 if (this.mPlayButtonInBar != null) {
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_start);
                 }
-                this.mPlayView.setVisibility(0);
-                this.mPlayCoverView.setVisibility(0);
+                this.mPlayView.setVisibility(View.VISIBLE);
+                this.mPlayCoverView.setVisibility(View.VISIBLE);
             }
             // The flag is flipped after the UI update, so inside the branches it still holds the
             // state being left.
@@ -429,15 +428,15 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_start);
             }
             if (this.mPlayCoverView != null) {
-                this.mPlayCoverView.setVisibility(8);
+                this.mPlayCoverView.setVisibility(View.GONE);
             }
             if (this.mPlayView != null) {
-                this.mPlayView.setVisibility(8);
+                this.mPlayView.setVisibility(View.GONE);
             }
         } else if (idx == 2003) {
             // The cover stays hidden until the page is hidden again. setUserVisibleHint shows it
             // again then.
-            this.mCoverBgView.setVisibility(8);
+            this.mCoverBgView.setVisibility(View.GONE);
         } else if (idx == 2013 && this.mIsInit && this.mIsVisibleToUser) {
             resume();
         }
@@ -476,8 +475,8 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
         this.mPlayToggleView = view.findViewById(R.id.live_playback_fragment_video_play_toggle);
         this.mPlayView = (ImageView) view.findViewById(R.id.live_playback_fragment_video_play);
         // Play overlays start hidden. The player is not yet paused by the user.
-        this.mPlayCoverView.setVisibility(8);
-        this.mPlayView.setVisibility(8);
+        this.mPlayCoverView.setVisibility(View.GONE);
+        this.mPlayView.setVisibility(View.GONE);
         initListener();
         // Views and listeners must exist before initData, because the room callback writes into
         // the views. mIsInit must be true before onLazyLoad, or the first resume is skipped.
@@ -495,7 +494,7 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
         // prepared but paused, so the page starts fresh when it is shown again.
         if (!isVisibleToUser) {
             if (this.mCoverBgView != null) {
-                this.mCoverBgView.setVisibility(0);
+                this.mCoverBgView.setVisibility(View.VISIBLE);
             }
             if (this.mIsInit) {
                 this.mVideoPause = false;
@@ -503,10 +502,10 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_pause);
                 }
                 if (this.mPlayCoverView != null) {
-                    this.mPlayCoverView.setVisibility(8);
+                    this.mPlayCoverView.setVisibility(View.GONE);
                 }
                 if (this.mPlayView != null) {
-                    this.mPlayView.setVisibility(8);
+                    this.mPlayView.setVisibility(View.GONE);
                 }
                 stopPlay(true);
                 startPlay(false);
