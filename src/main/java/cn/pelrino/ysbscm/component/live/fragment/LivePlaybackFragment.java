@@ -25,6 +25,7 @@ import cn.pelrino.ysbscm.libs.util.ImageLoaderHelper;
 import cn.pelrino.ysbscm.libs.util.ToastUtils;
 
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -380,7 +381,7 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
         // Skipped while the user drags the bar. Also skipped within 500 ms of the last update or
         // seek release, which limits UI updates. Math.abs keeps this check working if the clock
         // goes backwards.
-        if (idx == 2005) {
+        if (idx == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             if (this.mStartSeek) {
                 return;
             }
@@ -405,9 +406,9 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 // progress.
                 this.mSeekBar.setMax(duration);
             }
-        } else if (idx == -2301) {
+        } else if (idx == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             showNetErrorDialog();
-        } else if (idx == 2006) {
+        } else if (idx == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Stops without clearing the cache and resets the bar and clock to zero. Because
             // mIsInitPlay is now false, the next toggle restarts with autoplay.
             stopPlay(false);
@@ -437,7 +438,7 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
             // The cover stays hidden until the page is hidden again. setUserVisibleHint shows it
             // again then.
             this.mCoverBgView.setVisibility(View.GONE);
-        } else if (idx == 2013 && this.mIsInit && this.mIsVisibleToUser) {
+        } else if (idx == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED && this.mIsInit && this.mIsVisibleToUser) {
             resume();
         }
     }
