@@ -377,11 +377,11 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
     }
 
     @Override // com.tencent.rtmp.ITXVodPlayListener
-    public void onPlayEvent(TXVodPlayer player, int idx, Bundle param) {
+    public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         // Skipped while the user drags the bar. Also skipped within 500 ms of the last update or
         // seek release, which limits UI updates. Math.abs keeps this check working if the clock
         // goes backwards.
-        if (idx == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             if (this.mStartSeek) {
                 return;
             }
@@ -406,9 +406,9 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 // progress.
                 this.mSeekBar.setMax(duration);
             }
-        } else if (idx == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             showNetErrorDialog();
-        } else if (idx == TXLiveConstants.PLAY_EVT_PLAY_END) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Stops without clearing the cache and resets the bar and clock to zero. Because
             // mIsInitPlay is now false, the next toggle restarts with autoplay.
             stopPlay(false);
@@ -434,11 +434,11 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
             if (this.mPlayView != null) {
                 this.mPlayView.setVisibility(View.GONE);
             }
-        } else if (idx == 2003) {
+        } else if (event == 2003) {
             // The cover stays hidden until the page is hidden again. setUserVisibleHint shows it
             // again then.
             this.mCoverBgView.setVisibility(View.GONE);
-        } else if (idx == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED && this.mIsInit && this.mIsVisibleToUser) {
+        } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED && this.mIsInit && this.mIsVisibleToUser) {
             resume();
         }
     }
