@@ -46,7 +46,7 @@ public class MyLiveGoodsAllFragment extends MyLiveGoodsBaseFragment {
 
             @Override
             public void onFail(String retcode, String msg, String extra) {
-                Toast.makeText(MyLiveGoodsAllFragment.this.mActivity, msg, 0).show();
+                Toast.makeText(MyLiveGoodsAllFragment.this.mActivity, msg, Toast.LENGTH_SHORT).show();
                 MyLiveGoodsAllFragment.this.pageNo--;
                 MyLiveGoodsAllFragment.this.lv_my_live_fragment.finishLoading(true);
             }

@@ -48,7 +48,7 @@ public class MyLiveGoodsDoneFragment extends MyLiveGoodsBaseFragment {
             @Override
             public void onFail(String retcode, String msg, String extra) {
                 MyLiveGoodsDoneFragment.this.pageNo--;
-                Toast.makeText(MyLiveGoodsDoneFragment.this.mActivity, msg, 0).show();
+                Toast.makeText(MyLiveGoodsDoneFragment.this.mActivity, msg, Toast.LENGTH_SHORT).show();
                 MyLiveGoodsDoneFragment.this.lv_my_live_fragment.finishLoading(true);
             }
         });

@@ -48,7 +48,7 @@ public class MyLiveGoodsWaitingFragment extends MyLiveGoodsBaseFragment {
             @Override
             public void onFail(String retcode, String msg, String extra) {
                 MyLiveGoodsWaitingFragment.this.pageNo--;
-                Toast.makeText(MyLiveGoodsWaitingFragment.this.mActivity, msg, 0).show();
+                Toast.makeText(MyLiveGoodsWaitingFragment.this.mActivity, msg, Toast.LENGTH_SHORT).show();
                 MyLiveGoodsWaitingFragment.this.lv_my_live_fragment.finishLoading(true);
             }
         });
