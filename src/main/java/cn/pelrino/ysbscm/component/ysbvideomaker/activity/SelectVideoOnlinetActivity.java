@@ -132,8 +132,7 @@ public class SelectVideoOnlinetActivity extends BaseActivity
         // data_list by the adapter's position.
         data_list = new ArrayList();
         viewHolder = new ViewHolder(this);
-        String str = SharedPreferencesHelper.getUserDefault("name", String.class);
-        viewHolder.nav.setTitleText(str);
+        viewHolder.nav.setTitleText(SharedPreferencesHelper.getUserDefault("name", String.class));
         viewHolder.nav.setTitleTextColor(R.color._ffffff);
         viewHolder.nav.setTitleBarBackgroundColor();
         viewHolder.nav.setBackImage(R.mipmap.nav_header_left_arrow);

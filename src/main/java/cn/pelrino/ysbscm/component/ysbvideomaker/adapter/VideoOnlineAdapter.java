@@ -67,8 +67,7 @@ public class VideoOnlineAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new VideoOnlineAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_select_videoitem,null));
-        return holder;
+        return new VideoOnlineAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_select_videoitem,null));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
