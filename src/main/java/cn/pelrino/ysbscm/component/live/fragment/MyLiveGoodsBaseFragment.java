@@ -55,7 +55,7 @@ public abstract class MyLiveGoodsBaseFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent because the view returned is the Gloading wrapper around it,
         // not this root.
-        View rootView = inflater.inflate(R.layout.my_live_goods_fragment, (ViewGroup) null);
+        View rootView = inflater.inflate(R.layout.my_live_goods_fragment, null);
         // Retry discards the loaded items and resets pageNo to 0, so LoadData asks for page 1
         // again.
         this.mGlobalLoadingHolder = Gloading.getDefault().wrap(rootView).withRetry(new Runnable() {
