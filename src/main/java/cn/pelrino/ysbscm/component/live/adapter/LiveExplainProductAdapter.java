@@ -51,21 +51,21 @@ public class LiveExplainProductAdapter extends BaseListAdapter<LiveExplainProduc
         // status 1 shows the "now explaining" marker.
         if (mType == 2001) {
             switch (item.status) {
-                case 0: {
+                case LiveExplainProductModel.STATUS_NOT_EXPLAINING: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, false);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color.white));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "讲解这个");
                     helper.setBackgroundRes(R.id.live_item_pusher_explain_product_ll_do, R.drawable.bg_solid_00aaff_corners_22dp);
                 }
                 break;
-                case 1: {
+                case LiveExplainProductModel.STATUS_EXPLAINING: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, true);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color._00aaff));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "结束讲解");
                     helper.setBackgroundRes(R.id.live_item_pusher_explain_product_ll_do, R.drawable.bg_stroke_00aaff_corners_22dp);
                 }
                 break;
-                case 2: {
+                case LiveExplainProductModel.STATUS_EXPLAIN_END: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, false);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color._00aaff));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "再次讲解");
@@ -78,21 +78,21 @@ public class LiveExplainProductAdapter extends BaseListAdapter<LiveExplainProduc
             }
         } else if (mType == 2002) {
             switch (item.status) {
-                case 0: {
+                case LiveExplainProductModel.STATUS_NOT_EXPLAINING: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, false);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color._00aaff));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "未讲解");
                     helper.getView(R.id.live_item_pusher_explain_product_ll_do).setBackground(null);
                 }
                 break;
-                case 1: {
+                case LiveExplainProductModel.STATUS_EXPLAINING: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, false);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color._00aaff));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "未讲解");
                     helper.getView(R.id.live_item_pusher_explain_product_ll_do).setBackground(null);
                 }
                 break;
-                case 2: {
+                case LiveExplainProductModel.STATUS_EXPLAIN_END: {
                     helper.setGone(R.id.live_item_pusher_explain_product_iv_now_explaining, false);
                     helper.setTextColor(R.id.live_item_pusher_explain_product_tv_do, ContextCompat.getColor(mContext, R.color._8a9399));
                     helper.setText(R.id.live_item_pusher_explain_product_tv_do, "已讲解");

@@ -124,13 +124,13 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                     // Other values do nothing. The local status changes only after the server
                     // reports success, then the clicked row is redrawn.
                     switch (item.status) {
-                        case 0://等待讲解：进入讲解
+                        case LiveExplainProductModel.STATUS_NOT_EXPLAINING://等待讲解：进入讲解
                             List<LiveExplainProductModel> data = adapter.getData();
                             // Counts rows already at status 1. Once two are found, starting
                             // another is refused with a toast and no request is sent.
                             int tempCount = 0;
                             for (LiveExplainProductModel datum : data) {
-                                if (datum.status == 1) {
+                                if (datum.status == LiveExplainProductModel.STATUS_EXPLAINING) {
                                     tempCount++;
                                     if (tempCount >= 2) {
                                         ToastUtils.showShort("同一时间只能讲解两个商品，请先结束其中一个讲解中的商品");
@@ -142,7 +142,7 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 @Override
                                 public void onSuccess(String tag, Object model, List list, String message, String responseCode) {
                                     ToastUtils.showShort(message);
-                                    item.status = 1;
+                                    item.status = LiveExplainProductModel.STATUS_EXPLAINING;
                                     // position is the one captured at click time, and the row is
                                     // redrawn at that index.
                                     mAdapter.notifyItemChanged(position);
@@ -164,12 +164,12 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 }
                             });
                             break;
-                        case 1://进行中：结束讲解
+                        case LiveExplainProductModel.STATUS_EXPLAINING://进行中：结束讲解
                             LiveWebHelper.stopExplainWholesaleDrug(mLvbId, item.wholesaleId, new IModelResultListener() {
                                 @Override
                                 public void onSuccess(String tag, Object model, List list, String message, String responseCode) {
                                     ToastUtils.showShort(message);
-                                    item.status = 2;
+                                    item.status = LiveExplainProductModel.STATUS_EXPLAIN_END;
                                     mAdapter.notifyItemChanged(position);
                                 }
 
@@ -189,12 +189,12 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 }
                             });
                             break;
-                        case 2://已讲解：重新讲解，不计时
+                        case LiveExplainProductModel.STATUS_EXPLAIN_END://已讲解：重新讲解，不计时
                             LiveWebHelper.restartExplainWholesaleDrug(mLvbId, item.wholesaleId, new IModelResultListener<BaseModel>() {
                                 @Override
                                 public void onSuccess(String tag, BaseModel model, List<BaseModel> list, String message, String responseCode) {
                                     ToastUtils.showShort(message);
-                                    item.status = 1;
+                                    item.status = LiveExplainProductModel.STATUS_EXPLAINING;
                                     mAdapter.notifyItemChanged(position);
                                 }
 
