@@ -10,6 +10,7 @@ import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.live.LiveManager;
+import cn.pelrino.ysbscm.component.live.model.GetLvbStatusModel;
 import cn.pelrino.ysbscm.libs.util.StatusBarUtil;
 
 import com.eltetor.common.DensityUtil;
@@ -73,7 +74,7 @@ public class LiveAuthorityActivity extends BaseActivity {
         // Each status sets the icon, the hint and the button's click action. Status 3 hides the
         // button instead.
         switch (liveStatus) {
-            case -1:
+            case GetLvbStatusModel.STATUS_UN_OPEN:
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_un_open);
                 tv_live_authority_state_hint.setText("未开通直播权限");
                 tv_live_authority_open.setText("申请开通");
@@ -85,7 +86,7 @@ public class LiveAuthorityActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 0:
+            case GetLvbStatusModel.STATUS_CHECKING:
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_checking);
                 tv_live_authority_state_hint.setText("您的直播权限开通申请审核中，请耐心等待");
                 tv_live_authority_open.setText("知道了");
@@ -97,7 +98,7 @@ public class LiveAuthorityActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2:
+            case GetLvbStatusModel.STATUS_FAIL:
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_un_pass);
                 // unPassReason is read in set() and again in onNewIntent, so the reason shown
                 // comes from the latest intent.
@@ -111,7 +112,7 @@ public class LiveAuthorityActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 3:
+            case GetLvbStatusModel.STATUS_FORBID:
                 iv_live_authority_state.setImageResource(R.drawable.img_live_authority_un_open);
                 tv_live_authority_state_hint.setText("暂时不能直播，请跟平台联系");
                 tv_live_authority_open.setVisibility(View.GONE);

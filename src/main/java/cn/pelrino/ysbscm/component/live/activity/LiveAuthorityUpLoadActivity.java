@@ -16,6 +16,7 @@ import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.live.LiveManager;
 import cn.pelrino.ysbscm.component.live.model.CreateOpenLvbParam;
+import cn.pelrino.ysbscm.component.live.model.GetLvbStatusModel;
 import cn.pelrino.ysbscm.component.live.net.LiveWebHelper;
 import cn.pelrino.ysbscm.component.live.widgets.CertificationLayout;
 import cn.pelrino.ysbscm.component.live.widgets.SendEmailDialog;
@@ -229,7 +230,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 LiveWebHelper.openLvb(param, new IModelResultListener() {
                     @Override
                     public void onSuccess(String s, Object o, List list, String s1, String s2) {
-                        LiveManager.enterLiveAuthorityActivity(v.getContext(),0,"");
+                        LiveManager.enterLiveAuthorityActivity(v.getContext(),GetLvbStatusModel.STATUS_CHECKING,"");
                     }
 
                     @Override
