@@ -104,7 +104,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 // The old image is cleared and state 1 set before uploading; UpLoadTask later sets
                 // 3 on success or 2 on failure.
                 layout.setCertificationImg("");
-                layout.setUploadState(1);
+                layout.setUploadState(CertificationLayout.STATE_UPLOADING);
 
                 UpLoadTask upLoadTask = new UpLoadTask();
                 // The tag holds this slot's list entry, set just before show(), so the task writes
@@ -300,18 +300,18 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                         model.imageUrl = uploadPhotoWallModel.imageUrl;
                         model.dbUrl = uploadPhotoWallModel.dbUrl;
                     }
-                    certificationLayout.setUploadState(3);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_SUCCESS);
                     certificationLayout.setCertificationImg(uploadPhotoWallModel.imageUrl);
                 }
 
                 @Override
                 public void onError(String s) {
-                    certificationLayout.setUploadState(2);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 
                 @Override
                 public void onFail(String s, String s1, String s2) {
-                    certificationLayout.setUploadState(2);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 
                 @Override

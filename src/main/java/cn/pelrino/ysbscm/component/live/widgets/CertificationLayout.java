@@ -136,8 +136,7 @@ public class CertificationLayout extends LinearLayout {
 						if (onDeleteClickListener != null) {
 							onDeleteClickListener.onClick(CertificationLayout.this);
 						}
-						// 0 is STATE_START.
-						setUploadState(0);
+						setUploadState(STATE_START);
 						mImageUrl = "";
 						universalDialogV2.dismiss();
 					}
