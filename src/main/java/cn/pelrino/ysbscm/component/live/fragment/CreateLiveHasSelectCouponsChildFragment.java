@@ -64,11 +64,11 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
 
     // checkStatus: 8193 选中, 8194 未选中
     public void allSelect(boolean isAllSelect) {
-        for (CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo : mEditList) {
+        for (CreateLiveCouponsModel.CouponInfo couponInfo : mEditList) {
             if (!isAllSelect) {
-                wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
+                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
             } else {
-                wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
+                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
             }
         }
         // Keeps the counter equal to the number of checked rows: the full size, or 0.
@@ -103,8 +103,8 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
                 Iterator<CreateLiveCouponsModel.CouponInfo> iterator = mEditList.iterator();
                 List<CreateLiveCouponsModel.CouponInfo> removeList = new ArrayList<>();
                 while (iterator.hasNext()) {
-                    CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo = iterator.next();
-                    if (wholesaleDrugInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
+                    CreateLiveCouponsModel.CouponInfo couponInfo = iterator.next();
+                    if (couponInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
                         mSelectNumInEdit--;
                         if (mSelectNumInEdit == 0) {
                             setDeleteButton(false);
@@ -113,18 +113,18 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
                         //同步删除已选列表中的数据
                         Iterator<CreateLiveCouponsModel.CouponInfo> iterator1 = sSelectList.iterator();
                         while (iterator1.hasNext()) {
-                            CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo1 = iterator1.next();
-                            if (wholesaleDrugInfo.coupontypeGroupId == wholesaleDrugInfo1.coupontypeGroupId) {
+                            CreateLiveCouponsModel.CouponInfo couponInfo1 = iterator1.next();
+                            if (couponInfo.coupontypeGroupId == couponInfo1.coupontypeGroupId) {
                                 iterator1.remove();
                                 break;
                             }
                         }
                         // Each removed coupon is reported as a new object carrying only its id and
                         // the unchecked status.
-                        CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo1 = new CreateLiveCouponsModel.CouponInfo();
-                        wholesaleDrugInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
-                        wholesaleDrugInfo1.coupontypeGroupId = wholesaleDrugInfo.coupontypeGroupId;
-                        removeList.add(wholesaleDrugInfo1);
+                        CreateLiveCouponsModel.CouponInfo couponInfo1 = new CreateLiveCouponsModel.CouponInfo();
+                        couponInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
+                        couponInfo1.coupontypeGroupId = couponInfo.coupontypeGroupId;
+                        removeList.add(couponInfo1);
                     }
                 }
                 // When nothing is left, the activity is told to leave edit mode. Otherwise the
@@ -151,11 +151,11 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
         // Every load rebuilds the copies with checkStatus reset to 8194, so each refresh starts
         // with nothing checked. Page and pageSize are ignored; the whole list is delivered at
         // once.
-        for (CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo : sSelectList) {
-            CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo1 = new CreateLiveCouponsModel.CouponInfo();
-            wholesaleDrugInfo1.copyFrom(wholesaleDrugInfo);
-            wholesaleDrugInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
-            mEditList.add(wholesaleDrugInfo1);
+        for (CreateLiveCouponsModel.CouponInfo couponInfo : sSelectList) {
+            CreateLiveCouponsModel.CouponInfo couponInfo1 = new CreateLiveCouponsModel.CouponInfo();
+            couponInfo1.copyFrom(couponInfo);
+            couponInfo1.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
+            mEditList.add(couponInfo1);
         }
         onLoadHandleListener.onSuccess(mEditList);
     }
@@ -186,15 +186,15 @@ public class CreateLiveHasSelectCouponsChildFragment extends CreateLiveSelectCou
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateLiveCouponsModel.CouponInfo wholesaleDrugInfo = (CreateLiveCouponsModel.CouponInfo) adapter.getItem(position);
+                CreateLiveCouponsModel.CouponInfo couponInfo = (CreateLiveCouponsModel.CouponInfo) adapter.getItem(position);
                 // Taps outside edit mode do nothing.
                 if (mIsEditStatus) {
                     //是编辑状态，选中
-                    if (wholesaleDrugInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
-                        wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
+                    if (couponInfo.checkStatus == CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK) {
+                        couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                         mSelectNumInEdit--;
                     } else {
-                        wholesaleDrugInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
+                        couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                         mSelectNumInEdit++;
                     }
                     setDeleteButton(mSelectNumInEdit != 0);
