@@ -213,10 +213,10 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                         break;
                     case MessageTypeConstants.MSG_TYPE_LIVE_AUDIENCE_SEND_CHAT://评论内容
                         try {
-                            LiveCommentMsgModel liveRoleInfoModel = new LiveCommentMsgModel();
-                            liveRoleInfoModel.setModelByMap(message.data);
+                            LiveCommentMsgModel liveCommentMsgModel = new LiveCommentMsgModel();
+                            liveCommentMsgModel.setModelByMap(message.data);
                             if (mCommentMsgListLayout != null) {
-                                mCommentMsgListLayout.addMsg(liveRoleInfoModel);
+                                mCommentMsgListLayout.addMsg(liveCommentMsgModel);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
