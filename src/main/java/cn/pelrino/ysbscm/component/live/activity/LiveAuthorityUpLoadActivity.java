@@ -293,15 +293,15 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
             final CertificationLayout certificationLayout = certificationLayoutWeakReference.get();
             UploadImageHelper.uploadImage(o.toString(), "LVB_ROOM_PICS", new IModelResultListener<UploadImageModel>() {
                 @Override
-                public void onSuccess(String s, UploadImageModel uploadPhotoWallModel, List<UploadImageModel> list, String s1, String s2) {
+                public void onSuccess(String s, UploadImageModel uploadImageModel, List<UploadImageModel> list, String s1, String s2) {
                     if (model != null) {
                         // imageUrl drives display and the submit check; dbUrl is the value sent
                         // with openLvb.
-                        model.imageUrl = uploadPhotoWallModel.imageUrl;
-                        model.dbUrl = uploadPhotoWallModel.dbUrl;
+                        model.imageUrl = uploadImageModel.imageUrl;
+                        model.dbUrl = uploadImageModel.dbUrl;
                     }
                     certificationLayout.setUploadState(CertificationLayout.STATE_SUCCESS);
-                    certificationLayout.setCertificationImg(uploadPhotoWallModel.imageUrl);
+                    certificationLayout.setCertificationImg(uploadImageModel.imageUrl);
                 }
 
                 @Override
