@@ -110,14 +110,14 @@ public class LivePushCouponsDialog extends BaseLivePusherDialog {
             }
 
             @Override
-            public void onSuccess(String tipsId, LivePushCouponsModel healthNewsModel, List<LivePushCouponsModel> healthNewsModels, String message, String resultJsonString) {
+            public void onSuccess(String tipsId, LivePushCouponsModel pushCouponsModel, List<LivePushCouponsModel> pushCouponsModels, String message, String resultJsonString) {
                 // A null model and an empty list both end on the empty view. The empty-list branch
                 // also clears the adapter, so coupons from an earlier session are not kept behind
                 // that view.
-                if (healthNewsModel != null) {
-                    if (healthNewsModel.couponInfoList != null && !healthNewsModel.couponInfoList.isEmpty()) {
+                if (pushCouponsModel != null) {
+                    if (pushCouponsModel.couponInfoList != null && !pushCouponsModel.couponInfoList.isEmpty()) {
                         mGlobalLoadingHolder.showLoadSuccess();
-                        mAdapter.setNewData(healthNewsModel.couponInfoList);
+                        mAdapter.setNewData(pushCouponsModel.couponInfoList);
                     } else {
                         mAdapter.getData().clear();
                         mAdapter.notifyDataSetChanged();
