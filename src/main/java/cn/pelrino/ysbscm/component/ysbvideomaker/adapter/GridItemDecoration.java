@@ -107,7 +107,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         c.clipRect(rectF);
         // From API 28, clipPath with REPLACE is rejected, so the plain intersecting clipPath is
         // used there.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             c.clipPath(path);
         } else {
             c.clipPath(path, Region.Op.REPLACE);
