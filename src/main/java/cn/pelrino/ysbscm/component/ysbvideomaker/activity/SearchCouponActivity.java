@@ -202,6 +202,6 @@ public class SearchCouponActivity extends BaseActivity {
     private void showInput() {
         viewHolder.edt_search.requestFocus();
         InputMethodManager imManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imManager.showSoftInput(viewHolder.edt_search, 1);
+        imManager.showSoftInput(viewHolder.edt_search, InputMethodManager.SHOW_IMPLICIT);
     }
 }

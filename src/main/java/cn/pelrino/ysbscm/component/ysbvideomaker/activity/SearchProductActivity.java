@@ -188,6 +188,6 @@ public class SearchProductActivity extends BaseActivity {
     private void showInput() {
         viewHolder.edt_search.requestFocus();
         InputMethodManager imManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imManager.showSoftInput(viewHolder.edt_search, 1);
+        imManager.showSoftInput(viewHolder.edt_search, InputMethodManager.SHOW_IMPLICIT);
     }
 }
