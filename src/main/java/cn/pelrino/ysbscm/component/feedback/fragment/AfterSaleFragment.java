@@ -141,7 +141,7 @@ public class AfterSaleFragment extends BaseFragment {
         lv_aftersale.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FeedBackManager.enterAftersaleDetail(getContext(),((AfterSaleNetModel) aftersaleListAdapter.getItem(position)).id);
+                FeedBackManager.enterAftersaleDetail(getContext(),aftersaleListAdapter.getItem(position).id);
             }
         });
 

@@ -109,7 +109,7 @@ public class ComplainFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter, which must hold the same items in the same order as the
                 // list rows.
-                ComplainListModel item = (ComplainListModel) adapter.getItem(position);
+                ComplainListModel item = adapter.getItem(position);
                 FeedBackManager.enterComplainDetail(getLifecycleActivity(), item.orderId);
             }
         });

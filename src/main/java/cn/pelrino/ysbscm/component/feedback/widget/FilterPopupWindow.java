@@ -52,7 +52,7 @@ public class FilterPopupWindow extends PopupWindow{
                 // Only reports the choice and does not dismiss itself; BaseFilterItem dismisses
                 // after handling it.
                 if(onSelectListener != null) {
-                    onSelectListener.onSelect((FilterOptionModel) filterListAdapter.getItem(position));
+                    onSelectListener.onSelect(filterListAdapter.getItem(position));
                 }
             }
         });

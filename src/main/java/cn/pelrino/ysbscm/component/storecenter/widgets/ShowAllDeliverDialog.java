@@ -86,7 +86,7 @@ public class ShowAllDeliverDialog extends UniversalDialog {
             // calls.
             if (null == convertView) {
                 // Inflated without a parent, so the row's root layout params are not applied.
-                convertView = (View) View.inflate(mContext, R.layout.store_center_deliver_all_adapter, null);
+                convertView = View.inflate(mContext, R.layout.store_center_deliver_all_adapter, null);
                 holder = new ViewHolder();
                 holder.tv_deliver = (TextView) convertView.findViewById(R.id.tv_store_center_deliver_all_adapter_deliver);
 

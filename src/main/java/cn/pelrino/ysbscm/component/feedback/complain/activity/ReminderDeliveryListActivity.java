@@ -118,7 +118,7 @@ public class ReminderDeliveryListActivity extends BaseActivity {
 		lv_reminder_delivery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				FeedBackManager.enterComplainDetail(ReminderDeliveryListActivity.this, ((ComplainListModel) adapter.getItem(position)).orderId);
+				FeedBackManager.enterComplainDetail(ReminderDeliveryListActivity.this, adapter.getItem(position).orderId);
 			}
 		});
 		lv_reminder_delivery.setOnScrollListener(new AbsListView.OnScrollListener() {
