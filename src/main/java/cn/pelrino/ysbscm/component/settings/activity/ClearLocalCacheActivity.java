@@ -56,7 +56,7 @@ public class ClearLocalCacheActivity extends TITActivity {
                     public void onClick(View view) {
                         UniversalDialog dialog = new UniversalDialog(view.getContext());
                         dialog.setTitleBarVisibility(false);
-                        dialog.setContentTextPosition(2);
+                        dialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                         dialog.setContent("确定要清理聊天图片吗？");
                         dialog.addButton("取消", 2, new UniversalDialog.OnClickListener() {
                             @Override
@@ -105,7 +105,7 @@ public class ClearLocalCacheActivity extends TITActivity {
                     public void onClick(View view) {
                         UniversalDialog dialog = new UniversalDialog(view.getContext());
                         dialog.setTitleBarVisibility(false);
-                        dialog.setContentTextPosition(2);
+                        dialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                         dialog.setContent("确定要清理聊天语音吗？");
                         dialog.addButton("取消", 2, new UniversalDialog.OnClickListener() {
                             @Override
@@ -147,7 +147,7 @@ public class ClearLocalCacheActivity extends TITActivity {
                     public void onClick(View view) {
                         UniversalDialog dialog = new UniversalDialog(view.getContext());
                         dialog.setTitleBarVisibility(false);
-                        dialog.setContentTextPosition(2);
+                        dialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                         dialog.setContent("确定要清理聊天视频吗？");
                         dialog.addButton("取消", 2, new UniversalDialog.OnClickListener() {
                             @Override
@@ -189,7 +189,7 @@ public class ClearLocalCacheActivity extends TITActivity {
                     public void onClick(View view) {
                         UniversalDialog dialog = new UniversalDialog(view.getContext());
                         dialog.setTitleBarVisibility(false);
-                        dialog.setContentTextPosition(2);
+                        dialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                         dialog.setContent("确定要清理聊天文件吗？");
                         dialog.addButton("取消", 2, new UniversalDialog.OnClickListener() {
                             @Override
@@ -253,7 +253,7 @@ public class ClearLocalCacheActivity extends TITActivity {
             // confirm.
             UniversalDialog dialog = new UniversalDialog(view.getContext());
             dialog.setTitleBarVisibility(false);
-            dialog.setContentTextPosition(2);
+            dialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
             dialog.setContent("是否确认清除全部聊天记录，清除后将无法恢复");
             dialog.addButton("取消", 2, new UniversalDialog.OnClickListener() {
                 @Override

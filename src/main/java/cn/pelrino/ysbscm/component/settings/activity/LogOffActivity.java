@@ -38,7 +38,7 @@ public class LogOffActivity extends BaseActivity {
             universalDialog.setCanceledOnTouchOutside(false);
             universalDialog.setTitle("确认是否要注销当前账号？");
                 universalDialog.setContentText("注销后该账号将无法继续使用");
-            universalDialog.setContentTextPosition(1);
+            universalDialog.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
             universalDialog.addButton("取消", 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity {
                 tipDialog.setTitleBarVisibility(false);
                 tipDialog.setCancelable(false);
                 tipDialog.setCanceledOnTouchOutside(false);
-                tipDialog.setContentTextPosition(2);
+                tipDialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                 tipDialog.setContent("是否确认关闭收发客服信息，关闭后将无法接收&发送信息。");
                 tipDialog.show();
                 // Cancel puts the box back to checked, because the click has already unchecked it.
