@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.component.feedback.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public class ComplainFragment extends BaseFragment {
             public void onClick(FilterPopupWindow p) {
                 // On API 24 and up the popup is placed at an absolute screen y just below the
                 // filter bar. Older versions anchor it with showAsDropDown. Both leave a 2px gap.
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     int []location=new int[2];
                     
                     ll_complain_filter.getLocationOnScreen(location);
@@ -152,11 +153,11 @@ public class ComplainFragment extends BaseFragment {
                     // and its list is capped at 2/3 of the content height. For example, with
                     // content 1800, status bar 60 and y 400, the height is 1800+60-400 = 1460 and
                     // the list cap is 1200.
-                    if(Build.VERSION.SDK_INT>=25){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N_MR1){
                         p.setListMaxHeight(getLifecycleActivity().getWindow().getDecorView().findViewById(android.R.id.content).getHeight()*2/3);
                         p.setHeight(getLifecycleActivity().getWindow().getDecorView().findViewById(android.R.id.content).getHeight()+ScreenUtil.getStatusBarHeight(getLifecycleActivity())-y);
                     }
-                    p.showAtLocation(getView(),0,0,y+2);
+                    p.showAtLocation(getView(),Gravity.NO_GRAVITY,0,y+2);
                 }else{
                     p.showAsDropDown(ll_complain_filter,0,2);
                 }

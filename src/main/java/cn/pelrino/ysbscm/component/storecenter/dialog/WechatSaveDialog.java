@@ -90,7 +90,7 @@ public class WechatSaveDialog extends Dialog {
         int statusBarHeightId;
         // API 21 and up get a transparent status bar with content laid out behind the status and
         // navigation bars; older versions only get the translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Reads the current flags so the OR below keeps them.
