@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.component.settings.dialog.AccountCancellationVerificationDialog;
@@ -82,7 +83,7 @@ public class LogOffActivity extends BaseActivity {
             public boolean onGetResultModel(NetResultModel netResultModel) {
                 // Page text is filled in only when the result code is "40001". For any other code
                 // the content view keeps its layout text.
-                if (netResultModel.code.equals("40001")) {
+                if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     try {
                         // The data is cast without a check. A payload that is not a list of
                         // strings throws inside this try, and the text stays as it was.
@@ -155,7 +156,7 @@ public class LogOffActivity extends BaseActivity {
                    public boolean onGetResultModel(NetResultModel netResultModel) {
                        // Only code "40001" counts as a finished cancellation. It shows the server
                        // message and then logs the user out.
-                       if (netResultModel.code.equals("40001")) {
+                       if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                            try {
                                ToastUtils.showShort(netResultModel.message);
                                LoginHelper.exitLogin(LogOffActivity.this);

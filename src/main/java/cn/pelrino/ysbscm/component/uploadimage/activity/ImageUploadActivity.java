@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.uploadimage.UploadImageManager;
@@ -152,7 +153,7 @@ public class ImageUploadActivity extends BaseActivity {
                         @Override
                         public boolean onGetResultModel(NetResultModel resultModel) {
                             hideLoadingView();
-                            if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals("40001")) {
+                            if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                 showToast("上传成功");
                                 Intent intent = new Intent();
                                 intent.putExtra("newImgUrl", model.imageUrl);
@@ -189,7 +190,7 @@ public class ImageUploadActivity extends BaseActivity {
                             // An empty code hides the loading view but shows no message and keeps
                             // the page open.
                             if (!TextUtils.isEmpty(resultModel.code)) {
-                                if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals("40001")) {
+                                if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                     showToast("上传成功");
                                     Intent intent = new Intent();
                                     intent.putExtra("newImgUrl", model.imageUrl);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.feedback.aftersale.model.PreDealAfterSaleNetModel;
@@ -192,7 +193,7 @@ public class ProcessAfterSaleActivity extends BaseActivity {
             public boolean onGetResultModel(NetResultModel resultModel) {
                 try {
                     // Any code other than "40001" shows the server message and stops.
-                    if (!"40001".equals(resultModel.code)) {
+                    if (!YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(resultModel.code)) {
                         showToast(resultModel.message);
                         hideLoadingView();
                         return false;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
 import cn.pelrino.ysbscm.component.feedback.aftersale.dialog.AftersaleTypeDialog;
 import cn.pelrino.ysbscm.component.feedback.aftersale.model.AfterSaleInfoNetModel;
@@ -219,7 +220,7 @@ public class ProcessActionLayout extends LinearLayout {
                         // the detail screen, refreshes the home list and finishes this Activity.
                         Toast.makeText(getContext(),model.message, Toast.LENGTH_SHORT).show();
                         String code = model.code;
-                        if ("40001".equals(code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(code)) {
                             FeedBackManager.finishAfterSaleDetail();
                             HomeManager.refreshAfterSale();
                             ((Activity)getContext()).finish();

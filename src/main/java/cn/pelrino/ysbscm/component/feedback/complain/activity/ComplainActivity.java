@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.ComplainChatListItemAdapter;
@@ -217,7 +218,7 @@ public class ComplainActivity extends BaseActivity {
             @Override
             public boolean onGetResultModel(NetResultModel resultModel) {
                 hideLoadingView();
-                if (resultModel.code.equals("40001")) {
+                if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     Toast.makeText(ComplainActivity.this, "投诉回复成功", Toast.LENGTH_SHORT).show();
                     adapter.dataSet.clear();
                     adapter.notifyDataSetChanged();
