@@ -87,16 +87,16 @@ public class WechatSaveDialog extends Dialog {
     }
 
     private void transparentStatusBar(@NonNull Window window) {
-        int statusBarHeightId;
+        int visibility;
         // API 21 and up get a transparent status bar with content laid out behind the status and
         // navigation bars; older versions only get the translucent flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Reads the current flags so the OR below keeps them.
-            statusBarHeightId = window.getDecorView().getSystemUiVisibility();
-            statusBarHeightId |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-            window.getDecorView().setSystemUiVisibility(statusBarHeightId);
+            visibility = window.getDecorView().getSystemUiVisibility();
+            visibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+            window.getDecorView().setSystemUiVisibility(visibility);
             window.setStatusBarColor(Color.TRANSPARENT);
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
