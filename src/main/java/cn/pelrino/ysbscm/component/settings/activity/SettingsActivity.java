@@ -364,12 +364,11 @@ public class SettingsActivity extends BaseActivity {
         showLoadingView();
 		// For example, with messaging on and only sound off, the values sent are 1, 1, 1, 0, 1 in
 		// the order pushOn, afterOrderOn, newOrderOn, soundOn, imOn.
-		int imOpen = cbImOpen.isChecked() ? 1 : 0;
 		IMWebHelper.updatePushConf(cb_newsmg_switch.isChecked() ? 1 : 0,
 				cb_afterorder_switch.isChecked() ? 1 : 0,
 				cb_msg_new_order_switch.isChecked() ? 1 : 0,
 				cb_sound.isChecked() ? 1 : 0,
-				imOpen,
+				cbImOpen.isChecked() ? 1 : 0,
 				new IModelResultListener<NetResultModel>() {
 			@Override
 			public boolean onGetResultModel(NetResultModel resultModel) {
