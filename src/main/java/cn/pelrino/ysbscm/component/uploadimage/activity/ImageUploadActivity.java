@@ -16,6 +16,7 @@ import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
+import cn.pelrino.ysbscm.component.dispatchcenter.DispatchCenterActivity;
 import cn.pelrino.ysbscm.component.uploadimage.UploadImageManager;
 import cn.pelrino.ysbscm.component.uploadimage.model.ImageUrlBasicInModel;
 import cn.pelrino.ysbscm.component.uploadimage.model.UploadImageModel;
@@ -157,7 +158,7 @@ public class ImageUploadActivity extends BaseActivity {
                                 showToast("上传成功");
                                 Intent intent = new Intent();
                                 intent.putExtra("newImgUrl", model.imageUrl);
-                                intent.putExtra("webType", 13);
+                                intent.putExtra("webType", DispatchCenterActivity.UPLOAD_IMAGE);
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
@@ -194,7 +195,7 @@ public class ImageUploadActivity extends BaseActivity {
                                     showToast("上传成功");
                                     Intent intent = new Intent();
                                     intent.putExtra("newImgUrl", model.imageUrl);
-                                    intent.putExtra("webType", 12);
+                                    intent.putExtra("webType", DispatchCenterActivity.CHANGE_IMAGE);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 } else {
