@@ -219,8 +219,7 @@ public class ProcessActionLayout extends LinearLayout {
                         // The server message is shown for every result. Only code "40001" closes
                         // the detail screen, refreshes the home list and finishes this Activity.
                         Toast.makeText(getContext(),model.message, Toast.LENGTH_SHORT).show();
-                        String code = model.code;
-                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(model.code)) {
                             FeedBackManager.finishAfterSaleDetail();
                             HomeManager.refreshAfterSale();
                             ((Activity)getContext()).finish();
