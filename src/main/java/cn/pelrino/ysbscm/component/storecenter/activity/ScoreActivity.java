@@ -343,8 +343,8 @@ public class ScoreActivity extends BaseActivity {
         rl_1.setVisibility(View.GONE);
         rl_2.setVisibility(View.GONE);
         rl_3.setVisibility(View.GONE);
-        progressLimit.setMax(600);
-        progress_resp.setMax(100);
+        progressLimit.setMax(MAX_CONSULT);
+        progress_resp.setMax(MAX_REPLY);
         progress_delay.setMax(4500);
         progress_storeReasonAfterSale.setMax(100);
         progress_refundTime.setMax(100);
@@ -663,7 +663,7 @@ public class ScoreActivity extends BaseActivity {
             lineDataSet.setFormLineWidth(1f);
             lineDataSet.setDrawValues(false); //不显示每个点的 数值
             // Drawable fills are used from API 18. Older devices get a plain white fill.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_backgroud);
                 lineDataSet.setFillDrawable(drawable); //从Drawable绘制填充
             } else {
