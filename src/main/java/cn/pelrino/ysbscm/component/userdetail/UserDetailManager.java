@@ -17,7 +17,7 @@ public class UserDetailManager {
 
     public static void enterScoreActivity(Context context) {
         // Opens with enterIndex 0.
-        enterScoreActivity(context, 0);
+        enterScoreActivity(context, ScoreActivity.ENTER_INDEX_ONLINE_CUSTOMER_SERVICE);
     }
 
     public static void enterScoreActivity(Context context, int enterIndex) {

@@ -22,6 +22,7 @@ import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterPopu
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.OtherSuggestAdapter;
 import cn.pelrino.ysbscm.component.feedback.complain.model.EvaluationNetModel;
 import cn.pelrino.ysbscm.component.feedback.model.OtherSuggestionsModel;
+import cn.pelrino.ysbscm.component.storecenter.activity.ScoreActivity;
 import cn.pelrino.ysbscm.component.userdetail.UserDetailManager;
 import cn.pelrino.ysbscm.home.model.PieChartModel;
 import cn.pelrino.ysbscm.home.widget.FeedbackSAssesPieChart;
@@ -143,7 +144,7 @@ public class AssessFragment extends BaseFragment {
         viewHolder.llAssessReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserDetailManager.enterScoreActivity(getContext(), 2);
+                UserDetailManager.enterScoreActivity(getContext(), ScoreActivity.ENTER_INDEX_USER_EVALUATION);
             }
         });
 
