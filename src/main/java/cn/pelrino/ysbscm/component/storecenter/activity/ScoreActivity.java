@@ -431,7 +431,7 @@ public class ScoreActivity extends BaseActivity {
     /**
      * Counts finished requests for jumpToIndex. Its range is 0 to 3 between jumps.
      */
-    private int isRequestFinish = 0;
+    private int finishedRequestCount = 0;
 
     /**
      * Each of the four requests in refreshPage calls this from onGetResultModel. The counter only
@@ -439,11 +439,11 @@ public class ScoreActivity extends BaseActivity {
      * come back, whatever order they arrive in.
      */
     private void jumpToIndex() {
-        ++isRequestFinish;
-        if (isRequestFinish < 4) {
+        ++finishedRequestCount;
+        if (finishedRequestCount < 4) {
             return;
         }
-        isRequestFinish = 0;
+        finishedRequestCount = 0;
         // Without the extra no section is chosen and the page stays where it is. Unknown index
         // values fall to the online customer service tab.
         if (getIntent().hasExtra(EXTRA_FLAG_ENTER_INDEX)) {
