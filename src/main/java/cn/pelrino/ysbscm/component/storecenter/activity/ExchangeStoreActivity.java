@@ -1,5 +1,6 @@
 package cn.pelrino.ysbscm.component.storecenter.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -255,8 +256,7 @@ public class ExchangeStoreActivity extends BaseActivity {
 
                             @Override
                             public boolean onGetResultModel(NetResultModel model) {
-                                // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(ExchangeStoreActivity.this, model.message, 0).show();
+                                Toast.makeText(ExchangeStoreActivity.this, model.message, Toast.LENGTH_SHORT).show();
                                 return true;
                             }
 
@@ -276,11 +276,10 @@ public class ExchangeStoreActivity extends BaseActivity {
         emptyview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Tapping the failure view reloads the list and then hides the soft keyboard.
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
                 refreshPage();
                  
                 //隐藏软件盘
-                ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(search_bar.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(search_bar.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
     }

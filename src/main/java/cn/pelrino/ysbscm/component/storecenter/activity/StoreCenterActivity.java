@@ -280,7 +280,7 @@ public class StoreCenterActivity extends BaseActivity {
         tv_serve.setText("药师帮对接人:" + model.contactPerson);
 
         img_store_logo.setScaleType(6);
-        img_store_logo.setDrawType(5);
+        img_store_logo.setDrawType(RoundedImageView.DRAW_TYPE_CIRCLE);
         ImageLoaderHelper.displayImage(model.logoURL, img_store_logo, R.mipmap.store_logo_default);
         try {
             // If versionName is empty, the label keeps its layout text.
@@ -304,7 +304,7 @@ public class StoreCenterActivity extends BaseActivity {
                 }
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri
                         .parse("tel:" + model.phone));
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(phoneIntent);
