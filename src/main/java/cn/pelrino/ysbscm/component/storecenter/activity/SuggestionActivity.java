@@ -268,9 +268,8 @@ public class SuggestionActivity extends BaseActivity {
 
         photoPopupWindow = new TakePhotoPopupWindow(this);
         photoPopupWindow.setResultSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-        // Initial counter is 0 of 100 in red; the 100 is written out here and must match
-        // MAX_COUNT.
-        viewHolder.tv_textNum.setText(Html.fromHtml("(<font color=#EF524B >" + 0 + "</font>/" + 100 + ")"));
+        // Initial counter is 0 of MAX_COUNT in red.
+        viewHolder.tv_textNum.setText(Html.fromHtml("(<font color=#EF524B >" + 0 + "</font>/" + MAX_COUNT + ")"));
         adapter.setPhotoPopupWindow(photoPopupWindow);
         adapter.setOnInnerClickListener(new PicAdapter.OnInnerClickListener() {
             @Override
