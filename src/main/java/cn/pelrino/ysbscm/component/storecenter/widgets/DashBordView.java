@@ -194,14 +194,14 @@ public class DashBordView extends LinearLayout {
             tv_compare_to_lastMonty_logistics.setCompoundDrawables(drawable, null, null, null);
             tv_compare_to_lastMonty_logistics.setTextColor(getResources().getColor(R.color._ef524B));
         }
-        double aa = Math.abs(compareStatus);
+        double absCompareStatus = Math.abs(compareStatus);
         // Shows the absolute value because the arrow already gives the direction. For zero this
         // text is set and then replaced by "持平" just below.
-        tv_compare_to_lastMonty_logistics.setText(DecimalUtil.FormatMoney(aa, "#0.0"));
+        tv_compare_to_lastMonty_logistics.setText(DecimalUtil.FormatMoney(absCompareStatus, "#0.0"));
         // This is an exact test on the difference of two doubles. Only equal current and last
         // scores reach "持平". Any nonzero difference, however small, keeps its arrow and its
         // formatted number.
-        if (aa == 0) {
+        if (absCompareStatus == 0) {
             // Clears the drawable and resets the colour. The view may still carry an arrow and
             // colour from an earlier call that had a nonzero change.
             tv_compare_to_lastMonty_logistics.setCompoundDrawables(null, null, null, null);
@@ -252,9 +252,9 @@ public class DashBordView extends LinearLayout {
             tv_compare_to_lastMonty.setCompoundDrawables(drawable, null, null, null);
             tv_compare_to_lastMonty.setTextColor(getResources().getColor(R.color._ef524B));
         }
-        double aa = Math.abs(compareStatus);
-        tv_compare_to_lastMonty.setText(DecimalUtil.FormatMoney(aa, "#0.0"));
-        if (aa == 0) {
+        double absCompareStatus = Math.abs(compareStatus);
+        tv_compare_to_lastMonty.setText(DecimalUtil.FormatMoney(absCompareStatus, "#0.0"));
+        if (absCompareStatus == 0) {
             tv_compare_to_lastMonty.setCompoundDrawables(null, null, null, null);
             tv_compare_to_lastMonty.setText("持平");
             tv_compare_to_lastMonty.setTextColor(getResources().getColor(R.color._8a9399));
@@ -304,9 +304,9 @@ public class DashBordView extends LinearLayout {
             tv_compare_to_lastMonty_service.setCompoundDrawables(drawable, null, null, null);
             tv_compare_to_lastMonty_service.setTextColor(getResources().getColor(R.color._ef524B));
         }
-        double aa = Math.abs(compareStatus);
-        tv_compare_to_lastMonty_service.setText(DecimalUtil.FormatMoney(aa, "#0.0"));
-        if (aa == 0) {
+        double absCompareStatus = Math.abs(compareStatus);
+        tv_compare_to_lastMonty_service.setText(DecimalUtil.FormatMoney(absCompareStatus, "#0.0"));
+        if (absCompareStatus == 0) {
             tv_compare_to_lastMonty_service.setCompoundDrawables(null, null, null, null);
             tv_compare_to_lastMonty_service.setText("持平");
             tv_compare_to_lastMonty_service.setTextColor(getResources().getColor(R.color._8a9399));
