@@ -16,6 +16,7 @@ import cn.pelrino.ysbscm.base.BaseFragment;
 import cn.pelrino.ysbscm.base.views.EmptyView;
 import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
+import cn.pelrino.ysbscm.component.feedback.OptionCodeConst;
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.ComplainListAdapter;
 import cn.pelrino.ysbscm.component.feedback.complain.model.ComplainListModel;
 import cn.pelrino.ysbscm.component.feedback.complain.net.ComplainWebHelper;
@@ -59,7 +60,7 @@ public class ComplainFragment extends BaseFragment {
      * "99+" and "42" shows "42".
      */
     private void getExpeditingShipmentCount() {
-        DashboardWebHelper.getWorkDeskOptionCount("307", new IModelResultListener<WorkDeskOptionCountModel>() {
+        DashboardWebHelper.getWorkDeskOptionCount(OptionCodeConst.OC_EXPEDITING_SHIPMENT, new IModelResultListener<WorkDeskOptionCountModel>() {
             @Override
             public void onSuccess(String action, WorkDeskOptionCountModel m, List<WorkDeskOptionCountModel> mArray, String jsonstring, String otherDatas) {
                 // An unparsable statsCount leaves count at 0, so the raw string is shown as-is
