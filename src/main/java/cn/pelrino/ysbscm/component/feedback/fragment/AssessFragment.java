@@ -155,7 +155,7 @@ public class AssessFragment extends BaseFragment {
                 // shown until the reply arrives. finishLoading(true) keeps load-more enabled for
                 // the new query.
                 viewHolder.fflAssess.setFlexible(true);
-                if (type == 0) {
+                if (type == OtherSuggestFilterBar.TYPE_REPLY_OR_NOT) {
                     replyState = state;
                 } else {
                     intervalPeriod = state;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.feedback.assess.model.OtherSuggestFilterModel;
+import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterBar;
 
 /**
  * Serves two pull-up menus. Type 0 lists reply-state filters with counts, and any other type lists
@@ -47,7 +48,7 @@ public class OtherSuggestFilterAdapter extends ArrayAdapter<OtherSuggestFilterMo
         OtherSuggestFilterModel item = getItem(position);
         // The selected option is the one whose filterType equals the key for the current menu. It
         // is drawn in blue, and in the reply menu its count badge is too.
-        if (type == 0) {
+        if (type == OtherSuggestFilterBar.TYPE_REPLY_OR_NOT) {
             // 是否回复上拉菜单
             holder.tvFilterName.setText(item.filterName);
             holder.tvFilterNumber.setText(item.count + "");
@@ -72,7 +73,7 @@ public class OtherSuggestFilterAdapter extends ArrayAdapter<OtherSuggestFilterMo
      * time menu. The list is redrawn so the highlight moves.
      */
     public void setSelectKey(int type, int key) {
-        if (type == 0) {
+        if (type == OtherSuggestFilterBar.TYPE_REPLY_OR_NOT) {
             this.replyOrNotKey = key;
         } else {
             this.replyTimeKey = key;

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.component.feedback.assess.AssessConst;
 import cn.pelrino.ysbscm.component.feedback.assess.adapter.OtherSuggestFilterAdapter;
 import cn.pelrino.ysbscm.component.feedback.assess.model.OtherSuggestFilterModel;
 import cn.pelrino.ysbscm.component.feedback.model.OtherSuggestionsModel;
@@ -137,13 +138,13 @@ public class OtherSuggestFilterPopupwindow extends PopupWindow {
             OtherSuggestFilterModel suggestFilterChildModel = new OtherSuggestFilterModel();
             if(i == 0) {
                 suggestFilterChildModel.count = count.totalCount;
-                suggestFilterChildModel.filterType = 0;
+                suggestFilterChildModel.filterType = AssessConst.REPLY_STATE_ALL;
             }else if(i == 1){
                 suggestFilterChildModel.count = count.replyCount;
-                suggestFilterChildModel.filterType = 1;
+                suggestFilterChildModel.filterType = AssessConst.REPLY_STATE_ANSWERED;
             }else{
                 suggestFilterChildModel.count = count.unReplyCount;
-                suggestFilterChildModel.filterType = 2;
+                suggestFilterChildModel.filterType = AssessConst.REPLY_STATE_NOT_ANSWER;
             }
             suggestFilterChildModel.filterName = replyStr[i];
             suggestReplyModels.add(suggestFilterChildModel);
@@ -164,22 +165,22 @@ public class OtherSuggestFilterPopupwindow extends PopupWindow {
             otherSuggestFilterModel.filterName = timeStr[i];
             switch (i){
                 case 0:
-                    otherSuggestFilterModel.filterType = 0;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_ALL;
                     break;
                 case 1:
-                    otherSuggestFilterModel.filterType = 1;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_WEEK;
                     break;
                 case 2:
-                    otherSuggestFilterModel.filterType = 2;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_MONTH;
                     break;
                 case 3:
-                    otherSuggestFilterModel.filterType = 3;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_THREE_MONTH;
                     break;
                 case 4:
-                    otherSuggestFilterModel.filterType = 4;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_SIX_MONTH;
                     break;
                 case 5:
-                    otherSuggestFilterModel.filterType = 5;
+                    otherSuggestFilterModel.filterType = AssessConst.INTERVAL_TIME_OVER_SIX_MONTH;
                     break;
             }
             suggestTimeModels.add(otherSuggestFilterModel);
