@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseFragment;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
+import cn.pelrino.ysbscm.component.feedback.assess.AssessConst;
 import cn.pelrino.ysbscm.component.feedback.assess.net.AssessWebHelper;
 import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterBar;
 import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterPopupwindow;
@@ -45,8 +46,8 @@ public class AssessFragment extends BaseFragment {
      * replyState is set by filter type 0, intervalPeriod by any other type. Both are sent with
      * every suggestion request.
      */
-    private int replyState = 0;
-    private int intervalPeriod = 0;
+    private int replyState = AssessConst.REPLY_STATE_ALL;
+    private int intervalPeriod = AssessConst.INTERVAL_TIME_ALL;
     private int page;
     // Bumped on every filter change; replies to requests sent before it are ignored.
     private int suggestSeq;
