@@ -125,9 +125,8 @@ public class ReminderDeliveryListActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-				// 0 is the idle scroll state. Pulling is enabled only when the first row is visible
-				// and sits exactly at the top.
-				if (scrollState == 0) {
+				// Pulling is enabled only when the first row is visible and sits exactly at the top.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					ll_reminder_delivery_fresh.setPullEnable(view.getChildCount() == 0
 							|| (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0));
 				}
