@@ -239,12 +239,12 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
     private void getClientExpediteShipmentStatusList(){
         ComplainWebHelper.getClientExpediteShipmentStatusList(new IModelResultListener<ClientExpediteShipmentStatusListModel>() {
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ToastUtils.showShort(s1);
+            public void onFail(String code, String message, String result) {
+                ToastUtils.showShort(message);
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
             }
 
             @Override
@@ -253,7 +253,7 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s, ClientExpediteShipmentStatusListModel model, List<ClientExpediteShipmentStatusListModel> list, String s1, String s2) {
+            public void onSuccess(String code, ClientExpediteShipmentStatusListModel model, List<ClientExpediteShipmentStatusListModel> list, String message, String result) {
                 reasonPopupWindow.setFilterOptions(list);
                 // Resets the state bar to its closed arrow and current title after the options
                 // arrive.
@@ -272,12 +272,12 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
         }
         ComplainWebHelper.getClientExpediteShipmentList(binding.expeditingShipmentListEtInput.getText().toString(), currentPage, status, new IModelResultListener<ClientExpediteShipmentListModel>() {
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ToastUtils.showShort(s1);
+            public void onFail(String code, String message, String result) {
+                ToastUtils.showShort(message);
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
             }
 
             @Override
@@ -296,7 +296,7 @@ public class ExpeditingShipmentListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s, ClientExpediteShipmentListModel model, List<ClientExpediteShipmentListModel> list, String s1, String s2) {
+            public void onSuccess(String code, ClientExpediteShipmentListModel model, List<ClientExpediteShipmentListModel> list, String message, String result) {
                 if (generation != requestGeneration) {
                     return;
                 }
