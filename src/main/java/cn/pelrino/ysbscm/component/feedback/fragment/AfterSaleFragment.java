@@ -19,6 +19,7 @@ import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
 import cn.pelrino.ysbscm.component.feedback.aftersale.adapter.AftersaleListAdapter;
 import cn.pelrino.ysbscm.component.feedback.aftersale.model.AfterSaleNetModel;
 import cn.pelrino.ysbscm.component.feedback.aftersale.net.AfterSaleWebHelper;
+import cn.pelrino.ysbscm.component.feedback.aftersale.util.AfterSaleHelper;
 import cn.pelrino.ysbscm.component.feedback.aftersale.widget.AfterSaleFilterLayout;
 import cn.pelrino.ysbscm.component.feedback.widget.BaseFilterItem;
 import cn.pelrino.ysbscm.component.feedback.widget.FilterPopupWindow;
@@ -236,7 +237,7 @@ public class AfterSaleFragment extends BaseFragment {
 
     public void getUnDealAfterSale() {
         // The process state is reset to 0 before reloading, so the request uses the new status.
-        ll_filter.setCurrentProcessState(0);
+        ll_filter.setCurrentProcessState(AfterSaleHelper.AFTER_SALE_FILTER_KEY_UNPROCESS);
         refresh();
     }
 

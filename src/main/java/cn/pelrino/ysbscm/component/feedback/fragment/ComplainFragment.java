@@ -20,6 +20,7 @@ import cn.pelrino.ysbscm.component.feedback.OptionCodeConst;
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.ComplainListAdapter;
 import cn.pelrino.ysbscm.component.feedback.complain.model.ComplainListModel;
 import cn.pelrino.ysbscm.component.feedback.complain.net.ComplainWebHelper;
+import cn.pelrino.ysbscm.component.feedback.complain.util.ComplainHelper;
 import cn.pelrino.ysbscm.component.feedback.complain.widget.ComplainFilterLayout;
 import cn.pelrino.ysbscm.component.feedback.widget.BaseFilterItem;
 import cn.pelrino.ysbscm.component.feedback.widget.FilterPopupWindow;
@@ -257,7 +258,7 @@ public class ComplainFragment extends BaseFragment {
 
     public void getUnDealComplain() {
         // Switches the filter to process state 0 and reloads from page 1.
-        ll_complain_filter.setCurrentProcessState(0);
+        ll_complain_filter.setCurrentProcessState(ComplainHelper.COMPLAIN_FILTER_UNPROCESS);
         refresh();
     }
 

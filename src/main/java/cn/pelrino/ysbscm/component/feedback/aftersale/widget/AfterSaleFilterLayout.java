@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.component.feedback.aftersale.util.AfterSaleHelper;
 import cn.pelrino.ysbscm.component.feedback.widget.BaseFilterItem;
 
 /**
@@ -68,31 +69,31 @@ public class AfterSaleFilterLayout extends LinearLayout {
         ll_process_state_filter.setSelectKey(key + "");
         String text = "";
         switch (key) {
-            case 0:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_UNPROCESS:
                 text = "等待商家确认";
                 break;
-            case 1:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_RETURN:
                 text = "等待退货";
                 break;
-            case 2:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_APPLY_TO_REFUND:
                 text = "已申请退款";
                 break;
-            case 3:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_REFUND:
                 text = "退款完成";
                 break;
-            case 4:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_REFUND_OFFLINE:
                 text = "线下退款";
                 break;
-            case 5:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_EXCHANGE:
                 text = "已处理换货";
                 break;
-            case 6:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_REJECT:
                 text = "申请被退回";
                 break;
-            case 7:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_CANCEL:
                 text = "用户取消";
                 break;
-            case 8:
+            case AfterSaleHelper.AFTER_SALE_FILTER_KEY_HAVE_RETURNED:
                 text = "用户已退回货物";
                 break;
         }
