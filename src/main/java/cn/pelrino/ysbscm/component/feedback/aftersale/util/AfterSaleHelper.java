@@ -70,7 +70,6 @@ public class AfterSaleHelper {
                 option.title = model.str;
                 option.num = model.count;
                 list.add(option);
-                int num = model.count;
             }
         }
         return list;
