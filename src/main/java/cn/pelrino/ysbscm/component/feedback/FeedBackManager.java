@@ -90,7 +90,7 @@ public class FeedBackManager {
     public static void enterAssessDetail(Activity activity,EvaluationNetModel.OtherSuggestItem uploadData){
     	Intent intent = new Intent(activity, AssessDetailActivity.class);
     	intent.putExtra("item",uploadData);
-		activity.startActivityForResult(intent,2333);
+		activity.startActivityForResult(intent,AssessDetailActivity.REQUEST_ASSESS);
     }
 
 	/**
@@ -101,7 +101,7 @@ public class FeedBackManager {
     public static void enterComplainDetail(Activity activity , long orderId){
 		Intent intent = new Intent(activity , ComplainActivity.class);
 		intent.putExtra("order_id" , orderId);
-		activity.startActivityForResult(intent,2332);
+		activity.startActivityForResult(intent,ComplainActivity.REQUEST_COMPLAIN);
 	}
 
 
