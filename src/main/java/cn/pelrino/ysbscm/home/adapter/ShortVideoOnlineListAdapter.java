@@ -40,8 +40,8 @@ public class ShortVideoOnlineListAdapter extends ArrayAdapter<ShortVideoListMode
         holder.tvTitle.setText(item.title);
         // Times are in seconds; the cast to long comes before multiplying by 1000, e.g.
         // 1,700,000,000 * 1000 would overflow int.
-        holder.tvBeginTime.setText("开始时间：" + DateUtil.TimeFormat((long)item.beginTime * 1000, "yyyy/MM/dd HH:mm"));
-        holder.tvEndTime.setText("结束时间：" + DateUtil.TimeFormat((long)item.endTime * 1000, "yyyy/MM/dd HH:mm"));
+        holder.tvBeginTime.setText("开始时间：" + DateUtil.TimeFormat(item.beginTime * 1000, "yyyy/MM/dd HH:mm"));
+        holder.tvEndTime.setText("结束时间：" + DateUtil.TimeFormat(item.endTime * 1000, "yyyy/MM/dd HH:mm"));
 
         String statusString = "";
         String htmlString = "";

@@ -207,7 +207,7 @@ public class ShortVideoFragment extends BaseFragment {
         listLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ShortVideoListModel.ShortVideoItem itemModel = (ShortVideoListModel.ShortVideoItem) shortVideoAdapter.getItem(position);
+                ShortVideoListModel.ShortVideoItem itemModel = shortVideoAdapter.getItem(position);
                 VideoManager.enterPromotionDetailActivity(mActivity, itemModel.videoOnlineId, REQUEST_CODE);
             }
         });

@@ -119,9 +119,9 @@ public class OrderNotificationSwitchPopupWindow extends PopupWindow {
         FLAG_VOLUME += user_id;
 
         // A missing stored value defaults to on.
-        ll_msgremind.setSwitchChecked((Boolean)SharedPreferencesHelper.getUserDefault(FLAG_RECEIVE, Boolean.class, true));
-        ll_msgdetail.setSwitchChecked((Boolean)SharedPreferencesHelper.getUserDefault(FLAG_NOTIFICATION, Boolean.class, true));
-        ll_msgsound.setSwitchChecked((Boolean)SharedPreferencesHelper.getUserDefault(FLAG_VOLUME, Boolean.class, true));
+        ll_msgremind.setSwitchChecked(SharedPreferencesHelper.getUserDefault(FLAG_RECEIVE, Boolean.class, true));
+        ll_msgdetail.setSwitchChecked(SharedPreferencesHelper.getUserDefault(FLAG_NOTIFICATION, Boolean.class, true));
+        ll_msgsound.setSwitchChecked(SharedPreferencesHelper.getUserDefault(FLAG_VOLUME, Boolean.class, true));
 
         initListener();
 
