@@ -6,6 +6,7 @@ import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.eltetor.baseview.widget.webview.BaseWebViewClient;
 import com.eltetor.baseview.widget.webview.interfaces.OnClientListener;
@@ -18,11 +19,11 @@ public class YSBSCMWebViewClient extends BaseWebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (Build.VERSION.SDK_INT >= 23) {
-            // On API 23+, code -2 (WebViewClient.ERROR_HOST_LOOKUP) and errors from subresources
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // On API 23+, ERROR_HOST_LOOKUP and errors from subresources
             // are ignored; only main-frame errors are reported. listener must implement
             // WebViewClientListener or the cast throws.
-            if (error.getErrorCode() == -2 || !request.isForMainFrame()) return;
+            if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || !request.isForMainFrame()) return;
             if (listener != null) {
                 ((WebViewClientListener)listener).onError();
             }

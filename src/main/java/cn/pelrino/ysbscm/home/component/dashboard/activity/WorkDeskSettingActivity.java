@@ -132,7 +132,7 @@ public class WorkDeskSettingActivity extends BaseActivity {
         setListener();
 
         //状态栏字体变灰, Android6.0+
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             ScreenUtil.setStatusBarColor(this, Color.WHITE);
         }

@@ -34,6 +34,7 @@ import cn.pelrino.ysbscm.component.order.OrderManager;
 import cn.pelrino.ysbscm.getsystemconfig.BaseSysConfigModel;
 import cn.pelrino.ysbscm.getsystemconfig.GetSysConfHelper;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
+import cn.pelrino.ysbscm.home.component.dashboard.DashboardConfig;
 import cn.pelrino.ysbscm.home.component.dashboard.DashboardManager;
 import cn.pelrino.ysbscm.home.component.dashboard.adapter.HotSaleProductsAdapter;
 import cn.pelrino.ysbscm.home.component.dashboard.model.ChartStatInfoModel;
@@ -764,7 +765,7 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 工作台设置页面返回更新后重新获取列表
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == DashboardConfig.WORK_DESK_SETTING_REQUEST_CODE && resultCode == DashboardConfig.WORK_DESK_SETTING_RESULT_CODE) {
             getWorkDeskList();
         }
     }
