@@ -38,8 +38,8 @@ public class ShortVideoOnlineListAdapter extends ArrayAdapter<ShortVideoListMode
         ShortVideoListModel.ShortVideoItem item = getItem(position);
         ImageLoaderHelper.displayImage(item.coverUrl, holder.ivIcon, R.mipmap.short_video_default_icon);
         holder.tvTitle.setText(item.title);
-        // Times are in seconds; the cast to long comes before multiplying by 1000, e.g.
-        // 1,700,000,000 * 1000 would overflow int.
+        // Times are in seconds and held as long, so multiplying by 1000 does not overflow as int
+        // would, e.g. 1,700,000,000 * 1000.
         holder.tvBeginTime.setText("开始时间：" + DateUtil.TimeFormat(item.beginTime * 1000, "yyyy/MM/dd HH:mm"));
         holder.tvEndTime.setText("结束时间：" + DateUtil.TimeFormat(item.endTime * 1000, "yyyy/MM/dd HH:mm"));
 
