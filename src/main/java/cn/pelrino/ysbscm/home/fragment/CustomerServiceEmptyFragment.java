@@ -96,9 +96,9 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
                         long clickTime = System.currentTimeMillis();
                         // 双击当前标签时滚动到顶部
                         if (clickTime - prevTitleClickTime <= 500) {
-                            if (navBar.getCurrentTab() == 0) {
+                            if (navBar.getCurrentTab() == CustomerServiceNavBar.TAB_INDEX_STORE) {
                                 vpAdapter.storeChildFragment.scrollToTop();
-                            } else if (navBar.getCurrentTab() == 1) {
+                            } else if (navBar.getCurrentTab() == CustomerServiceNavBar.TAB_INDEX_SALESMAN) {
                                 vpAdapter.salesmanChildFragment.scrollToTop();
                             }
                             // Resetting to 0 makes the next tap start a new pair, so a third quick
@@ -237,9 +237,9 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
             if (navBar != null) {
                 // Tab 0 is the store child and tab 1 is the salesman child, matching the getItem
                 // positions.
-                if (navBar.getCurrentTab() == 0) {
+                if (navBar.getCurrentTab() == CustomerServiceNavBar.TAB_INDEX_STORE) {
                     vpAdapter.storeChildFragment.refreshState();
-                } else if (navBar.getCurrentTab() == 1) {
+                } else if (navBar.getCurrentTab() == CustomerServiceNavBar.TAB_INDEX_SALESMAN) {
                     vpAdapter.salesmanChildFragment.refreshState();
                 }
             }

@@ -65,8 +65,7 @@ public class ChoiceViewCheckBox extends FrameLayout {
         mContext = getContext();
 
         LinearLayout panel = new LinearLayout(mContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        panel.setLayoutParams(new LayoutParams(-1, -2));
+        panel.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         panel.setOrientation(LinearLayout.VERTICAL);
         addView(panel);
 
