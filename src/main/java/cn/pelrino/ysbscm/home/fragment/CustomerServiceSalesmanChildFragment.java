@@ -328,11 +328,11 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
                     UniversalDialogV2 dialog = new UniversalDialogV2(TITApplication.getInstance().getTheTopActivity());
                     dialog.setContentText("您已关闭收发客服信息功能，如需查看/发送信息，" +
                             "请前往设置页打开‘收发客服信息’功能。");
-                    dialog.setContentTextPosition(1);
+                    dialog.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
                     dialog.setTitleVisible(false);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.addButton("我知道了", 1, v -> dialog.dismiss());
+                    dialog.addButton("我知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, v -> dialog.dismiss());
                     dialog.show();
                     return;
                 }

@@ -289,11 +289,11 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
                     if (!YSBIMManager.isImOpen) {
                         UniversalDialogV2 v = new UniversalDialogV2(TITApplication.getInstance().getTheTopActivity());
                         v.setContentText("您已关闭收发客服信息功能，如需查看/发送信息，请前往设置页打开‘收发客服信息’功能。");
-                        v.setContentTextPosition(1);
+                        v.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
                         v.setTitleVisible(false);
                         v.setCancelable(false);
                         v.setCanceledOnTouchOutside(false);
-                        v.addButton("我知道了", 1, view -> {
+                        v.addButton("我知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, view -> {
                             v.dismiss();
                         });
 

@@ -99,7 +99,7 @@ public class ExclusiveSalesItemView extends FrameLayout {
                                 dialog.setContentText(tip);
                                 // The dialog has no title and a single button that only dismisses
                                 // it.
-                                dialog.addButton("我知道了", 1, view1 -> dialog.dismiss());
+                                dialog.addButton("我知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, view1 -> dialog.dismiss());
                                 dialog.show();
                             }
                     );

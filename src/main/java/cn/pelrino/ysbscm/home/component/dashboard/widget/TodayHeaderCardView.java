@@ -86,7 +86,7 @@ public class TodayHeaderCardView extends FrameLayout {
             UniversalDialogV2 dialog = new UniversalDialogV2(mContext);
             dialog.setTitleVisible(false);
             dialog.setContentText(mContext.getText(R.string.today_stat_ask_help));
-            dialog.addButton("朕已阅", 1, v1 -> dialog.dismiss());
+            dialog.addButton("朕已阅", UniversalDialogV2.BUTTON_BLUE_TEXT, v1 -> dialog.dismiss());
             dialog.show();
         });
     }
