@@ -236,7 +236,7 @@ public class ShortVideoFragment extends BaseFragment {
             @Override
             public void onSelected(int header, int selected) {
                 // 0 表示：筛选标签
-                if (header == 0) {
+                if (header == VideoFilterLayout.TYPE_LABEL) {
                     for (int i = 0; i < tagAndStatusModel.WS_VIDEO_ONLINE_TYPE_TAG.size(); i++) {
                         tagAndStatusModel.WS_VIDEO_ONLINE_TYPE_TAG.get(i).isSelected = false;
                     }
