@@ -223,7 +223,7 @@ public class DashboardFragment extends BaseFragment {
                 });
 
         ivHead.setScaleType(6);
-        ivHead.setDrawType(5);
+        ivHead.setDrawType(RoundedImageView.DRAW_TYPE_CIRCLE);
         ImageLoaderHelper.displayImage(LoginHelper.getLogoURL(), ivHead, R.mipmap.dashboard_head);
 
         // Decides the inspection icon. On error it is hidden. On a result it shows only for

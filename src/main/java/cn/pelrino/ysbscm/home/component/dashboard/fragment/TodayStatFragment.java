@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -574,7 +575,7 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
             set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
             set1.setFormSize(15.f);
             // fill drawable only supported on api level 18 and above
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.line_backgroud);
                 set1.setFillDrawable(drawable);
             } else {
@@ -653,9 +654,9 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
 
         // Banner appearance is set before any data arrives. The cursor colours are translucent
         // white and solid white ARGB values.
-        banner.setCursorStyle(2);
+        banner.setCursorStyle(AdPollingView.CURSOR_STYLE_RECT);
         banner.setCursorColor(0x4bffffff, 0xffffffff);
-        banner.setAdImageMode(2);
+        banner.setAdImageMode(AdPollingView.IMAGE_MODE_WRAP);
         banner.setCursorGap(5);
         banner.setOnAdClickListener(data -> AdManager.handleTodayAdvertising(data));
 
