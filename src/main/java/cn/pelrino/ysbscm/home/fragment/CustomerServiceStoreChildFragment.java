@@ -287,17 +287,17 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
                     // While IM is closed, the dialog is shown and the method returns before any
                     // chat is entered.
                     if (!YSBIMManager.isImOpen) {
-                        UniversalDialogV2 v = new UniversalDialogV2(TITApplication.getInstance().getTheTopActivity());
-                        v.setContentText("您已关闭收发客服信息功能，如需查看/发送信息，请前往设置页打开‘收发客服信息’功能。");
-                        v.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
-                        v.setTitleVisible(false);
-                        v.setCancelable(false);
-                        v.setCanceledOnTouchOutside(false);
-                        v.addButton("我知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, view -> {
-                            v.dismiss();
+                        UniversalDialogV2 dialog = new UniversalDialogV2(TITApplication.getInstance().getTheTopActivity());
+                        dialog.setContentText("您已关闭收发客服信息功能，如需查看/发送信息，请前往设置页打开‘收发客服信息’功能。");
+                        dialog.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
+                        dialog.setTitleVisible(false);
+                        dialog.setCancelable(false);
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.addButton("我知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, view -> {
+                            dialog.dismiss();
                         });
 
-                        v.show();
+                        dialog.show();
                         return;
                     }
                     if (contact.isGroup()) {

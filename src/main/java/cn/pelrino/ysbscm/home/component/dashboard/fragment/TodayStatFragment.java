@@ -838,9 +838,9 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
         llWorkDeskList.removeAllViews();
         // 循环分组，跳过没有工作台项的分组
         for (WorkDeskSettingModel workDeskSettingModel : resultList) {
-            List<WorkDeskListModel> workDeskTestModels = workDeskSettingModel.workDeskList;
+            List<WorkDeskListModel> workDeskModels = workDeskSettingModel.workDeskList;
             // Groups with a null or empty work desk list get no item view at all.
-            if (workDeskTestModels == null || workDeskTestModels.size() <= 0) {
+            if (workDeskModels == null || workDeskModels.size() <= 0) {
                 continue;
             }
 

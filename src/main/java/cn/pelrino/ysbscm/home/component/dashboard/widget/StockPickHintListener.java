@@ -32,7 +32,7 @@ class StockPickHintListener implements IModelResultListener<BaseSysConfigModel> 
 
             dialog.setContentText(systemConfigModel.get("STOCK_PICK_HINT", String.class));
 
-            dialog.addButton("朕已阅", UniversalDialogV2.BUTTON_BLUE_TEXT, dialog1 -> dialog.dismiss());
+            dialog.addButton("朕已阅", UniversalDialogV2.BUTTON_BLUE_TEXT, v -> dialog.dismiss());
 
             dialog.show();
         }

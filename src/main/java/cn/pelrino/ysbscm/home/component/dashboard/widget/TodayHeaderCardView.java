@@ -105,38 +105,38 @@ public class TodayHeaderCardView extends FrameLayout {
     }
 
 
-    public void setSalesMoney(double i) {
+    public void setSalesMoney(double salesMoney) {
         // At 10,000,000 or more, the amount is rounded half up to a plain integer, e.g. 12345678.6
         // shows "12345679". The int cast clamps anything above 2,147,483,647. Smaller amounts use
         // money formatting.
-        if (i - 10000000 >= 0) {
-            tv_salesMoney.setText("" + (int) (i + 0.5));
+        if (salesMoney - 10000000 >= 0) {
+            tv_salesMoney.setText("" + (int) (salesMoney + 0.5));
         } else {
-            tv_salesMoney.setText(DecimalUtil.FormatMoney(i));
+            tv_salesMoney.setText(DecimalUtil.FormatMoney(salesMoney));
         }
 
     }
 
-    public void setSettlementCycleIcon(int i) {
+    public void setSettlementCycleIcon(int closeDayNum) {
         // For example, 3 shows "T+3".
-        tvSettlementCycle.setText("T+" + String.valueOf(i));
+        tvSettlementCycle.setText("T+" + String.valueOf(closeDayNum));
     }
 
     public void setSettlementCycleClickListener(View.OnClickListener listener) {
         llSettlementCycle.setOnClickListener(listener);
     }
 
-    public void setLastWeek(double i) {
+    public void setLastWeek(double compareRate) {
         // Zero means no drawable, so a change of exactly 0 shows no arrow.
         int arrow = 0;
-        if (i > 0) {
+        if (compareRate > 0) {
             arrow = R.drawable.pic_mini_arrow_up;
-        } else if (i < 0) {
+        } else if (compareRate < 0) {
             arrow = R.drawable.pic_mini_arrow_down;
         }
         // The sign is carried only by the arrow; the text shows the magnitude, so -12.5 shows 12.5
         // with a down arrow.
-        tvLastWeek.setText("同比上周  " + DecimalUtil.FormatMoney(Math.abs(i)) + "%");
+        tvLastWeek.setText("同比上周  " + DecimalUtil.FormatMoney(Math.abs(compareRate)) + "%");
         tvLastWeek.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow, 0);
     }
 }
