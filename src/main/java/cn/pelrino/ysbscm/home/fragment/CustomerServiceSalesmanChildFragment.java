@@ -241,8 +241,7 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
      * @return 页面实例
      */
     public static CustomerServiceSalesmanChildFragment newInstance() {
-        CustomerServiceSalesmanChildFragment fragment = new CustomerServiceSalesmanChildFragment();
-        return fragment;
+        return new CustomerServiceSalesmanChildFragment();
     }
 
     /**

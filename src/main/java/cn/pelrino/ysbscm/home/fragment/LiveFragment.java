@@ -53,8 +53,7 @@ public class LiveFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home_live_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.home_live_fragment, null);
     }
 
     @Override

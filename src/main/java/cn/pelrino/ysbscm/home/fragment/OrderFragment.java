@@ -103,8 +103,7 @@ public class OrderFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getLifecycleActivity(), R.layout.home_fragment_order, null);
-        return view;
+        return View.inflate(getLifecycleActivity(), R.layout.home_fragment_order, null);
     }
 
     @Override

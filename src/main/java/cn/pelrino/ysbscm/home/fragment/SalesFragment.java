@@ -50,10 +50,9 @@ public class SalesFragment extends BaseFragment implements OnSaleFragmentListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout_ attributes on the layout's root element are
         // not applied.
-        View mainView = View.inflate(getLifecycleActivity(),
+        return View.inflate(getLifecycleActivity(),
                 R.layout.home_fragment_sale,
                 null);
-        return mainView;
     }
 
     @Override

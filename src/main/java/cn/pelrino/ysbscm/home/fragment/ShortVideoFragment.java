@@ -76,8 +76,7 @@ public class ShortVideoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.short_video_fragment_layout, null);
-        return view;
+        return inflater.inflate(R.layout.short_video_fragment_layout, null);
     }
 
     @Override

@@ -143,8 +143,7 @@ public class DashboardFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, layout attributes on the root of fragment_dashboard are not applied.
-        View view = layoutInflater.inflate(R.layout.fragment_dashboard, null);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_dashboard, null);
     }
 
     @Override
