@@ -52,7 +52,7 @@ public class LoginActivity extends BaseAuthActivity {
     protected void initViews() {
         viewHolder = new ViewHolder(this);
 
-        String serveAdd = (String) SharedPreferencesHelper.getUserDefault("domainName", String.class);
+        String serveAdd = SharedPreferencesHelper.getUserDefault("domainName", String.class);
         if(serveAdd != null && !DevModeManager.isDefault()) { //非正式状态说明
             TextView textView = (TextView) findViewById(R.id.server_type);
             textView.setText("build svn version : 21899\n" + DevModeManager.getServerInfo());

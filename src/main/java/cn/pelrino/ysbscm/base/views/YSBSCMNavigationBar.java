@@ -82,7 +82,7 @@ public class YSBSCMNavigationBar extends TITNavigationBar {
         navigation_title_tv = (TextView) findViewById(R.id.navigation_title_tv);
         ll_right = (LinearLayout) findViewById(R.id.ll_right);
         rl_barcontent = (RelativeLayout) findViewById(R.id.rl_barcontent);
-        v_line = (View) findViewById(R.id.v_line);
+        v_line = findViewById(R.id.v_line);
 
     }
 

@@ -703,7 +703,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
                             if (playbackState == Player.STATE_ENDED) {
                                 mPlayer.setPlayWhenReady(false);
                                 mPlayer.seekTo(0);
-                                setProgress((int) 0, (int) mPlayer.getBufferedPosition(), (int) mPlayer.getDuration());
+                                setProgress(0, (int) mPlayer.getBufferedPosition(), (int) mPlayer.getDuration());
                             }
                             break;
                         case Player.STATE_READY:
