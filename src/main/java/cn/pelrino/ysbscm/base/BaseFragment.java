@@ -10,8 +10,7 @@ public abstract class BaseFragment extends TITFragment{
 	public boolean isNeedRefresh = true;
 
 	public String getFragmentName(){
-		String tag=getClass().toString();
-		return tag;
+		return getClass().toString();
 	}
 	
 	public BaseFragment(){

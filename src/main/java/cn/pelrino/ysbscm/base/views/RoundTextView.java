@@ -81,8 +81,7 @@ public class RoundTextView extends TextView
 		invalidate();
 	}
 	public int getDimention(){
-		int width=getWidth();
-		return width;
+		return getWidth();
 	}
 	public void setDimention(float dimen){
 		// Fractional sizes are truncated.

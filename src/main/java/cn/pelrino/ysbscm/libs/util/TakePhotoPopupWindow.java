@@ -110,9 +110,8 @@ public class TakePhotoPopupWindow extends BaseObject {
 		}
 		// Create a media file name
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
+		return new File(mediaStorageDir.getPath() + File.separator
 				+ "IMG_" + timeStamp + ".jpg");
-		return mediaFile;
 	}
 
 	/**

@@ -230,8 +230,7 @@ public class TakePhotoPopupWindow2 extends PopupWindow{
 
     public static String getYSBImageBase64Code(Context context, Uri uri) {
         Bitmap ysbBitmap = ImageUtil.handlePhotoToBitmap(context, uri, 1080.0F, 1920.0F, true);
-        String imgBase64 = ImageUtil.bitmapToBase64(ysbBitmap, 95);
-        return imgBase64;
+        return ImageUtil.bitmapToBase64(ysbBitmap, 95);
     }
 
     private void init() {

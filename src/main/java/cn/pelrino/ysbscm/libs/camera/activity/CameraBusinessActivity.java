@@ -132,8 +132,7 @@ public class CameraBusinessActivity extends BaseActivity {
      * overwrites the previous clip.
      */
     private File initStartRecordingPath(Context context) {
-        File videoBaseDir = new File(configModel.videoSavePath);
-        return videoBaseDir;
+        return new File(configModel.videoSavePath);
     }
 
     /**
@@ -141,8 +140,7 @@ public class CameraBusinessActivity extends BaseActivity {
      */
     @NonNull
     private File initTakePicPath(Context context) {
-        File videoBaseDir = new File(configModel.imageSavePath);
-        return videoBaseDir;
+        return new File(configModel.imageSavePath);
     }
 
     private void initView() {

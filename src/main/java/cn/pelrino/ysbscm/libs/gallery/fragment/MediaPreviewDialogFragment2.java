@@ -482,8 +482,7 @@ public class MediaPreviewDialogFragment2 extends DialogFragment {
 
         @SuppressLint("ClickableViewAccessibility")
         private View createVideoItem(Context context, MediaModel mediaData) {
-            VideoView videoView = new VideoView(context, mediaData);
-            return videoView;
+            return new VideoView(context, mediaData);
         }
 
         @Override
