@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.billy.android.loading.Gloading;
+
 import cn.pelrino.ysbscm.R;
 
 /**
@@ -118,7 +120,7 @@ public class GlobalLoadingStatusView extends FrameLayout implements View.OnClick
         // Unknown codes change nothing. The loading image's drawable must be an AnimationDrawable
         // for every handled status.
         switch (status) {
-            case 1:
+            case Gloading.STATUS_LOADING:
                 setVisibility(VISIBLE);
                 mEmptyLayout.setVisibility(GONE);
                 mErrorLayout.setVisibility(GONE);
@@ -128,7 +130,7 @@ public class GlobalLoadingStatusView extends FrameLayout implements View.OnClick
                 // picked up.
                 extraLoading();
                 break;
-            case 3:
+            case Gloading.STATUS_LOAD_FAILED:
                 setVisibility(VISIBLE);
                 mErrorLayout.setVisibility(VISIBLE);
                 mEmptyLayout.setVisibility(GONE);
@@ -136,12 +138,12 @@ public class GlobalLoadingStatusView extends FrameLayout implements View.OnClick
                 ((AnimationDrawable) mLoadingImageView.getDrawable()).stop();
                 extraError();
                 break;
-            case 2:
+            case Gloading.STATUS_LOAD_SUCCESS:
                 // Success hides the whole overlay. The child panes keep their last visibility.
                 setVisibility(GONE);
                 ((AnimationDrawable) mLoadingImageView.getDrawable()).stop();
                 break;
-            case 4:
+            case Gloading.STATUS_EMPTY_DATA:
                 setVisibility(VISIBLE);
                 mEmptyLayout.setVisibility(VISIBLE);
                 mErrorLayout.setVisibility(GONE);
