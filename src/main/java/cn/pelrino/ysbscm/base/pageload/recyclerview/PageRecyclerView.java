@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import cn.pelrino.ysbscm.R;
 
 /**
@@ -73,7 +75,7 @@ public class PageRecyclerView extends FrameLayout {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING && isTimeToLoadMore() && mAdapter != null) {
                     // On a drag near the bottom while the footer is in state 3, it returns to
                     // state 1 and its row is redrawn.
-                    mAdapter.getLoadMoreView().setLoadMoreStatus(1);
+                    mAdapter.getLoadMoreView().setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
                     mAdapter.notifyItemChanged(mAdapter.getLoadMoreViewPosition());
                 }
             }
@@ -115,7 +117,7 @@ public class PageRecyclerView extends FrameLayout {
      */
     private boolean isTimeToLoadMore() {
         // only when the load-more footer is in state 3
-        if (mAdapter != null && mAdapter.getLoadMoreView().getLoadMoreStatus() != 3) {
+        if (mAdapter != null && mAdapter.getLoadMoreView().getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) {
             return false;
         }
 
