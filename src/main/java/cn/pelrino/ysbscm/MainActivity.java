@@ -208,12 +208,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String method, String code, String msg) {
+            public void onFail(String code, String message, String result) {
 
             }
 
             @Override
-            public void onSuccess(String method, OPEN_SCREEN_MODEL data, List<OPEN_SCREEN_MODEL> listData, String totalCount, String anything) {
+            public void onSuccess(String code, OPEN_SCREEN_MODEL data, List<OPEN_SCREEN_MODEL> listData, String message, String result) {
                 saveOpenScreenModel(data);
             }
         });
@@ -235,12 +235,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String method, String code, String msg) {
+            public void onFail(String code, String message, String result) {
 
             }
 
             @Override
-            public void onSuccess(String method, BaseSysConfigModel data, List<BaseSysConfigModel> listData, String totalCount, String anything) {
+            public void onSuccess(String code, BaseSysConfigModel data, List<BaseSysConfigModel> listData, String message, String result) {
                 // Stored in hours; read on each return to the foreground.
                 SharedPreferencesHelper.setUserDefault("LOGIN_TIMEOUT", data.YSBM_HOURS_OF_LOGIN_ASK_FOR_PASSWORD);
             }

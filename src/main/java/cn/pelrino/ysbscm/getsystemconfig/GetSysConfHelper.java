@@ -158,17 +158,17 @@ public class GetSysConfHelper {
                     }
 
                     @Override
-                    public void onSuccess(String url, BaseModel model, List<BaseModel> modelList, String message, String detail) {
+                    public void onSuccess(String code, BaseModel model, List<BaseModel> modelList, String message, String detail) {
 
                     }
 
                     @Override
-                    public void onFail(String url, String message, String detail) {
+                    public void onFail(String code, String message, String detail) {
                         l.onGetConfig(false, null, null);
                     }
 
                     @Override
-                    public void onError(String url) {
+                    public void onError(String error) {
                         l.onGetConfig(false, null, null);
                     }
                 });
@@ -263,17 +263,17 @@ public class GetSysConfHelper {
                     }
 
                     @Override
-                    public void onSuccess(String url, BaseModel model, List<BaseModel> modelList, String message, String detail) {
+                    public void onSuccess(String code, BaseModel model, List<BaseModel> modelList, String message, String detail) {
 
                     }
 
                     @Override
-                    public void onFail(String url, String message, String detail) {
+                    public void onFail(String code, String message, String detail) {
                         l.onGetConfig(false, null, null);
                     }
 
                     @Override
-                    public void onError(String url) {
+                    public void onError(String error) {
                         l.onGetConfig(false, null, null);
                     }
                 });
