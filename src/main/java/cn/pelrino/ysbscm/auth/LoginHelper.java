@@ -215,12 +215,12 @@ public class LoginHelper {
     private static void getProviderInfo(LoginDataNetModel loginResultModel, OnLoginListener listener) {
         UserDetailWebHelper.getProviderInfo(new IModelResultListener<ProviderInfoModel>() {
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 listener.OnLoginResult(false, null);
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
                 listener.OnLoginResult(false, null);
             }
 
@@ -230,7 +230,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onSuccess(String s, ProviderInfoModel providerInfoModel, List<ProviderInfoModel> list, String s1, String s2) {
+            public void onSuccess(String code, ProviderInfoModel providerInfoModel, List<ProviderInfoModel> list, String message, String result) {
                 LoginHelper.setAgent(providerInfoModel.agent);
                 LoginHelper.setDeliveryPolicy(providerInfoModel.deliveryPolicy);
                 LoginHelper.setDescription(providerInfoModel.description);
@@ -279,14 +279,14 @@ public class LoginHelper {
     public static void login(final Context ctx, String account, String password, final OnLoginListener listener) {
         AuthWebHelper.login(account, password, new IModelResultListener<LoginDataNetModel>() {
             @Override
-            public void onError(String s) {
-                ((TITActivity)ctx).showToast(s);
+            public void onError(String error) {
+                ((TITActivity)ctx).showToast(error);
                 listener.OnLoginResult(false, null);
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ((TITActivity)ctx).showToast(s1);
+            public void onFail(String code, String message, String result) {
+                ((TITActivity)ctx).showToast(message);
                 listener.OnLoginResult(false, null);
             }
 
@@ -296,8 +296,8 @@ public class LoginHelper {
             }
 
             @Override
-            public void onSuccess(String s, LoginDataNetModel loginResultModel, List<LoginDataNetModel> list, String s1, String s2) {
-                ((TITActivity)ctx).showToast(s1);
+            public void onSuccess(String code, LoginDataNetModel loginResultModel, List<LoginDataNetModel> list, String message, String result) {
+                ((TITActivity)ctx).showToast(message);
                 LoginHelper.setUserToken(loginResultModel.token);
                 LoginHelper.setProviderId(loginResultModel.providerId);
                 LoginHelper.setUserId(loginResultModel.userId);

@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog extends Dialog {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
 
             }
 

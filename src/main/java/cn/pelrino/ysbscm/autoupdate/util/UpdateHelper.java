@@ -30,7 +30,7 @@ public class UpdateHelper extends BaseObject {
     public static void autoCheckUpdate(final Context ctx, final CallBack callBack){
         UpdateWebHelper.checkUpdate(new IModelResultListener<UpdateModel>() {
             @Override
-            public void onSuccess(String s, UpdateModel updateModel, List<UpdateModel> models, String message, String optional) {
+            public void onSuccess(String code, UpdateModel updateModel, List<UpdateModel> models, String message, String optional) {
 
                 if(updateModel!=null && !updateModel.isLatestVersion){
                     // 新版本提示框
@@ -107,7 +107,7 @@ public class UpdateHelper extends BaseObject {
             }
 
             @Override
-            public void onFail(String s, String message, String optional) {
+            public void onFail(String code, String message, String optional) {
                 Toast.makeText(ctx,message,Toast.LENGTH_SHORT).show();
                 if( callBack!=null)
                     callBack.onDismiss(false,message);
@@ -119,9 +119,9 @@ public class UpdateHelper extends BaseObject {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 if( callBack!=null)
-                    callBack.onDismiss(false, s);
+                    callBack.onDismiss(false, error);
             }
         });
     }
