@@ -201,7 +201,7 @@ public class CheckNetworkState extends BaseObject {
 						Intent intent;
 						// Above API 10 the general settings screen opens; older systems get the
 						// display settings component named explicitly.
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							intent = new Intent(
 									android.provider.Settings.ACTION_SETTINGS);
 						} else {

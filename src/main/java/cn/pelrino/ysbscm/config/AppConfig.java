@@ -60,7 +60,7 @@ public class AppConfig {
         if (deviceID == null) {
             // API 23 and above use ANDROID_ID. Older versions use an MD5 of the telephony device
             // ID through MD5Util.PwdMd5.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 deviceID = Settings.System.getString(TITApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 deviceID = MD5Util.PwdMd5(((TelephonyManager) TITApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());

@@ -231,7 +231,7 @@ public class PermissionChecker extends BaseObject
 		boolean hasPermission = true;
 		// Below API 23 there are no runtime permissions, so this returns true, and here the
 		// listener is not called.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			hasPermission = PermissionUtil.hasPermission(context, Manifest.permission.CALL_PHONE) ? true : false;
 			// When a request is started this returns false at once. The listener gets the result
@@ -259,7 +259,7 @@ public class PermissionChecker extends BaseObject
 	public static boolean checkCameraPermissionAndRequest(Context context, String explanation, OnRequestResultListener successListener)
 	{
 		boolean hasPermission = true;
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			hasPermission = PermissionUtil.hasPermission(context, Manifest.permission.CAMERA) ? true : false;
 			if (!hasPermission)
@@ -288,7 +288,7 @@ public class PermissionChecker extends BaseObject
 	 */
 	public static boolean checkLocationPermissionAndRequest(Context context, String explanation, OnRequestResultListener successListener)
 	{
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// Only fine location decides the result. If fine is granted but coarse is not, coarse
 			// is requested with no listener, and true is still reported at once.
@@ -331,7 +331,7 @@ public class PermissionChecker extends BaseObject
 	public static boolean checkRecordPermissionAndRequest(Context context, String explanation, OnRequestResultListener successListener)
 	{
 		boolean hasPermission = true;
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			hasPermission = PermissionUtil.hasPermission(context, Manifest.permission.RECORD_AUDIO) ? true : false;
 			if (!hasPermission)
@@ -360,7 +360,7 @@ public class PermissionChecker extends BaseObject
 	 */
 	public static boolean checkStoragePermissionAndRequest(Context context, String explanation, OnRequestResultListener successListener)
 	{
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// Same rule as location: write decides the result. A missing read is requested without
 			// a listener while true is returned.

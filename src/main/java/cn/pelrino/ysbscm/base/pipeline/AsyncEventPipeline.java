@@ -117,7 +117,7 @@ public class AsyncEventPipeline implements IPipeline
             // The interrupt also ends a pending sleep() wait, so the looper is not left blocked in
             // mLock.wait().
             mHandlerThread.interrupt();
-            if (Build.VERSION.SDK_INT > 18)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
                 // quitSafely lets messages already due run before the loop ends, while quit
                 // discards everything pending.

@@ -51,7 +51,7 @@ public class YSBSCMNavigationBar extends TITNavigationBar {
     }
 
    public void changeStatusBarStyle(int colorId, boolean isLightMode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext instanceof Activity) {
                 Window window = ((Activity) mContext).getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

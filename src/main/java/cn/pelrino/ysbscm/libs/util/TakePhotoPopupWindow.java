@@ -272,7 +272,7 @@ public class TakePhotoPopupWindow extends BaseObject {
 			Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			Uri uri = Uri.fromFile(savePictureFile);
 
-			if(Build.VERSION.SDK_INT >= 24){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 				uri = FileProvider.getUriForFile(context, "cn.ysbscm.fileprovider", savePictureFile);
 				captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -327,7 +327,7 @@ public class TakePhotoPopupWindow extends BaseObject {
 			}else{
 				startCamera();
 			}
-		}else if(Build.VERSION.SDK_INT >= 23){
+		}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if(PermissionUtil.hasPermission(context, Manifest.permission.CAMERA)
 					&& PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 				startCamera();
@@ -377,7 +377,7 @@ public class TakePhotoPopupWindow extends BaseObject {
 	 * result arrives in the Activity's onActivityResult even when this was built from a Fragment.
 	 */
 	public void launchGallery() {
-		if(Build.VERSION.SDK_INT >= 23){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			//只要求写权限
 			if(!PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 				PermissionUtil.needPermissions(
@@ -535,7 +535,7 @@ public class TakePhotoPopupWindow extends BaseObject {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		Uri dataUri = uri;
-		if(Build.VERSION.SDK_INT >= 24 && ContentResolver.SCHEME_FILE.equals(uri.getScheme())){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ContentResolver.SCHEME_FILE.equals(uri.getScheme())){
 			dataUri = FileProvider.getUriForFile(context, "cn.ysbscm.fileprovider", new File(uri.getPath()));
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}

@@ -92,7 +92,7 @@ public class YSBWebView extends WebView {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode( WebSettings.LOAD_DEFAULT );
-        if ( android.os.Build.VERSION.SDK_INT >= 21 ) {
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP ) {
             // 5.0以上以兼容模式加载http和https混合的页面(仅允许图片等被动内容；5.0以下默认允许，5.0+默认禁止)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
