@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.getsystemconfig;
 
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseReqParamNetMap;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.YSBSCMWebHelper;
 import cn.pelrino.ysbscm.config.HTTPConfig;
 
@@ -131,7 +132,7 @@ public class GetSysConfHelper {
                     public boolean onGetResultModel(NetResultModel netResultModel) {
                         // Any code other than "40001" reports failure. Non-null data that is
                         // not a Map produces no callback.
-                        if ("40001".equals(netResultModel.code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(netResultModel.code)) {
                             if (netResultModel.data != null) {
                                 if (netResultModel.data instanceof Map) {
                                     Map dict = (Map) netResultModel.data;
@@ -236,7 +237,7 @@ public class GetSysConfHelper {
                 new IModelResultListener<BaseModel>() {
                     @Override
                     public boolean onGetResultModel(NetResultModel netResultModel) {
-                        if ("40001".equals(netResultModel.code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(netResultModel.code)) {
                             if (netResultModel.data != null) {
                                 if (netResultModel.data instanceof Map) {
                                     Map dict = (Map) netResultModel.data;
