@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.getsystemconfig;
 
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseReqParamNetMap;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.YSBSCMWebHelper;
 import cn.pelrino.ysbscm.config.HTTPConfig;
 
@@ -131,7 +132,7 @@ public class GetSysConfHelper {
                     public boolean onGetResultModel(NetResultModel netResultModel) {
                         // Any code other than "40001" reports failure. Non-null data that is
                         // not a Map produces no callback.
-                        if ("40001".equals(netResultModel.code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(netResultModel.code)) {
                             if (netResultModel.data != null) {
                                 if (netResultModel.data instanceof Map) {
                                     Map dict = (Map) netResultModel.data;
@@ -158,17 +159,17 @@ public class GetSysConfHelper {
                     }
 
                     @Override
-                    public void onSuccess(String url, BaseModel model, List<BaseModel> modelList, String message, String detail) {
+                    public void onSuccess(String code, BaseModel model, List<BaseModel> modelList, String message, String detail) {
 
                     }
 
                     @Override
-                    public void onFail(String url, String message, String detail) {
+                    public void onFail(String code, String message, String detail) {
                         l.onGetConfig(false, null, null);
                     }
 
                     @Override
-                    public void onError(String url) {
+                    public void onError(String error) {
                         l.onGetConfig(false, null, null);
                     }
                 });
@@ -236,7 +237,7 @@ public class GetSysConfHelper {
                 new IModelResultListener<BaseModel>() {
                     @Override
                     public boolean onGetResultModel(NetResultModel netResultModel) {
-                        if ("40001".equals(netResultModel.code)) {
+                        if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(netResultModel.code)) {
                             if (netResultModel.data != null) {
                                 if (netResultModel.data instanceof Map) {
                                     Map dict = (Map) netResultModel.data;
@@ -263,17 +264,17 @@ public class GetSysConfHelper {
                     }
 
                     @Override
-                    public void onSuccess(String url, BaseModel model, List<BaseModel> modelList, String message, String detail) {
+                    public void onSuccess(String code, BaseModel model, List<BaseModel> modelList, String message, String detail) {
 
                     }
 
                     @Override
-                    public void onFail(String url, String message, String detail) {
+                    public void onFail(String code, String message, String detail) {
                         l.onGetConfig(false, null, null);
                     }
 
                     @Override
-                    public void onError(String url) {
+                    public void onError(String error) {
                         l.onGetConfig(false, null, null);
                     }
                 });

@@ -59,11 +59,11 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
     public static void addOnSessionUpdateListener() {
         // Only the first HomeActivity found gets the listener, then the method returns. Inside it,
         // only the first CustomerServiceEmptyFragment is handled.
-        List<Activity> aList = TITApplication.getInstance().getActivityList();
-        if (CollectionUtil.isCollectionNotEmpty(aList)) {
-            for (Activity a : aList) {
-                if (a instanceof HomeActivity) {
-                    HomeActivity homeActivity = (HomeActivity) a;
+        List<Activity> activityList = TITApplication.getInstance().getActivityList();
+        if (CollectionUtil.isCollectionNotEmpty(activityList)) {
+            for (Activity activity : activityList) {
+                if (activity instanceof HomeActivity) {
+                    HomeActivity homeActivity = (HomeActivity) activity;
                     homeActivity.addOnSessionUpdateListener();
 
                     /**
@@ -227,8 +227,8 @@ public class YSBIMManager implements TITApplication.OnAppStateChangeListener, IM
     private static boolean isServiceRun(Context context, String className) {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // 0x7FFFFFFF is Integer.MAX_VALUE, so the list is not cut short.
-        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(0x7FFFFFFF);
+        // Integer.MAX_VALUE, so the list is not cut short.
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
         if (!(serviceList.size() > 0)) {
             return false;
         }

@@ -16,6 +16,9 @@ import com.eltetor.common.JsonHelper;
 import com.eltetor.common.logger.LogUtil;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.constants.BroadcastConstants;
+import com.brivovik.im.constants.ClientTypeConstants;
+import com.brivovik.im.constants.MediaTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
 import com.brivovik.im.socket.SocketClient;
@@ -85,7 +88,7 @@ public final class IMService extends BaseService {
             return;
         }
         int clientType = IMManager.getOption().getClientType();
-        if (clientType == 1) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_PRO) {
             //构造指令，发送消息回执
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
                     + IMManager.getOption().getUserID() + "," + "\"t\":1,"
@@ -95,7 +98,7 @@ public final class IMService extends BaseService {
                     + JsonHelper.getValueByName(model.data, "msgtype") + "}"
                     + "}";
         }
-        if (clientType == 3) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_SCM) {
             //构造指令，发送消息回执
 
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
@@ -110,7 +113,7 @@ public final class IMService extends BaseService {
 
         }
 
-        if (clientType == 4) {
+        if (clientType == ClientTypeConstants.CLIENT_TYPE_SALESMAN) {
             ackMsg = "{" + "\"comtype\":2," + "\"i\":"
                     + IMManager.getOption().getUserID() + "," + "\"t\":4,"
                     + "\"di\":\"" + IMManager.getOption().getDeviceID() + "\","
@@ -160,7 +163,7 @@ public final class IMService extends BaseService {
                 if (time == 0) {
                     logMsg("消息 id->" + socketMessageModel.getMsgID() + " 发送失败");
                     resendTTLMap.remove(socketMessageModel);
-                    sendMessageBroadcast(socketMessageModel, 13, null);
+                    sendMessageBroadcast(socketMessageModel, BroadcastConstants.STATUS_TYPE_SEND_FAIL, null);
                     return;
                 }
                 resendTTLMap.put(socketMessageModel, time - 1);
@@ -178,12 +181,12 @@ public final class IMService extends BaseService {
         int chatMsgType = model.getMsgType();
         int chatMediaType = model.getChatMsgMediaType();
         switch (chatMsgType) {
-            case 4: {
+            case MessageTypeConstants.MSG_TYPE_CHAT: {
                 // Received chat messages of type 4 with media type 1 or 3 are downloaded
                 // automatically; other media types wait for an explicit download request.
                 switch (chatMediaType) {
-                    case 3:
-                    case 1: {
+                    case MediaTypeConstants.AUDIO:
+                    case MediaTypeConstants.PICTURE: {
                         startDownload(model);
                         break;
                     }
@@ -211,16 +214,16 @@ public final class IMService extends BaseService {
         if (model.comtype == 5) {
             int msgType = model.getMsgType();
             switch (msgType) {
-                case 4:
-                    broadcastMsgType = 12;
+                case MessageTypeConstants.MSG_TYPE_CHAT:
+                    broadcastMsgType = BroadcastConstants.STATUS_TYPE_SENT;
                     break;
             }
         } else if (model.comtype == 1) {
             int msgType = model.getMsgType();
             switch (msgType) {
-                case 17: {
+                case MessageTypeConstants.MSG_TYPE_MSG_INCLUDE_DIRTY_WORD: {
                     //屏蔽，并提示
-                    broadcastMsgType = 14;
+                    broadcastMsgType = BroadcastConstants.STATUS_TYPE_SEND_FAIL_DIRTY_WORD;
                     dirtyWordReason = (String) JsonHelper.getValueByName(model.toJsonString(), "content");
                     break;
                 }
@@ -357,13 +360,13 @@ public final class IMService extends BaseService {
             int detailMsgType = model.getChatMsgMediaType();
             switch (chatMsgType) {
                 //上行媒体消息
-                case 4:
+                case MessageTypeConstants.MSG_TYPE_CHAT:
                     //记录待重发的消息
                     resendTTLMap.put(model, IMManager.getOption()
                             .getResendTTL());
                     // binarySearch needs a sorted array, so keep the sort if entries are added.
                     // Media types 1, 2, 3 and 15 need their files uploaded first.
-                    int[] numbers = new int[]{1, 2, 3, 15};
+                    int[] numbers = new int[]{MediaTypeConstants.PICTURE, MediaTypeConstants.VIDEO, MediaTypeConstants.AUDIO, MediaTypeConstants.FILE};
                     Arrays.sort(numbers);
                     if (Arrays.binarySearch(numbers, detailMsgType) >= 0) {
                         //在发送之前上传文件
@@ -466,7 +469,7 @@ public final class IMService extends BaseService {
 
             @Override
             public void onAuthFail() {
-                sendBroadcast(4, "验证失败");
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_EXCEPTION, "验证失败");
                 // stopSelf is posted to the same handler as the broadcast above, so the
                 // auth-failure broadcast goes out before the service stops.
                 IMHandler.post(new Runnable() {
@@ -479,27 +482,27 @@ public final class IMService extends BaseService {
 
             @Override
             public void onConnected() {
-                sendBroadcast(1);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_CONNECTED);
             }
 
             @Override
             public void onConnecting() {
-                sendBroadcast(0);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_CONNECTING);
             }
 
             @Override
             public void onDisconnected() {
-                sendBroadcast(3);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_DISCONNECTED);
             }
 
             @Override
             public void onDisconnecting() {
-                sendBroadcast(2);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_DISCONNECTING);
             }
 
             @Override
             public void onException(final String errDescription) {
-                sendBroadcast(4, errDescription);
+                sendBroadcast(BroadcastConstants.STATUS_TYPE_EXCEPTION, errDescription);
             }
 
             @Override
@@ -516,7 +519,7 @@ public final class IMService extends BaseService {
                         public void onMessageReceived(SocketMessageModel model) {
                             clientAck(model);
                             // 广播，通知收到的消息
-                            sendBroadcast(5, model);
+                            sendBroadcast(BroadcastConstants.STATUS_TYPE_MSG, model);
                             handleMediaMessage(model);
                             handleServerAct(model);
                         }
@@ -537,7 +540,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.progress = 100;
                 transportInfoModel.filePath = filePath;
-                sendMessageBroadcast(null, 7, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOADED, transportInfoModel);
             }
 
             @Override
@@ -548,7 +551,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.message = message;
                 transportInfoModel.errorCode = code;
-                sendMessageBroadcast(null, 8, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOAD_ERROR, transportInfoModel);
             }
 
             @Override
@@ -560,7 +563,7 @@ public final class IMService extends BaseService {
                 // Integer percent of bytes received, for example 512 of 2048 gives 25. The key
                 // mapping is read, not removed, until the download finishes or stops.
                 transportInfoModel.progress = (int) ((downloadedBytes * 100) / bytesTotal);
-                sendMessageBroadcast(null, 6, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_DOWNLOADING, transportInfoModel);
             }
         });
 
@@ -590,10 +593,10 @@ public final class IMService extends BaseService {
                 transportInfoModel.key = key;
                 transportInfoModel.filePath = filePath;
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 11,
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOAD_ERROR,
                         transportInfoModel);
                 resendTTLMap.remove(model);
-                sendMessageBroadcast(model, 13, null);
+                sendMessageBroadcast(model, BroadcastConstants.STATUS_TYPE_SEND_FAIL, null);
             }
 
             @Override
@@ -619,7 +622,7 @@ public final class IMService extends BaseService {
                 // The progress value is scaled by 100 and truncated, so 0.456 becomes 45.
                 transportInfoModel.progress = (int) (progress * 100);
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 9,
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOADING,
                         transportInfoModel);
 
             }
@@ -671,7 +674,7 @@ public final class IMService extends BaseService {
                 transportInfoModel.filePath = filePath;
                 transportInfoModel.progress = 100;
                 transportInfoModel.socketMessageModel = model;
-                sendMessageBroadcast(null, 10, transportInfoModel);
+                sendMessageBroadcast(null, BroadcastConstants.STATUS_TYPE_UPLOADED, transportInfoModel);
                 //该消息的全部文件上传完毕后再发送
                 if (!uploadKeyModelMap.containsValue(model)) {
                     try {

@@ -180,7 +180,7 @@ public final class FileUploader extends BaseObject {
                     // hands null to the listener.
                     if (netResultModel.code.equals("40001")) {
                         CloudUploadInfoOutModel cloudUploadInfoOutModel = new CloudUploadInfoOutModel();
-                        cloudUploadInfoOutModel.setModelByMap((LinkedHashMap<String, Object>) netResultModel.data);
+                        cloudUploadInfoOutModel.setModelByMap(netResultModel.data);
                         onGetCloudUploadInfoListener.onResult(cloudUploadInfoOutModel);
                     } else {
                         onGetCloudUploadInfoListener.onResult(null);
@@ -227,10 +227,10 @@ public final class FileUploader extends BaseObject {
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void progress(String s, double v) {
-                logMsg("文件(" + path + ")上传进度->" + v);
+            public void progress(String s, double percent) {
+                logMsg("文件(" + path + ")上传进度->" + percent);
                 if (_onUploadStateListener != null) {
-                    _onUploadStateListener.onProgress(path, key, v);
+                    _onUploadStateListener.onProgress(path, key, percent);
                 }
             }
         }, new UpCancellationSignal() {

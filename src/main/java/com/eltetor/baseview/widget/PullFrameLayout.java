@@ -107,7 +107,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
     protected boolean bFlingEnable = true;
     protected long downTime = 0;
     protected Context mContext;
-    protected boolean isBelowLollipop = Build.VERSION.SDK_INT < 21;
+    protected boolean isBelowLollipop = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     protected DistanceEvaluate mDefaultPositiveDistanceEvaluate;
     protected DistanceEvaluate mDefaultNegativeDistanceEvaluate;
     protected DistanceEvaluate mHeadDistanceEvaluate;
@@ -158,7 +158,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // Below full size the move is applied 1:1 and clamped at 0. One step may carry the
                 // result past size; the damped branch takes over from the next step.
                 if (visibleSize < size) {//normal
-                    int move = (int) visibleSize + (int) movingEvent;
+                    int move = visibleSize + (int) movingEvent;
                     if (move < 0) {
                         return 0;
                     }
@@ -180,7 +180,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                         float rate = (visibleSize - size) / (mOverScrollSize / minModulus);
                         float modulus = minModulus - rate;
                         int tMovingEvent = (int) (movingEvent * modulus);
-                        visibleSize = (int) (visibleSize + tMovingEvent);
+                        visibleSize = visibleSize + tMovingEvent;
                         if (visibleSize > size + mOverScrollSize) {
                             visibleSize = (int) (size + mOverScrollSize);
                         }
@@ -202,7 +202,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 // Mirror of the positive evaluator. Here the opening direction is a negative
                 // movingEvent (finger up or left), so the move is negated before use.
                 if (visibleSize < size) {
-                    int move = (int) visibleSize + (int) -movingEvent;
+                    int move = visibleSize + (int) -movingEvent;
                     if (move < 0) {
                         return 0;
                     }
@@ -401,7 +401,6 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
             __status = "onStartNestedScroll2";
             log("target->" + target.getClass().getSimpleName());
         }
-        boolean result = false;
         // Propagates the nested scroll to this layout's own parent first. The result is true if
         // that parent accepts, or if an extra view exists on a requested axis.
         boolean newResult = startNestedScroll(nestedScrollAxes, type);
@@ -422,8 +421,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 || target.canScrollHorizontally(-1))) {//点击在水平轴上,则只有左右滚动
             state = STATE_NEST_SCROLL_HORIZONTAL;
         }
-        result = newResult || value;
-        return result;
+        return newResult || value;
     }
 
     private String __status = "";
@@ -688,8 +686,7 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
             __status = "onNestedPreFling";
             log("target->" + target.getClass().getSimpleName());
         }
-        boolean result = false;
-        return result;
+        return false;
     }
 
 
@@ -928,16 +925,14 @@ public class PullFrameLayout extends FrameLayout implements NestedScrollingParen
                 mVelocityTracker.clear();
                 log(this + " clear velocityTracker");
                 // A release within 500 ms of the down event and less than 50 px from it counts as
-                // a click. deltaX holds the straight-line distance, not an x offset.
+                // a click.
                 if (System.currentTimeMillis() - downTime <= 500) {
                     //compute distance
                     float moveX = event.getRawX();
                     float moveY = event.getRawY();
-                    float moveX1 = downX;
-                    float moveY1 = downY;
 
-                    int deltaX = (int) Math.sqrt((moveX - moveX1) * (moveX - moveX1) + (moveY - moveY1) * (moveY - moveY1));
-                    if (deltaX < 50) {
+                    int distance = (int) Math.sqrt((moveX - downX) * (moveX - downX) + (moveY - downY) * (moveY - downY));
+                    if (distance < 50) {
                         performClick();
                     }
                 }

@@ -46,11 +46,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
         Column[] cols = this.getColumns();
         Object[] ret = new Object[cols.length];
         int idx = 0;
-        Column[] all = cols;
         int count = cols.length;
 
         for (int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = cols[i];
 
             try {
                 Object value = this.getClass().getField(col.getColumnName()).get(this);
@@ -75,8 +74,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                             bo = new ByteArrayOutputStream();
                             os = new ObjectOutputStream(bo);
                             os.writeObject(value);
-                            byte[] bytes = bo.toByteArray();
-                            ret[idx++] = bytes;
+                            ret[idx++] = bo.toByteArray();
                         } catch (Exception ex) {
                             this.logErr(ex);
                             ret[idx++] = null;
@@ -137,11 +135,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
     public Column[] getColumns() {
         Field[] fields = this.getClass().getDeclaredFields();
         ArrayList cols = new ArrayList();
-        Field[] all = fields;
         int count = fields.length;
 
         for (int i = 0; i < count; ++i) {
-            Field field = all[i];
+            Field field = fields[i];
             if (field.isAnnotationPresent(DBField.class)) {
                 String name = field.getName();
                 Class type = field.getType();
@@ -169,11 +166,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
     public Condition primaryKeyCondition() {
         Column[] cols = this.getColumns();
         Condition ret = null;
-        Column[] all = cols;
         int count = cols.length;
 
         for (int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = cols[i];
             if (col.isPrimaryKey()) {
                 try {
                     Field field = this.getClass().getField(col.getColumnName());
@@ -199,11 +195,10 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
      */
     public void setFromCursor(Cursor cursor) {
         Column[] columns = this.getColumns();
-        Column[] all = columns;
         int count = columns.length;
 
         for(int i = 0; i < count; ++i) {
-            Column col = all[i];
+            Column col = columns[i];
 
             try {
                 Class columnType = col.getColumnType();
@@ -219,30 +214,30 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                 if(columnType.equals(String.class)) {
                     field.set(this, cursor.getString(cursor.getColumnIndex(columnName)));
                 } else {
-                    String reader;
+                    String text;
                     // Dates are read as text so that epoch numbers and formatted strings both
                     // work. getColumnValues writes seconds, so milliseconds are lost on a round
                     // trip.
                     if(columnType.equals(Date.class)) {
-                        reader = cursor.getString(cursor.getColumnIndex(columnName));
-                        if(reader != null) {
+                        text = cursor.getString(cursor.getColumnIndex(columnName));
+                        if(text != null) {
                             try {
                                 // values shorter than 13 digits are seconds, otherwise milliseconds
-                                long obj = Long.parseLong(reader);
+                                long time = Long.parseLong(text);
                                 // Zero or negative numbers leave the field unchanged.
-                                if(obj > 0L) {
+                                if(time > 0L) {
                                     // Example: 1500000000 has 10 digits and becomes 1500000000000
                                     // ms. A 13-digit value is used as is.
-                                    if(reader.length() < 13) {
-                                        obj *= 1000L;
+                                    if(text.length() < 13) {
+                                        time *= 1000L;
                                     }
 
-                                    field.set(this, new Date(obj));
+                                    field.set(this, new Date(time));
                                 }
                             } catch (Exception ex) {
                                 // Non-numeric text is parsed as yyyy-MM-dd HH:mm:ss in the default
                                 // time zone. If that fails too, the field is left unchanged.
-                                field.set(this, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(reader));
+                                field.set(this, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(text));
                             }
                         }
                     } else if(!columnType.equals(Integer.TYPE) && !columnType.equals(Integer.class)) {
@@ -258,7 +253,7 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                                             // A NULL blob clears the field. The finally block
                                             // still runs before continue.
                                             if(blob == null) {
-                                                field.set(this, (Object)null);
+                                                field.set(this, null);
                                                 continue;
                                             }
 
@@ -289,23 +284,23 @@ public abstract class BaseTableRow extends BaseModel implements ITableRow {
                                     } else {
                                         // Float and Double values come from text. NULL leaves the
                                         // field unchanged, and unparsable text skips it.
-                                        reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                        if(reader != null) {
-                                            field.set(this, Float.valueOf(Float.parseFloat(reader)));
+                                        text = cursor.getString(cursor.getColumnIndex(columnName));
+                                        if(text != null) {
+                                            field.set(this, Float.valueOf(Float.parseFloat(text)));
                                         }
                                     }
                                 } else {
-                                    reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                    if(reader != null) {
-                                        field.set(this, Double.valueOf(Double.parseDouble(reader)));
+                                    text = cursor.getString(cursor.getColumnIndex(columnName));
+                                    if(text != null) {
+                                        field.set(this, Double.valueOf(Double.parseDouble(text)));
                                     }
                                 }
                             } else {
-                                reader = cursor.getString(cursor.getColumnIndex(columnName));
-                                if(reader != null) {
+                                text = cursor.getString(cursor.getColumnIndex(columnName));
+                                if(text != null) {
                                     // Only the exact text 1 reads as true. The text true, 0 or
                                     // anything else becomes false.
-                                    field.set(this, Boolean.valueOf(Boolean.parseBoolean(reader.equals("1")?"true":"false")));
+                                    field.set(this, Boolean.valueOf(Boolean.parseBoolean(text.equals("1")?"true":"false")));
                                 }
                             }
                         } else {

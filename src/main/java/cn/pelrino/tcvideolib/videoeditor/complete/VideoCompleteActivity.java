@@ -125,7 +125,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
      */
     public class NetchangeReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                 return;
             }
@@ -346,7 +346,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
         //设置预览界面
         param.videoView = mVideoPlayerLayout;
         //设置预览模式
-        param.renderMode = 2;
+        param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
         mTXVideoEditer.initWithPreview(param);
     }
 
@@ -537,8 +537,7 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
 
             // 2、如果需要发布，则生成一个新的路径再次合成
             if (mNeedPublish) {
-                String generateOutputPath = EditerUtil.generateVideoPath(this);
-                mVideoOutputPath = generateOutputPath;
+                mVideoOutputPath = EditerUtil.generateVideoPath(this);
                 startGenerate(mVideoOutputPath);
             } else {
                 // 3、否则关闭进度框

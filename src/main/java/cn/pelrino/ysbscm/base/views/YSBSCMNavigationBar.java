@@ -51,7 +51,7 @@ public class YSBSCMNavigationBar extends TITNavigationBar {
     }
 
    public void changeStatusBarStyle(int colorId, boolean isLightMode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext instanceof Activity) {
                 Window window = ((Activity) mContext).getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -82,7 +82,7 @@ public class YSBSCMNavigationBar extends TITNavigationBar {
         navigation_title_tv = (TextView) findViewById(R.id.navigation_title_tv);
         ll_right = (LinearLayout) findViewById(R.id.ll_right);
         rl_barcontent = (RelativeLayout) findViewById(R.id.rl_barcontent);
-        v_line = (View) findViewById(R.id.v_line);
+        v_line = findViewById(R.id.v_line);
 
     }
 

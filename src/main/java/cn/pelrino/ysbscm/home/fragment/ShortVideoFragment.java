@@ -76,8 +76,7 @@ public class ShortVideoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.short_video_fragment_layout, null);
-        return view;
+        return inflater.inflate(R.layout.short_video_fragment_layout, null);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class ShortVideoFragment extends BaseFragment {
         listLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ShortVideoListModel.ShortVideoItem itemModel = (ShortVideoListModel.ShortVideoItem) shortVideoAdapter.getItem(position);
+                ShortVideoListModel.ShortVideoItem itemModel = shortVideoAdapter.getItem(position);
                 VideoManager.enterPromotionDetailActivity(mActivity, itemModel.videoOnlineId, REQUEST_CODE);
             }
         });
@@ -236,7 +235,7 @@ public class ShortVideoFragment extends BaseFragment {
             @Override
             public void onSelected(int header, int selected) {
                 // 0 表示：筛选标签
-                if (header == 0) {
+                if (header == VideoFilterLayout.TYPE_LABEL) {
                     for (int i = 0; i < tagAndStatusModel.WS_VIDEO_ONLINE_TYPE_TAG.size(); i++) {
                         tagAndStatusModel.WS_VIDEO_ONLINE_TYPE_TAG.get(i).isSelected = false;
                     }

@@ -10,6 +10,8 @@ import cn.pelrino.ysbscm.database.SCMDBManager;
 import cn.pelrino.ysbscm.im.model.ChatMessage;
 import cn.pelrino.ysbscm.im.net.IMServerTime;
 
+import com.brivovik.im.constants.ClientTypeConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,9 +90,9 @@ public class ChatTimeoutHelper {
 
                     // The limit must be checked before the warning. In the other order, state 2
                     // could never be reached while the limit exceeds the warning.
-                    if (minuteDiff >= (long)timeoutLimit) {
+                    if (minuteDiff >= timeoutLimit) {
                         contact.timeoutState = 2;
-                    } else if (minuteDiff >= (long)timeoutWarning) {
+                    } else if (minuteDiff >= timeoutWarning) {
                         contact.timeoutState = 1;
                     } else {
                         contact.timeoutState = 0;
@@ -161,17 +163,17 @@ public class ChatTimeoutHelper {
                     }
 
                     List<ChatMessage> chatItemList = new ArrayList<>();
-                    Cursor cursor2 = SCMDBManager.getInstance().query("SELECT * FROM Chat");
+                    Cursor chatCursor = SCMDBManager.getInstance().query("SELECT * FROM Chat");
                     try {
-                        if (cursor2 != null && cursor2.getCount() > 0) {
-                            if(cursor2.moveToFirst()) {
+                        if (chatCursor != null && chatCursor.getCount() > 0) {
+                            if(chatCursor.moveToFirst()) {
                                 do {
                                     ChatMessage chat = new ChatMessage();
-                                    chat.setModelByCursor(cursor2);
+                                    chat.setModelByCursor(chatCursor);
                                     // Reduces the whole Chat table to the newest message per
                                     // conversation and direction.
                                     chatItemList = checkNeedAddChatMessage(chatItemList, chat);
-                                } while (cursor2.moveToNext());
+                                } while (chatCursor.moveToNext());
                             } else {
                                 //没有第一条
                                 if (listener != null) {
@@ -187,8 +189,8 @@ public class ChatTimeoutHelper {
                             return;
                         }
                     } finally {
-                        if (cursor2 != null) {
-                            cursor2.close();
+                        if (chatCursor != null) {
+                            chatCursor.close();
                         }
                     }
 
@@ -204,7 +206,7 @@ public class ChatTimeoutHelper {
                                     && ((chat.fromid == providerId && chat.fromtype == 3
                                     && ((chat.toid == contact.userid && chat.totype == 4) || (chat.oritoid == contact.userid && chat.oritotype == 4)))
                                     || (chat.fromid == contact.userid && chat.fromtype == 4 && chat.toid == providerId && chat.totype == 3)))
-                                    || (contact.isGroup() && chat.toid == contact.userid && chat.totype == 7)
+                                    || (contact.isGroup() && chat.toid == contact.userid && chat.totype == ClientTypeConstants.CLIENT_TYPE_GROUP)
                                     || (chat.fromid == providerId && chat.fromtype == 3
                                     && ((chat.toid == contact.userid && chat.totype == 1) || (chat.oritoid == contact.userid && chat.oritotype == 1)))
                                     || (chat.fromid == contact.userid && chat.fromtype == 1 && chat.toid == providerId && chat.totype == 3)) {
@@ -261,7 +263,7 @@ public class ChatTimeoutHelper {
                     && existItem.fromtype == item.fromtype
                     && existItem.fromtype == 4
                     && (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == 3))
-                    || (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == 7)) {
+                    || (existItem.toid == item.toid && existItem.totype == item.totype && existItem.totype == ClientTypeConstants.CLIENT_TYPE_GROUP)) {
                 // Only a strictly newer message replaces; an equal ctime keeps the existing one.
                 if (item.ctime.getTime() > existItem.ctime.getTime()) {
                     index = i;

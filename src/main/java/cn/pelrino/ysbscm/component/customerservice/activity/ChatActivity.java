@@ -90,6 +90,8 @@ import com.brivovik.im.IMManager;
 import com.brivovik.im.IMStatusListener;
 import com.brivovik.im.model.SocketMessageModel;
 import com.brivovik.im.model.TransportInfoModel;
+import com.brivovik.im.constants.MediaTypeConstants;
+import com.brivovik.im.constants.MessageTypeConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -336,7 +338,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         });
     }
 
-    private void setMode(int modeFastRevert) {
+    private void setMode(int newMode) {
         // Any mode change, including closing a panel, stops a speech recognition session that is
         // running.
         xfUtil.cancelListen();
@@ -346,13 +348,13 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         iv_emoji.setImageResource(R.mipmap.ic_chat_emoji);
 
         setHorizontalSlideEnable(true);
-        switch (modeFastRevert) {
+        switch (newMode) {
             case MODE_FAST_REVERT:
                 // Asking for the mode that is already open toggles it off and returns to
                 // MODE_NONE. Any other request hides the keyboard and the other two panels first.
                 // All icons were reset to unselected above, so only the newly open panel's icon
                 // shows as selected.
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     rl_quickRevert.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -361,11 +363,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     eg_emoji.setVisibility(View.GONE);
                     rl_quickRevert.setVisibility(View.VISIBLE);
                     iv_fastRevert.setImageResource(R.mipmap.ic_chat_quick_revert_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_VOLUME:
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     rl_volume.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -374,11 +376,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     eg_emoji.setVisibility(View.GONE);
                     rl_volume.setVisibility(View.VISIBLE);
                     iv_volume.setImageResource(R.mipmap.ic_chat_volume_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_EMOJI:
-                if (mode == modeFastRevert) {
+                if (mode == newMode) {
                     eg_emoji.setVisibility(View.GONE);
                     mode = MODE_NONE;
                 } else {
@@ -391,7 +393,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                     // other mode.
                     setHorizontalSlideEnable(false);
                     iv_emoji.setImageResource(R.mipmap.ic_chat_emoji_selected);
-                    mode = modeFastRevert;
+                    mode = newMode;
                 }
                 break;
             case MODE_NONE:
@@ -400,7 +402,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 rl_volume.setVisibility(View.GONE);
                 eg_emoji.setVisibility(View.GONE);
                 setHorizontalSlideEnable(true);
-                mode = modeFastRevert;
+                mode = newMode;
         }
 
         // fl_extend hosts the panels, so it is shown exactly when some panel mode is active. The
@@ -415,13 +417,13 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraEvent(CameraBusinessEvent event) {
-        // Only these two event types send media. 34817 is sent with msgType 1, the same as gallery
-        // pictures, and 34819 with msgType 2, the same as gallery videos.
+        // Only these two event types send media. 34817 is sent with mediaType 1, the same as gallery
+        // pictures, and 34819 with mediaType 2, the same as gallery videos.
         if (event.type == 34817 || event.type == 34819) {
-            setMode(0);
+            setMode(MODE_NONE);
             CameraBusinessResultModel model = (CameraBusinessResultModel) event.data;
-            int msgType = event.type == 34817 ? 1 : 2;
-            sendMediaMessage(model.mediaPath, msgType, 0);
+            int mediaType = event.type == 34817 ? MediaTypeConstants.PICTURE : MediaTypeConstants.VIDEO;
+            sendMediaMessage(model.mediaPath, mediaType, 0);
         }
     }
 
@@ -435,11 +437,11 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             PreviewMediaData previewMediaData = previewMediaDataList.get(0);
             String mimeType = previewMediaData.getMimeType();
 
-            setMode(0);
+            setMode(MODE_NONE);
             if (MimeTypeHelper.isPicture(mimeType)) {
-                sendMediaMessage(previewMediaData.getPath(), 1, 0);
+                sendMediaMessage(previewMediaData.getPath(), MediaTypeConstants.PICTURE, 0);
             } else if (MimeTypeHelper.isVideo(mimeType)) {
-                sendMediaMessage(previewMediaData.getPath(), 2, 0);
+                sendMediaMessage(previewMediaData.getPath(), MediaTypeConstants.VIDEO, 0);
             }
         }
     }
@@ -460,7 +462,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         //清除通知栏的消息
         new NotificationHelper().removeNofitication(this, (int) mContact.userid);
         setMode(MODE_NONE);
-        if (mContact.usertype == 4) {
+        if (mContact.usertype == Contact.Type.SALESMAN) {
             tv_title.setText("业务员-" + mContact.username);
         } else if (mContact.isGroup()) {
             tv_title.setText(GROUP_CHAT_STRING + mContact.store);
@@ -483,7 +485,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                  *  2、和业务员聊天 则 查询该业务员的电话
                  *  3、和群聊聊天, 则查询该群聊中药店用户的订单列表
                  * */
-                if (mContact.usertype == 4) {
+                if (mContact.usertype == Contact.Type.SALESMAN) {
                     if (chatUserInfoModel != null) {
                         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + chatUserInfoModel.phone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -562,8 +564,8 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
         edt_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (mode != MODE_NONE) {
                         // Passing the current mode makes setMode take its "same mode again"
                         // branch, which closes the open panel without calling hideSoftInput. The
@@ -720,7 +722,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         /*
          * TextView的设置
          */
-        ChatRoomUserModel salesmanUser = mContact.getChatRoomUserInGroup(4);
+        ChatRoomUserModel salesmanUser = mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN);
 
         if (salesmanUser == null) {
             tvAlertSalesman.setVisibility(View.GONE);
@@ -743,7 +745,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             // loadChatRoomInfo refreshes.
             tvAlertSalesman.setOnClickListener(v -> {
                 try {
-                    ChatRoomUserModel user = mContact.getChatRoomUserInGroup(4);
+                    ChatRoomUserModel user = mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN);
                     if (user == null) {
                         ToastUtils.showShort("原业务员已退出，当前群聊暂无新业务员加入");
                         return;
@@ -1038,12 +1040,12 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                         if (OldContactInfo == null) {
                             return;
                         }
-                        ChatRoomUserModel oldSalesman = OldContactInfo.getChatRoomUserInGroup(4);
+                        ChatRoomUserModel oldSalesman = OldContactInfo.getChatRoomUserInGroup(Contact.Type.SALESMAN);
                         boolean hasNewSalesmanInGroup = CollectionUtil.isCollectionNotEmpty(infoModel.chatRoomUserList);
                         ChatRoomUserModel newSalesman = null;
                         if (hasNewSalesmanInGroup) {
                             for (ChatRoomUserModel cru : infoModel.chatRoomUserList) {
-                                if (cru.userType == 4) {
+                                if (cru.userType == Contact.Type.SALESMAN) {
                                     newSalesman = cru;
                                     break;
                                 }
@@ -1098,7 +1100,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                         //群聊信息进行初始化
                         tv_title.setText(GROUP_CHAT_STRING + mContact.store);
                         //将发送提示信息的按钮的按钮显示或者隐藏
-                        if (mContact.getChatRoomUserInGroup(4) == null) {
+                        if (mContact.getChatRoomUserInGroup(Contact.Type.SALESMAN) == null) {
                             tvAlertSalesman.setVisibility(View.GONE);
                         } else {
                             tvAlertSalesman.setVisibility(View.VISIBLE);
@@ -1127,7 +1129,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
      * 兼容业务员的拨打电话
      */
     private void compatibilityForSalesman() {
-        if (mContact.usertype == 4) {
+        if (mContact.usertype == Contact.Type.SALESMAN) {
             iv_orderHistory.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             iv_orderHistory.setImageResource(R.drawable.ic_chat_call_up);
             IMWebHelper.getChatUserInfo(mContact.userid, mContact.usertype, new IModelResultListener<ChatUserInfoModel>() {
@@ -1172,7 +1174,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             chatAdapter.notifyDataSetChanged();
             // After a send finishes, the list scrolls only when the last row is already visible
             // and the message has msgtype 4 with a local media path.
-            if (lv_records.getLastVisiblePosition() == (lv_records.getCount() - 1) && message.msgtype == 4 && CommonUtil.isStringNotEmpty(message.mediaFilePath)) {
+            if (lv_records.getLastVisiblePosition() == (lv_records.getCount() - 1) && message.msgtype == MessageTypeConstants.MSG_TYPE_CHAT && CommonUtil.isStringNotEmpty(message.mediaFilePath)) {
                 scrollToBottom();
             }
         }
@@ -1209,7 +1211,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
                 // "Near the bottom" means seven rows or fewer below the last visible one. With 50
                 // rows and last visible 44, the gap is 6, so the list scrolls. With last visible
                 // 40, the gap is 10, so it does not. Updates with mediatype 1 never auto-scroll.
-                if (lv_records.getCount() - lv_records.getLastVisiblePosition() <= 7 && message.mediatype != 1) {
+                if (lv_records.getCount() - lv_records.getLastVisiblePosition() <= 7 && message.mediatype != MediaTypeConstants.PICTURE) {
                     scrollToBottom();
                 }
             }
@@ -1405,8 +1407,8 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         }
     }
 
-    private void sendMediaMessage(String path, int msgType, int fileType) {
-        ChatMessage cm = IMMessageHelper.sendFile(path, fileType, (int) mContact.userid, mContact.usertype, mContact.store, msgType);
+    private void sendMediaMessage(String path, int mediaType, int mediaLength) {
+        ChatMessage cm = IMMessageHelper.sendFile(path, mediaLength, (int) mContact.userid, mContact.usertype, mContact.store, mediaType);
         chatList.add(0, cm);
         chatAdapter.notifyDataSetChanged();
         scrollToBottom();
@@ -1502,7 +1504,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
             // Each query takes both directions. One side is messages from this account (fromtype
             // 3) to the contact, matched by toid or oritoid. The other is messages from the
             // contact to this account. Groups are matched by toid only.
-            if (mContact.usertype == 4) {
+            if (mContact.usertype == Contact.Type.SALESMAN) {
                 sql = String.format(Locale.getDefault(),
                         "SELECT * FROM Chat WHERE ctime <= %d AND ((fromid = %d AND fromtype = %d AND " +
                                 "((toid = %d AND totype = %d) OR (oritoid = %d AND oritotype = %d)))" +
@@ -1619,32 +1621,32 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
         // and 2. For 14, the content is parsed as JSON and the preview is "@" plus the role name.
         // An unlisted userType leaves just "@".
         switch (message.mediatype) {
-            case 14: {
+            case MediaTypeConstants.ALERT: {
                 AlertMsgContentModel alertMsgContentModel = new AlertMsgContentModel();
                 alertMsgContentModel.setModelByJson(message.content);
-                String tmp = "";
+                String roleName = "";
                 switch (alertMsgContentModel.userType) {
                     case 1: {
-                        tmp = "客户";
+                        roleName = "客户";
                     }
                     break;
                     case 4: {
-                        tmp = "业务员";
+                        roleName = "业务员";
                     }
                     break;
                     case 3: {
-                        tmp = "商家";
+                        roleName = "商家";
                     }
                 }
-                mContact.recentMsg = "@" + tmp;
+                mContact.recentMsg = "@" + roleName;
                 break;
             }
 
-            case 9: {
+            case MediaTypeConstants.STICKER: {
                 mContact.recentMsg = "[表情]";
                 break;
             }
-            case 2: {
+            case MediaTypeConstants.VIDEO: {
                 mContact.recentMsg = "[视频]";
                 break;
             }
@@ -1675,7 +1677,7 @@ public class ChatActivity extends BaseActivity implements UserChatInterface {
 
                 @Override
                 public void onConnected() {
-                    if (mContact.usertype == 4) {
+                    if (mContact.usertype == Contact.Type.SALESMAN) {
                         tv_title.setText("业务员-" + mContact.username);
                     } else if (mContact.isGroup()) {
                         tv_title.setText(GROUP_CHAT_STRING + mContact.store);

@@ -29,6 +29,7 @@ import cn.pelrino.ysbscm.im.model.ChatMessage;
 import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.brivovik.im.IMManager;
 import com.brivovik.im.IMMessageHandler;
+import com.brivovik.im.constants.MediaTypeConstants;
 import com.brivovik.im.model.TransportInfoModel;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
 
     private boolean checkParams(){
         // 15 为文件消息类型
-        return getIntent().hasExtra(EXTRA_CHAT_MESSAGE) && (chatMessage = (ChatMessage) getIntent().getSerializableExtra(EXTRA_CHAT_MESSAGE)) != null && chatMessage.mediatype == 15;
+        return getIntent().hasExtra(EXTRA_CHAT_MESSAGE) && (chatMessage = (ChatMessage) getIntent().getSerializableExtra(EXTRA_CHAT_MESSAGE)) != null && chatMessage.mediatype == MediaTypeConstants.FILE;
     }
 
     private void init(){
@@ -238,8 +239,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
                 // The listener receives every media transfer, so only events whose key contains
                 // this message's mediakey are applied.
                 if (info.key.contains(chatMessage.mediakey)){
-                    int progress = info.progress;
-                    pb_downloadProgress.setProgress(progress);
+                    pb_downloadProgress.setProgress(info.progress);
                 }
             }
 

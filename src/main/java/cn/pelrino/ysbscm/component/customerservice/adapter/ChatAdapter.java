@@ -385,8 +385,8 @@ public class ChatAdapter extends BaseAdapter {
         data = datas;
         // Cache budget in bytes, since sizeOf counts bitmap bytes. A 256 MB heap limit gives a 32
         // MB cache. The cast applies to maxMemory() before the division by 8.
-        int p = (int) Runtime.getRuntime().maxMemory() / 8;
-        bitmapLruCache = new LruCache<String, Bitmap>(p) {
+        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        bitmapLruCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 return value.getByteCount();
@@ -457,12 +457,12 @@ public class ChatAdapter extends BaseAdapter {
                     if (handler == null) {
                         handler = new IMMessageHandler() {
                             @Override
-                            public void onDownloadedMediaMessage(TransportInfoModel socketMessageModel) {
-                                super.onDownloadedMediaMessage(socketMessageModel);
-                                String msgId = socketMessageModel.socketMessageModel.getMsgID();
+                            public void onDownloadedMediaMessage(TransportInfoModel transportInfoModel) {
+                                super.onDownloadedMediaMessage(transportInfoModel);
+                                String msgId = transportInfoModel.socketMessageModel.getMsgID();
                                 // For media type 2 the video path is read from the stored
                                 // message's JSON rather than taken from the transfer info.
-                                if (socketMessageModel.socketMessageModel.getChatMsgMediaType() == 2) {
+                                if (transportInfoModel.socketMessageModel.getChatMsgMediaType() == MediaTypeConstants.VIDEO) {
                                     ChatMessage chatMessage = SCMDBManager.getInstance().query1(ChatMessage.class, Condition.COL("msgid").EQ(msgId));
 
                                     VideoMsgLocalFilePathModel videoLocalPath = new VideoMsgLocalFilePathModel();
@@ -470,27 +470,26 @@ public class ChatAdapter extends BaseAdapter {
 
                                     listener.onDownloaded(msgId, videoLocalPath.videoPath);
                                 } else {
-                                    String filePath = socketMessageModel.filePath;
-                                    listener.onDownloaded(msgId, filePath);
+                                    listener.onDownloaded(msgId, transportInfoModel.filePath);
                                 }
 
                             }
 
                             @Override
-                            public void onDownloadingMediaMessage(final TransportInfoModel socketMessageModel) {
-                                super.onDownloadingMediaMessage(socketMessageModel);
-                                listener.onDownloading(socketMessageModel.socketMessageModel.getMsgID(), socketMessageModel.progress);
+                            public void onDownloadingMediaMessage(final TransportInfoModel transportInfoModel) {
+                                super.onDownloadingMediaMessage(transportInfoModel);
+                                listener.onDownloading(transportInfoModel.socketMessageModel.getMsgID(), transportInfoModel.progress);
                             }
 
                             @Override
-                            public void onDownloadMediaMessageError(TransportInfoModel socketMessageModel) {
-                                super.onDownloadMediaMessageError(socketMessageModel);
+                            public void onDownloadMediaMessageError(TransportInfoModel transportInfoModel) {
+                                super.onDownloadMediaMessageError(transportInfoModel);
                                 // Error code -1 is reported as a missing file. Every other code is
                                 // passed on as a download error with its message.
-                                if (socketMessageModel.errorCode == -1) {
-                                    listener.noThisFile(socketMessageModel.socketMessageModel.getMsgID());
+                                if (transportInfoModel.errorCode == -1) {
+                                    listener.noThisFile(transportInfoModel.socketMessageModel.getMsgID());
                                 } else {
-                                    listener.onDownloadError(socketMessageModel.socketMessageModel.getMsgID(), socketMessageModel.message);
+                                    listener.onDownloadError(transportInfoModel.socketMessageModel.getMsgID(), transportInfoModel.message);
                                 }
                             }
                         };
@@ -1258,7 +1257,7 @@ public class ChatAdapter extends BaseAdapter {
         }
         msgViewHolder.tv_content.setText(String.valueOf(data_chat.content));
         //针对需要@某人时应进行处理
-        if (data_chat.mediatype == 14) {
+        if (data_chat.mediatype == MediaTypeConstants.ALERT) {
             AlertMsgContentModel msgContent = new AlertMsgContentModel();
             msgContent.setModelByJson(data_chat.content);
             int userID = msgContent.userType;
@@ -1705,48 +1704,48 @@ public class ChatAdapter extends BaseAdapter {
         int type = TYPE_TEXT;
         ChatMessage data_chat = (ChatMessage) getItem(position);
         switch (data_chat.mediatype) {
-            case 4:
+            case MediaTypeConstants.TEXT:
                 type = TYPE_TEXT;
                 break;
-            case 1:
+            case MediaTypeConstants.PICTURE:
                 type = TYPE_PICTURE;
                 break;
-            case 3:
+            case MediaTypeConstants.AUDIO:
                 type = TYPE_AUDIO;
                 break;
-            case 5:
+            case MediaTypeConstants.ORDER:
                 type = TYPE_ORDER;
                 break;
-            case 7:
+            case MediaTypeConstants.OVERSEA_DRUG:
                 type = TYPE_OVERSEA_DRUG;
                 break;
-            case 9:
+            case MediaTypeConstants.STICKER:
                 type = TYPE_STICKER;
                 break;
-            case 10:
+            case MediaTypeConstants.ORDER_AFTER_SALE:
                 type = TYPE_ORDER_AFTER_SALE;
                 break;
-            case 11:
+            case MediaTypeConstants.PRODUCT_CONSULT:
                 type = TYPE_DRUG_CONSULT;
                 break;
-            case 14:
+            case MediaTypeConstants.ALERT:
                 type = TYPE_ALERT;
                 break;
             // Hint rows use a holder with no avatar or name, and setUniversalView is not called
             // for them.
-            case 65283:
+            case MediaTypeConstants.LOCAL_HINT_CENTER:
                 type = TYPE_HINT;
                 break;
-            case 19:
+            case MediaTypeConstants.PRODUCT_RECOMMENDATION_FROM_SCM:
                 type = TYPE_PRODUCT_RECOMMEND;
                 break;
-            case 15:
+            case MediaTypeConstants.FILE:
                 type = TYPE_FILE;
                 break;
-            case 2:
+            case MediaTypeConstants.VIDEO:
                 type = TYPE_VIDEO;
                 break;
-            case 20:
+            case MediaTypeConstants.YOU_WANT_TO_ASK_QUESTION:
                 type = TYPE_YOU_WANT_ASK_QUESTION;
                 break;
             default: {

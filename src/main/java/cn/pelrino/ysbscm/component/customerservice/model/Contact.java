@@ -7,6 +7,7 @@ import cn.pelrino.ysbscm.libs.util.CollectionUtil;
 import com.eltetor.database.base.Column;
 import com.eltetor.database.interfaces.DBField;
 import com.eltetor.database.interfaces.PrimaryKey;
+import com.brivovik.im.constants.ClientTypeConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +118,7 @@ public class Contact extends DBModelBase {
 
     public boolean isGroup() {
         // Only usertype 7 counts as a group.
-        return usertype == 7;
+        return usertype == ClientTypeConstants.CLIENT_TYPE_GROUP;
     }
 
     /**
@@ -186,7 +187,7 @@ public class Contact extends DBModelBase {
                 }
                 if (!historyChatRoomBDUsers.contains(newUser)) {
                     // New users of other types only remove their old entry and are not added back.
-                    if (newUser.userType == 4) {
+                    if (newUser.userType == Type.SALESMAN) {
                         historyChatRoomBDUsers.add(0, newUser);
                     }
                 }
@@ -195,7 +196,7 @@ public class Contact extends DBModelBase {
             // The parameter is only checked for emptiness; the lookup itself reads this contact's
             // chatRoomUsers field.
             if (CollectionUtil.isCollectionNotEmpty(chatRoomUsers)) {
-                newSale = getChatRoomUserInGroup(4);
+                newSale = getChatRoomUserInGroup(Type.SALESMAN);
             }
 
             if (newSale != null) {

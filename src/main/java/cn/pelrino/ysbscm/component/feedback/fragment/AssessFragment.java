@@ -16,12 +16,14 @@ import androidx.annotation.Nullable;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseFragment;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
+import cn.pelrino.ysbscm.component.feedback.assess.AssessConst;
 import cn.pelrino.ysbscm.component.feedback.assess.net.AssessWebHelper;
 import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterBar;
 import cn.pelrino.ysbscm.component.feedback.assess.widget.OtherSuggestFilterPopupwindow;
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.OtherSuggestAdapter;
 import cn.pelrino.ysbscm.component.feedback.complain.model.EvaluationNetModel;
 import cn.pelrino.ysbscm.component.feedback.model.OtherSuggestionsModel;
+import cn.pelrino.ysbscm.component.storecenter.activity.ScoreActivity;
 import cn.pelrino.ysbscm.component.userdetail.UserDetailManager;
 import cn.pelrino.ysbscm.home.model.PieChartModel;
 import cn.pelrino.ysbscm.home.widget.FeedbackSAssesPieChart;
@@ -44,8 +46,8 @@ public class AssessFragment extends BaseFragment {
      * replyState is set by filter type 0, intervalPeriod by any other type. Both are sent with
      * every suggestion request.
      */
-    private int replyState = 0;
-    private int intervalPeriod = 0;
+    private int replyState = AssessConst.REPLY_STATE_ALL;
+    private int intervalPeriod = AssessConst.INTERVAL_TIME_ALL;
     private int page;
     // Bumped on every filter change; replies to requests sent before it are ignored.
     private int suggestSeq;
@@ -143,7 +145,7 @@ public class AssessFragment extends BaseFragment {
         viewHolder.llAssessReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserDetailManager.enterScoreActivity(getContext(), 2);
+                UserDetailManager.enterScoreActivity(getContext(), ScoreActivity.ENTER_INDEX_USER_EVALUATION);
             }
         });
 
@@ -154,7 +156,7 @@ public class AssessFragment extends BaseFragment {
                 // shown until the reply arrives. finishLoading(true) keeps load-more enabled for
                 // the new query.
                 viewHolder.fflAssess.setFlexible(true);
-                if (type == 0) {
+                if (type == OtherSuggestFilterBar.TYPE_REPLY_OR_NOT) {
                     replyState = state;
                 } else {
                     intervalPeriod = state;

@@ -2,6 +2,7 @@ package cn.pelrino.ysbscm.component.feedback.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,11 @@ import cn.pelrino.ysbscm.base.BaseFragment;
 import cn.pelrino.ysbscm.base.views.EmptyView;
 import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
+import cn.pelrino.ysbscm.component.feedback.OptionCodeConst;
 import cn.pelrino.ysbscm.component.feedback.complain.adapter.ComplainListAdapter;
 import cn.pelrino.ysbscm.component.feedback.complain.model.ComplainListModel;
 import cn.pelrino.ysbscm.component.feedback.complain.net.ComplainWebHelper;
+import cn.pelrino.ysbscm.component.feedback.complain.util.ComplainHelper;
 import cn.pelrino.ysbscm.component.feedback.complain.widget.ComplainFilterLayout;
 import cn.pelrino.ysbscm.component.feedback.widget.BaseFilterItem;
 import cn.pelrino.ysbscm.component.feedback.widget.FilterPopupWindow;
@@ -58,7 +61,7 @@ public class ComplainFragment extends BaseFragment {
      * "99+" and "42" shows "42".
      */
     private void getExpeditingShipmentCount() {
-        DashboardWebHelper.getWorkDeskOptionCount("307", new IModelResultListener<WorkDeskOptionCountModel>() {
+        DashboardWebHelper.getWorkDeskOptionCount(OptionCodeConst.OC_EXPEDITING_SHIPMENT, new IModelResultListener<WorkDeskOptionCountModel>() {
             @Override
             public void onSuccess(String action, WorkDeskOptionCountModel m, List<WorkDeskOptionCountModel> mArray, String jsonstring, String otherDatas) {
                 // An unparsable statsCount leaves count at 0, so the raw string is shown as-is
@@ -109,7 +112,7 @@ public class ComplainFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter, which must hold the same items in the same order as the
                 // list rows.
-                ComplainListModel item = (ComplainListModel) adapter.getItem(position);
+                ComplainListModel item = adapter.getItem(position);
                 FeedBackManager.enterComplainDetail(getLifecycleActivity(), item.orderId);
             }
         });
@@ -143,7 +146,7 @@ public class ComplainFragment extends BaseFragment {
             public void onClick(FilterPopupWindow p) {
                 // On API 24 and up the popup is placed at an absolute screen y just below the
                 // filter bar. Older versions anchor it with showAsDropDown. Both leave a 2px gap.
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     int []location=new int[2];
                     
                     ll_complain_filter.getLocationOnScreen(location);
@@ -152,11 +155,11 @@ public class ComplainFragment extends BaseFragment {
                     // and its list is capped at 2/3 of the content height. For example, with
                     // content 1800, status bar 60 and y 400, the height is 1800+60-400 = 1460 and
                     // the list cap is 1200.
-                    if(Build.VERSION.SDK_INT>=25){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N_MR1){
                         p.setListMaxHeight(getLifecycleActivity().getWindow().getDecorView().findViewById(android.R.id.content).getHeight()*2/3);
                         p.setHeight(getLifecycleActivity().getWindow().getDecorView().findViewById(android.R.id.content).getHeight()+ScreenUtil.getStatusBarHeight(getLifecycleActivity())-y);
                     }
-                    p.showAtLocation(getView(),0,0,y+2);
+                    p.showAtLocation(getView(),Gravity.NO_GRAVITY,0,y+2);
                 }else{
                     p.showAsDropDown(ll_complain_filter,0,2);
                 }
@@ -255,7 +258,7 @@ public class ComplainFragment extends BaseFragment {
 
     public void getUnDealComplain() {
         // Switches the filter to process state 0 and reloads from page 1.
-        ll_complain_filter.setCurrentProcessState(0);
+        ll_complain_filter.setCurrentProcessState(ComplainHelper.COMPLAIN_FILTER_UNPROCESS);
         refresh();
     }
 

@@ -16,6 +16,7 @@ import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.live.LiveManager;
 import cn.pelrino.ysbscm.component.live.model.CreateOpenLvbParam;
+import cn.pelrino.ysbscm.component.live.model.GetLvbStatusModel;
 import cn.pelrino.ysbscm.component.live.net.LiveWebHelper;
 import cn.pelrino.ysbscm.component.live.widgets.CertificationLayout;
 import cn.pelrino.ysbscm.component.live.widgets.SendEmailDialog;
@@ -103,7 +104,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 // The old image is cleared and state 1 set before uploading; UpLoadTask later sets
                 // 3 on success or 2 on failure.
                 layout.setCertificationImg("");
-                layout.setUploadState(1);
+                layout.setUploadState(CertificationLayout.STATE_UPLOADING);
 
                 UpLoadTask upLoadTask = new UpLoadTask();
                 // The tag holds this slot's list entry, set just before show(), so the task writes
@@ -229,7 +230,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 LiveWebHelper.openLvb(param, new IModelResultListener() {
                     @Override
                     public void onSuccess(String s, Object o, List list, String s1, String s2) {
-                        LiveManager.enterLiveAuthorityActivity(v.getContext(),0,"");
+                        LiveManager.enterLiveAuthorityActivity(v.getContext(),GetLvbStatusModel.STATUS_CHECKING,"");
                     }
 
                     @Override
@@ -292,25 +293,25 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
             final CertificationLayout certificationLayout = certificationLayoutWeakReference.get();
             UploadImageHelper.uploadImage(o.toString(), "LVB_ROOM_PICS", new IModelResultListener<UploadImageModel>() {
                 @Override
-                public void onSuccess(String s, UploadImageModel uploadPhotoWallModel, List<UploadImageModel> list, String s1, String s2) {
+                public void onSuccess(String s, UploadImageModel uploadImageModel, List<UploadImageModel> list, String s1, String s2) {
                     if (model != null) {
                         // imageUrl drives display and the submit check; dbUrl is the value sent
                         // with openLvb.
-                        model.imageUrl = uploadPhotoWallModel.imageUrl;
-                        model.dbUrl = uploadPhotoWallModel.dbUrl;
+                        model.imageUrl = uploadImageModel.imageUrl;
+                        model.dbUrl = uploadImageModel.dbUrl;
                     }
-                    certificationLayout.setUploadState(3);
-                    certificationLayout.setCertificationImg(uploadPhotoWallModel.imageUrl);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_SUCCESS);
+                    certificationLayout.setCertificationImg(uploadImageModel.imageUrl);
                 }
 
                 @Override
                 public void onError(String s) {
-                    certificationLayout.setUploadState(2);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 
                 @Override
                 public void onFail(String s, String s1, String s2) {
-                    certificationLayout.setUploadState(2);
+                    certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 
                 @Override

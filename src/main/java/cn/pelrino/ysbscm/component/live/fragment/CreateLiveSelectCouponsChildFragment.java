@@ -265,18 +265,18 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
                         if (sSelectList.size() < MAX_SELECT_NUM) {
                             if (info != null) {
                                 //删除查询中的，8194为未选中
-                                couponInfo.checkStatus = 8194;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                                 sSelectList.remove(info);
                             } else {
                                 // 8193为选中
-                                couponInfo.checkStatus = 8193;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                                 sSelectList.add(0, couponInfo);
                             }
                             needUpdate = true;
                         } else {
                             //已达到MAX_SELECT_NUM时仍允许取消已选
                             if (info != null) {
-                                couponInfo.checkStatus = 8194;
+                                couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_NOT_CHECK;
                                 sSelectList.remove(info);//移除查询中的
                                 needUpdate = true;
                             }
@@ -403,7 +403,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     @Override
     public void startLoad(int loadType) {
         // 首次加载时显示加载中
-        if (loadType == 1) {
+        if (loadType == LOAD_TYPE_START_LOAD) {
             mGlobalLoadingHolder.showLoading();
         }
     }
@@ -412,7 +412,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     public void successLoad(int loadType) {
         // Only types 10 and 11 switch the page state. An empty list after loading shows the empty
         // page instead of the list.
-        if (loadType == 10 || loadType == 11) {
+        if (loadType == LOAD_TYPE_SUCCESS_LOAD || loadType == LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD) {
             if (mAdapter.getData().isEmpty()) {
                 mGlobalLoadingHolder.showEmpty();
             } else {
@@ -425,7 +425,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
     public void errorLoad(int loadType) {
         // Only types 20 and 21 switch to the failed page, which offers the retry action set in
         // onCreateView.
-        if (loadType == 20 || loadType == 21) {
+        if (loadType == LOAD_TYPE_ERROR_LOAD || loadType == LOAD_TYPE_ERROR_PULL_DOWN_LOAD) {
             mGlobalLoadingHolder.showLoadFailed();
         }
     }
@@ -467,7 +467,7 @@ public class CreateLiveSelectCouponsChildFragment extends BaseFragment implement
                         // cleared. This keeps a shared selection visible after paging or
                         // refreshing.
                         if (isContainerThis(couponInfo)) {
-                            couponInfo.checkStatus = 8193;
+                            couponInfo.checkStatus = CreateLiveCouponsModel.CouponInfo.CHECK_STATUS_CHECK;
                         }
                     }
                 }

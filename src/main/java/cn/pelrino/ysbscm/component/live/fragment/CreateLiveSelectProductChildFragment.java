@@ -280,11 +280,11 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                 if (sSelectList.size() < MAX_SELECT_NUM) {
                     isAddData = true;
                     if (selectChildData == null) {
-                        childData.checkStatus = 8193;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
                         // The newest selection goes to the front.
                         sSelectList.add(0, childData);//添加到第一位
                     } else {
-                        childData.checkStatus = 8194;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         // Removes the entry held in the shared list, found by wholesaleId. After a
                         // reload or on another tab, the clicked row can be a different object with
                         // the same id.
@@ -293,7 +293,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                 } else {
                     if (selectChildData != null) {
                         isAddData = true;
-                        childData.checkStatus = 8194;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_NOT_CHECK;
                         sSelectList.remove(selectChildData);
                     }
                 }
@@ -393,7 +393,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
                     // writes when adding. Rows not in the selection keep whatever status the
                     // server sent.
                     if (isContainerThis(childData)) {
-                        childData.checkStatus = 8193;
+                        childData.checkStatus = ProviderWholesaleDrugModel.ChildData.CHECK_STATUS_CHECK;
                     }
                 }
             }
@@ -419,7 +419,7 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void startLoad(int loadState) {
         switch (loadState) {
             // Only state 1 shows the full-page loading view.
-            case 1: {
+            case LOAD_TYPE_START_LOAD: {
                 mGlobalLoadingHolder.showLoading();
                 break;
             }
@@ -430,8 +430,8 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void successLoad(int loadState) {
         switch (loadState) {
             // After states 10 and 11, an empty adapter shows the empty view instead of the list.
-            case 10:
-            case 11: {
+            case LOAD_TYPE_SUCCESS_LOAD:
+            case LOAD_TYPE_SUCCESS_PULL_DOWN_LOAD: {
                 if (mAdapter.getData().isEmpty()) {
                     mGlobalLoadingHolder.showEmpty();
                 } else {
@@ -446,8 +446,8 @@ public class CreateLiveSelectProductChildFragment extends BaseFragment implement
     public void errorLoad(int loadState) {
         switch (loadState) {
             // States 20 and 21 show the failed view, whose retry reloads non-search tabs.
-            case 20:
-            case 21: {
+            case LOAD_TYPE_ERROR_LOAD:
+            case LOAD_TYPE_ERROR_PULL_DOWN_LOAD: {
                 mGlobalLoadingHolder.showLoadFailed();
                 break;
             }

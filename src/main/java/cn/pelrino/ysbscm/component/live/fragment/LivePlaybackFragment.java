@@ -25,6 +25,7 @@ import cn.pelrino.ysbscm.libs.util.ImageLoaderHelper;
 import cn.pelrino.ysbscm.libs.util.ToastUtils;
 
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -313,16 +314,15 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 if (this.mPlayButtonInBar != null) {
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_pause);
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.mPlayView.setVisibility(8);
-                this.mPlayCoverView.setVisibility(8);
+                this.mPlayView.setVisibility(View.GONE);
+                this.mPlayCoverView.setVisibility(View.GONE);
             } else {
                 pause();
                 if (this.mPlayButtonInBar != null) {
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_start);
                 }
-                this.mPlayView.setVisibility(0);
-                this.mPlayCoverView.setVisibility(0);
+                this.mPlayView.setVisibility(View.VISIBLE);
+                this.mPlayCoverView.setVisibility(View.VISIBLE);
             }
             // The flag is flipped after the UI update, so inside the branches it still holds the
             // state being left.
@@ -377,11 +377,11 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
     }
 
     @Override // com.tencent.rtmp.ITXVodPlayListener
-    public void onPlayEvent(TXVodPlayer player, int idx, Bundle param) {
+    public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         // Skipped while the user drags the bar. Also skipped within 500 ms of the last update or
         // seek release, which limits UI updates. Math.abs keeps this check working if the clock
         // goes backwards.
-        if (idx == 2005) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             if (this.mStartSeek) {
                 return;
             }
@@ -406,9 +406,9 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 // progress.
                 this.mSeekBar.setMax(duration);
             }
-        } else if (idx == -2301) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             showNetErrorDialog();
-        } else if (idx == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Stops without clearing the cache and resets the bar and clock to zero. Because
             // mIsInitPlay is now false, the next toggle restarts with autoplay.
             stopPlay(false);
@@ -429,16 +429,16 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                 this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_start);
             }
             if (this.mPlayCoverView != null) {
-                this.mPlayCoverView.setVisibility(8);
+                this.mPlayCoverView.setVisibility(View.GONE);
             }
             if (this.mPlayView != null) {
-                this.mPlayView.setVisibility(8);
+                this.mPlayView.setVisibility(View.GONE);
             }
-        } else if (idx == 2003) {
+        } else if (event == 2003) {
             // The cover stays hidden until the page is hidden again. setUserVisibleHint shows it
             // again then.
-            this.mCoverBgView.setVisibility(8);
-        } else if (idx == 2013 && this.mIsInit && this.mIsVisibleToUser) {
+            this.mCoverBgView.setVisibility(View.GONE);
+        } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED && this.mIsInit && this.mIsVisibleToUser) {
             resume();
         }
     }
@@ -476,8 +476,8 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
         this.mPlayToggleView = view.findViewById(R.id.live_playback_fragment_video_play_toggle);
         this.mPlayView = (ImageView) view.findViewById(R.id.live_playback_fragment_video_play);
         // Play overlays start hidden. The player is not yet paused by the user.
-        this.mPlayCoverView.setVisibility(8);
-        this.mPlayView.setVisibility(8);
+        this.mPlayCoverView.setVisibility(View.GONE);
+        this.mPlayView.setVisibility(View.GONE);
         initListener();
         // Views and listeners must exist before initData, because the room callback writes into
         // the views. mIsInit must be true before onLazyLoad, or the first resume is skipped.
@@ -495,7 +495,7 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
         // prepared but paused, so the page starts fresh when it is shown again.
         if (!isVisibleToUser) {
             if (this.mCoverBgView != null) {
-                this.mCoverBgView.setVisibility(0);
+                this.mCoverBgView.setVisibility(View.VISIBLE);
             }
             if (this.mIsInit) {
                 this.mVideoPause = false;
@@ -503,10 +503,10 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
                     this.mPlayButtonInBar.setBackgroundResource(R.mipmap.play_pause);
                 }
                 if (this.mPlayCoverView != null) {
-                    this.mPlayCoverView.setVisibility(8);
+                    this.mPlayCoverView.setVisibility(View.GONE);
                 }
                 if (this.mPlayView != null) {
-                    this.mPlayView.setVisibility(8);
+                    this.mPlayView.setVisibility(View.GONE);
                 }
                 stopPlay(true);
                 startPlay(false);

@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity {
                 tipDialog.setTitleBarVisibility(false);
                 tipDialog.setCancelable(false);
                 tipDialog.setCanceledOnTouchOutside(false);
-                tipDialog.setContentTextPosition(2);
+                tipDialog.setContentTextPosition(UniversalDialog.POSITION_RIGHT);
                 tipDialog.setContent("是否确认关闭收发客服信息，关闭后将无法接收&发送信息。");
                 tipDialog.show();
                 // Cancel puts the box back to checked, because the click has already unchecked it.
@@ -364,12 +364,11 @@ public class SettingsActivity extends BaseActivity {
         showLoadingView();
 		// For example, with messaging on and only sound off, the values sent are 1, 1, 1, 0, 1 in
 		// the order pushOn, afterOrderOn, newOrderOn, soundOn, imOn.
-		int imOpen = cbImOpen.isChecked() ? 1 : 0;
 		IMWebHelper.updatePushConf(cb_newsmg_switch.isChecked() ? 1 : 0,
 				cb_afterorder_switch.isChecked() ? 1 : 0,
 				cb_msg_new_order_switch.isChecked() ? 1 : 0,
 				cb_sound.isChecked() ? 1 : 0,
-				imOpen,
+				cbImOpen.isChecked() ? 1 : 0,
 				new IModelResultListener<NetResultModel>() {
 			@Override
 			public boolean onGetResultModel(NetResultModel resultModel) {

@@ -13,8 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.BaseActivity;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
+import cn.pelrino.ysbscm.component.dispatchcenter.DispatchCenterActivity;
 import cn.pelrino.ysbscm.component.uploadimage.UploadImageManager;
 import cn.pelrino.ysbscm.component.uploadimage.model.ImageUrlBasicInModel;
 import cn.pelrino.ysbscm.component.uploadimage.model.UploadImageModel;
@@ -152,11 +154,11 @@ public class ImageUploadActivity extends BaseActivity {
                         @Override
                         public boolean onGetResultModel(NetResultModel resultModel) {
                             hideLoadingView();
-                            if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals("40001")) {
+                            if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                 showToast("上传成功");
                                 Intent intent = new Intent();
                                 intent.putExtra("newImgUrl", model.imageUrl);
-                                intent.putExtra("webType", 13);
+                                intent.putExtra("webType", DispatchCenterActivity.UPLOAD_IMAGE);
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
@@ -189,11 +191,11 @@ public class ImageUploadActivity extends BaseActivity {
                             // An empty code hides the loading view but shows no message and keeps
                             // the page open.
                             if (!TextUtils.isEmpty(resultModel.code)) {
-                                if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals("40001")) {
+                                if (!TextUtils.isEmpty(resultModel.code) && resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                     showToast("上传成功");
                                     Intent intent = new Intent();
                                     intent.putExtra("newImgUrl", model.imageUrl);
-                                    intent.putExtra("webType", 12);
+                                    intent.putExtra("webType", DispatchCenterActivity.CHANGE_IMAGE);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 } else {

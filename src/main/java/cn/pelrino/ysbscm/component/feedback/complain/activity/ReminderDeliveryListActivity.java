@@ -118,16 +118,15 @@ public class ReminderDeliveryListActivity extends BaseActivity {
 		lv_reminder_delivery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				FeedBackManager.enterComplainDetail(ReminderDeliveryListActivity.this, ((ComplainListModel) adapter.getItem(position)).orderId);
+				FeedBackManager.enterComplainDetail(ReminderDeliveryListActivity.this, adapter.getItem(position).orderId);
 			}
 		});
 		lv_reminder_delivery.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-				// 0 is the idle scroll state. Pulling is enabled only when the first row is visible
-				// and sits exactly at the top.
-				if (scrollState == 0) {
+				// Pulling is enabled only when the first row is visible and sits exactly at the top.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					ll_reminder_delivery_fresh.setPullEnable(view.getChildCount() == 0
 							|| (view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0));
 				}

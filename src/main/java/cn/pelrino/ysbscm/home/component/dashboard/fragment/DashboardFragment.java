@@ -143,8 +143,7 @@ public class DashboardFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, layout attributes on the root of fragment_dashboard are not applied.
-        View view = layoutInflater.inflate(R.layout.fragment_dashboard, null);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_dashboard, null);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class DashboardFragment extends BaseFragment {
                 });
 
         ivHead.setScaleType(6);
-        ivHead.setDrawType(5);
+        ivHead.setDrawType(RoundedImageView.DRAW_TYPE_CIRCLE);
         ImageLoaderHelper.displayImage(LoginHelper.getLogoURL(), ivHead, R.mipmap.dashboard_head);
 
         // Decides the inspection icon. On error it is hidden. On a result it shows only for

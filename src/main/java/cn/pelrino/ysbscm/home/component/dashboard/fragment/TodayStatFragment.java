@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -34,6 +35,7 @@ import cn.pelrino.ysbscm.component.order.OrderManager;
 import cn.pelrino.ysbscm.getsystemconfig.BaseSysConfigModel;
 import cn.pelrino.ysbscm.getsystemconfig.GetSysConfHelper;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
+import cn.pelrino.ysbscm.home.component.dashboard.DashboardConfig;
 import cn.pelrino.ysbscm.home.component.dashboard.DashboardManager;
 import cn.pelrino.ysbscm.home.component.dashboard.adapter.HotSaleProductsAdapter;
 import cn.pelrino.ysbscm.home.component.dashboard.model.ChartStatInfoModel;
@@ -573,7 +575,7 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
             set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
             set1.setFormSize(15.f);
             // fill drawable only supported on api level 18 and above
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.line_backgroud);
                 set1.setFillDrawable(drawable);
             } else {
@@ -652,9 +654,9 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
 
         // Banner appearance is set before any data arrives. The cursor colours are translucent
         // white and solid white ARGB values.
-        banner.setCursorStyle(2);
+        banner.setCursorStyle(AdPollingView.CURSOR_STYLE_RECT);
         banner.setCursorColor(0x4bffffff, 0xffffffff);
-        banner.setAdImageMode(2);
+        banner.setAdImageMode(AdPollingView.IMAGE_MODE_WRAP);
         banner.setCursorGap(5);
         banner.setOnAdClickListener(data -> AdManager.handleTodayAdvertising(data));
 
@@ -764,7 +766,7 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 工作台设置页面返回更新后重新获取列表
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == DashboardConfig.WORK_DESK_SETTING_REQUEST_CODE && resultCode == DashboardConfig.WORK_DESK_SETTING_RESULT_CODE) {
             getWorkDeskList();
         }
     }
@@ -836,9 +838,9 @@ public class TodayStatFragment extends BaseFragment implements OnChartValueSelec
         llWorkDeskList.removeAllViews();
         // 循环分组，跳过没有工作台项的分组
         for (WorkDeskSettingModel workDeskSettingModel : resultList) {
-            List<WorkDeskListModel> workDeskTestModels = workDeskSettingModel.workDeskList;
+            List<WorkDeskListModel> workDeskModels = workDeskSettingModel.workDeskList;
             // Groups with a null or empty work desk list get no item view at all.
-            if (workDeskTestModels == null || workDeskTestModels.size() <= 0) {
+            if (workDeskModels == null || workDeskModels.size() <= 0) {
                 continue;
             }
 
