@@ -260,7 +260,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
                 if (info == null || !info.key.contains(chatMessage.mediakey))
                     return;
                 UniversalDialogV2 dialog = new UniversalDialogV2(ChatFilePreviewActivity.this);
-                dialog.setContentTextPosition(1);
+                dialog.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
                 dialog.setTitleVisible(false);
                 if (info.key.contains(chatMessage.mediakey)){
                     // Error code -1 is shown as an expired file; any other error is shown as a
@@ -271,7 +271,7 @@ public class ChatFilePreviewActivity extends BaseActivity {
                         dialog.setContentText("文件下载失败");
                 }
                 // Confirming the error dialog closes the preview as well.
-                dialog.addButton("确定", 2, v -> {
+                dialog.addButton("确定", UniversalDialogV2.BUTTON_ORANGE_TEXT, v -> {
                     dialog.dismiss();
                     ChatFilePreviewActivity.this.finish();
                 });

@@ -384,13 +384,13 @@ public abstract class BaseCreateLiveActivity extends BaseActivity {
         final UniversalDialogV2 dialogV2 = new UniversalDialogV2(this);
         dialogV2.setContentText("\u662f\u5426\u786e\u5b9a\u9000\u51fa\u914d\u7f6e\u76f4\u64ad\uff0c\u586b\u5199\u7684\u5185\u5bb9\u5c06\u4e0d\u4f5c\u4fdd\u5b58\uff1f");
         dialogV2.setTitleVisible(false);
-        dialogV2.addButton("\u53d6\u6d88", 0, new View.OnClickListener() {
+        dialogV2.addButton("\u53d6\u6d88", UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogV2.dismiss();
             }
         });
-        dialogV2.addButton("\u786e\u5b9a", 1, new View.OnClickListener() {
+        dialogV2.addButton("\u786e\u5b9a", UniversalDialogV2.BUTTON_BLUE_TEXT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -107,10 +107,10 @@ public class CreateLiveListItemAdapter extends BaseListAdapter<GetLvbListModel, 
             dialog.setContentText("删除该活动后无法恢复，确认删除该直播活动吗？");
             dialog.setTitleVisible(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.addButton("取消", 0, view -> {
+            dialog.addButton("取消", UniversalDialogV2.BUTTON_GRAY_TEXT, view -> {
                 dialog.dismiss();
             });
-            dialog.addButton("确定", 1, view -> {
+            dialog.addButton("确定", UniversalDialogV2.BUTTON_BLUE_TEXT, view -> {
                 LiveWebHelper.deleteLvbPreview(item.lvbId, new IModelResultListener() {
                     @Override
                     public boolean onGetResultModel(NetResultModel resultModel) {

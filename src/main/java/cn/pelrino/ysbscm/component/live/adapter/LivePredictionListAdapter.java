@@ -151,13 +151,13 @@ public class LivePredictionListAdapter extends BaseListAdapter<LiveHeraldListMod
                 dialog.setContentText("请问是否确认删除该预告");
                 dialog.setTitleVisible(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.addButton("取消", 0, new View.OnClickListener() {
+                dialog.addButton("取消", UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.addButton("确定", 1, new View.OnClickListener() {
+                dialog.addButton("确定", UniversalDialogV2.BUTTON_BLUE_TEXT, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LiveWebHelper.deleteLvbPreview(item.lvbId, new IModelResultListener() {

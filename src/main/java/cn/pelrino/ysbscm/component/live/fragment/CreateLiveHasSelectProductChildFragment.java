@@ -91,13 +91,13 @@ public class CreateLiveHasSelectProductChildFragment extends CreateLiveSelectPro
         UniversalDialogV2 dialogDelete = new UniversalDialogV2(getContext());
         dialogDelete.setTitleVisible(false);
         dialogDelete.setContentText("确定删除商品吗？");
-        dialogDelete.addButton(getContext().getString(R.string.text_cancel), 0, new View.OnClickListener() {
+        dialogDelete.addButton(getContext().getString(R.string.text_cancel), UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogDelete.dismiss();
             }
         });
-        dialogDelete.addButton(getContext().getResources().getString(R.string.text_confirm), 2, new View.OnClickListener() {
+        dialogDelete.addButton(getContext().getResources().getString(R.string.text_confirm), UniversalDialogV2.BUTTON_ORANGE_TEXT, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogDelete.dismiss();

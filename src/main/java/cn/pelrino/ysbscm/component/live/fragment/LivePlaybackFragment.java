@@ -223,13 +223,13 @@ public class LivePlaybackFragment extends BaseFragment implements ITXVodPlayList
             final UniversalDialogV2 universalDialogV2 = new UniversalDialogV2(getContext());
             universalDialogV2.setTitleVisible(false);
             universalDialogV2.setContentText("网络异常，请检查网络");
-            universalDialogV2.addButton(getContext().getString(R.string.text_cancel), 0, new View.OnClickListener() {
+            universalDialogV2.addButton(getContext().getString(R.string.text_cancel), UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     universalDialogV2.dismiss();
                 }
             });
-            universalDialogV2.addButton("重试", 2, new View.OnClickListener() {
+            universalDialogV2.addButton("重试", UniversalDialogV2.BUTTON_ORANGE_TEXT, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     universalDialogV2.dismiss();

@@ -511,14 +511,14 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                 universalDialogV2.setTitleVisible(false);
                 universalDialogV2.setContentText(msg);
                 universalDialogV2.addButton(getContext().getString(R.string.text_cancel),
-                        0, new View.OnClickListener() {
+                        UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 universalDialogV2.dismiss();
                             }
                         });
 
-                universalDialogV2.addButton(getContext().getResources().getString(R.string.text_confirm), 2,
+                universalDialogV2.addButton(getContext().getResources().getString(R.string.text_confirm), UniversalDialogV2.BUTTON_ORANGE_TEXT,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -122,13 +122,13 @@ public class CertificationLayout extends LinearLayout {
 				UniversalDialogV2 universalDialogV2 = new UniversalDialogV2(view.getContext());
 				universalDialogV2.setTitleVisible(false);
 				universalDialogV2.setContentText(getContext().getString(R.string.dialog_delete_content));
-				universalDialogV2.addButton(getContext().getString(R.string.text_cancel), 0, new OnClickListener() {
+				universalDialogV2.addButton(getContext().getString(R.string.text_cancel), UniversalDialogV2.BUTTON_GRAY_TEXT, new OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						universalDialogV2.dismiss();
 					}
 				});
-				universalDialogV2.addButton(getContext().getResources().getString(R.string.text_confirm), 2, new OnClickListener() {
+				universalDialogV2.addButton(getContext().getResources().getString(R.string.text_confirm), UniversalDialogV2.BUTTON_ORANGE_TEXT, new OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// The listener runs before the state and url are reset, so it can still

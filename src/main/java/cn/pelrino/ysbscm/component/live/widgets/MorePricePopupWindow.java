@@ -54,7 +54,7 @@ public class MorePricePopupWindow extends UniversalDialogV2 {
         addViewToContent(mListView);
         // The -20dp top padding pulls the list upward, into the space the hidden title leaves.
         ll_content.setPadding(DensityUtil.dip2px(getContext(), 25), -DensityUtil.dip2px(getContext(), 20), DensityUtil.dip2px(getContext(), 25), DensityUtil.dip2px(getContext(), 20));
-        addButton("知道了", 1, new View.OnClickListener() {
+        addButton("知道了", UniversalDialogV2.BUTTON_BLUE_TEXT, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

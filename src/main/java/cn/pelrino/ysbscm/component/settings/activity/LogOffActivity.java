@@ -40,7 +40,7 @@ public class LogOffActivity extends BaseActivity {
             universalDialog.setTitle("确认是否要注销当前账号？");
                 universalDialog.setContentText("注销后该账号将无法继续使用");
             universalDialog.setContentTextPosition(UniversalDialogV2.POSITION_CENTER);
-            universalDialog.addButton("取消", 0, new View.OnClickListener() {
+            universalDialog.addButton("取消", UniversalDialogV2.BUTTON_GRAY_TEXT, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     universalDialog.dismiss();
