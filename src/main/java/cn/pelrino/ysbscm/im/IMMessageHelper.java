@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.pelrino.ysbscm.auth.LoginHelper;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.pipeline.AsyncEventPipeline;
 import cn.pelrino.ysbscm.component.customerservice.event.ChatMessageUpdateEvent;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
@@ -807,7 +808,7 @@ public class IMMessageHelper extends IMMessageHandler {
                 @Override
                 public boolean onGetResultModel(NetResultModel resultModel) {
                     // The result is applied only for code "40001", inside onGetResultModel.
-                    if (resultModel.code.equals("40001")) {
+                    if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                         BaseModel base = new OverseaDrugMsgModel();
                         base.setModelByMap((Map) resultModel.data);
                         chatMessage.isreceive = true;

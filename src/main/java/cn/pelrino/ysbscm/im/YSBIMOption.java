@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Build;
 
 import cn.pelrino.ysbscm.auth.LoginHelper;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.config.AppConfig;
 import cn.pelrino.ysbscm.config.HTTPConfig;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
@@ -165,7 +166,7 @@ public class YSBIMOption extends IMOption {
 
     @Override
     public String getNetworkSuccessCode() {
-        return "40001";
+        return YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.pelrino.tcvideolib.base.IBusinessProcess;
 import cn.pelrino.tcvideolib.videoeditor.complete.SignatureListener;
 import cn.pelrino.tcvideolib.videorecorder.VideoRecordActivity;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.component.ysbvideomaker.model.OnlineVideoModel;
 import cn.pelrino.ysbscm.component.ysbvideomaker.net.VideoWebHelper;
 
@@ -30,7 +31,7 @@ class VideoMakerProcessManager implements IBusinessProcess {
             public boolean onGetResultModel(NetResultModel model) {
                 // 40001 is treated as success. Any other code is only logged, so the listener is
                 // not called and no signature arrives.
-                if (model.code.equals("40001")) {
+                if (model.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     String signature = (String) model.data;
                     // A null listener or an empty signature is dropped silently, which also leaves
                     // the upload without a signature.
@@ -65,7 +66,7 @@ class VideoMakerProcessManager implements IBusinessProcess {
         VideoWebHelper.saveVideo(videoUrl, coverUrl, duration, new IModelResultListener<NetResultModel>() {
             @Override
             public boolean onGetResultModel(NetResultModel model) {
-                if (model.code.equals("40001")) {
+                if (model.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     // data must be an Integer here. If it is null or another type, the cast or
                     // unboxing throws.
                     int videoId = (Integer) model.data;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import cn.pelrino.ysbscm.auth.model.LoginDataNetModel;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.getsystemconfig.BaseSysConfigModel;
 import cn.pelrino.ysbscm.getsystemconfig.GetSysConfHelper;
 import cn.pelrino.ysbscm.getsystemconfig.GetSysConfParams;
@@ -78,7 +79,7 @@ public class HomeFactory {
             @Override
             public boolean onGetResultModel(NetResultModel netResultModel) {
                 try {
-                    if ("40001".equals(netResultModel.code) && netResultModel.data != null) {
+                    if (YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS.equals(netResultModel.code) && netResultModel.data != null) {
                         onGetUnDealMsgListener.onResult((int) netResultModel.data);
                     } else {
                         onGetUnDealMsgListener.onResult(0);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseFragment;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.component.order.widget.OrderNavBar;
 import cn.pelrino.ysbscm.home.model.ChatFilterModel;
 import cn.pelrino.ysbscm.home.net.HomeWebHelper;
@@ -352,7 +353,7 @@ public class CustomerServiceEmptyFragment extends BaseFragment implements Custom
                 // be read, and then the store child is left unchanged.
                 int recentVisitor = -1;
 
-                if (model.code.equals("40001")) {
+                if (model.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     try {
 
                         Map<String, Object> map = (Map<String, Object>) model.data;

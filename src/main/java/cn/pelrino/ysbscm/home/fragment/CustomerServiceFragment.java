@@ -26,6 +26,7 @@ import android.widget.TextView;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseFragment;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 import cn.pelrino.ysbscm.component.customerservice.CustomerServiceManager;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
@@ -192,7 +193,7 @@ public class CustomerServiceFragment extends BaseFragment {
                 // Only code "40001" is parsed. A null map, a missing key or a non-Integer value
                 // throws, and the exception is swallowed. isOpenIM and recentVisitor then keep
                 // their previous values; if only visitNums fails, isOpenIM may still be updated.
-                if (resultModel.code.equals("40001")) {
+                if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     try {
                         Map data = (Map) resultModel.data;
 

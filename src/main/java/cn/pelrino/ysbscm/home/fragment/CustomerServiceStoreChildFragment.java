@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseFragment;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.views.RocketPullToRefreshFrameLayout;
 import cn.pelrino.ysbscm.component.customerservice.CustomerServiceManager;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
@@ -174,7 +175,7 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
                 refresh_service.endRefresh(true);
                 // visitNums is read only for this code. A parse failure leaves the previous
                 // recentVisitor. The contact list is rebuilt either way.
-                if (resultModel.code.equals("40001")) {
+                if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     try {
                         Map<String, Integer> num = (Map<String, Integer>) resultModel.data;
                         recentVisitor = num.get("visitNums");

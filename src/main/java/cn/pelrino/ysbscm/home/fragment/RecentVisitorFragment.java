@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.auth.LoginHelper;
 import cn.pelrino.ysbscm.base.BaseFragment;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.component.customerservice.CustomerServiceManager;
 import cn.pelrino.ysbscm.component.customerservice.model.Contact;
 import cn.pelrino.ysbscm.home.adapter.RecentVisitorAdapter;
@@ -156,7 +157,7 @@ public class RecentVisitorFragment extends BaseFragment {
                             mActivity.hideLoadingView();
                             // Only code "40001" is handled. Any other code leaves the visitor's
                             // status and the chance count unchanged.
-                            if (netResultModel.code.equals("40001")) {
+                            if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                 try {
                                     //处理成功，更新用户的状态
                                     Map<String, Boolean> dataObj = (Map<String, Boolean>) netResultModel.data;
@@ -405,7 +406,7 @@ public class RecentVisitorFragment extends BaseFragment {
             public boolean onGetResultModel(NetResultModel netResultModel) {
                 // On any other code, or on failure, both contactChance and the label keep their
                 // previous values.
-                if (netResultModel.code.equals("40001")) {
+                if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     try {
                         Map<String, Object> dataObj = (Map<String, Object>) netResultModel.data;
                         // For example, a chance of 3 gives "今日主动联系新用户机会还剩3次".

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.base.views.webview.WebViewHelper;
 import cn.pelrino.ysbscm.component.ysbvideomaker.VideoManager;
@@ -878,7 +879,7 @@ public class CreatePromotionActivity extends BaseActivity {
             public boolean onGetResultModel(NetResultModel resultModel) {
                 // Only the code "40001" counts as a successful publish. Any other code shows the
                 // server message and keeps the page open. The dialog is dismissed in both cases.
-                if (resultModel.code.equals("40001")) {
+                if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                     showToast("活动发布成功");
                     setResult(Activity.RESULT_OK);
                     // The broadcast is sent only when isFist is set on the published video.

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.base.BaseActivity;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.base.views.YSBSCMNavigationBar;
 import cn.pelrino.ysbscm.component.ysbvideomaker.VideoManager;
 import cn.pelrino.ysbscm.component.ysbvideomaker.adapter.SelectedBoundCouponAdapter;
@@ -354,7 +355,7 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                             // state. The dialog is dismissed whatever the code.
                             @Override
                             public boolean onGetResultModel(NetResultModel netResultModel) {
-                                if (netResultModel.code.equals("40001")) {
+                                if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                     Date date = new Date();
                                     // Start and end come from setViewDatas, which replaces the
                                     // placeholder "now" values from intViews.
@@ -416,7 +417,7 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                             // the caller is told to refresh even when status 0 was not applied.
                             @Override
                             public boolean onGetResultModel(NetResultModel netResultModel) {
-                                if (netResultModel.code.equals("40001")) {
+                                if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                     viewHolder.btn_upload.setStatus(0);
                                 }
                                 setResult(RESULT_OK);
@@ -483,7 +484,7 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                             // Any other code leaves the dialog open and toasts the server message.
                             @Override
                             public boolean onGetResultModel(NetResultModel netResultModel) {
-                                if (netResultModel.code.equals("40001")) {
+                                if (netResultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                     showToast("删除成功");
                                     setResult(RESULT_OK);
                                     u.dismiss();

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.pelrino.ysbscm.R;
+import cn.pelrino.ysbscm.base.YSBSCMConst;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskListModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskSettingModel;
 import cn.pelrino.ysbscm.home.component.dashboard.net.DashboardWebHelper;
@@ -191,7 +192,7 @@ public class WorkDeskSettingAdapter extends BaseAdapter {
                             // Only code "40001" counts as success. Only then is the model's status
                             // changed and the button restyled. Any other code leaves the status as
                             // it was and shows the failure toast.
-                            if (resultModel.code.equals("40001")) {
+                            if (resultModel.code.equals(YSBSCMConst.INTERFACE_RESULT_CODE_SUCCESS)) {
                                 workDeskListModel.status = finalStatus1;
 
                                 if (!stillBound) {
