@@ -293,7 +293,7 @@ public class IMMessageHelper extends IMMessageHandler {
         while (iterator.hasNext()){
             ChatMessage msg = iterator.next();
             // Every message in a block is marked received, including ones this account sent
-            // elsewhere. The fromid check at 304 separates those.
+            // elsewhere. The fromid check before isRecentMsgSend below separates those.
             msg.isreceive = true;
             SessionHelper.getInstance().setReadState(msg);
             //处理消息列表

@@ -16,6 +16,7 @@ import cn.pelrino.ysbscm.base.BaseFragment;
 import cn.pelrino.ysbscm.component.feedback.fragment.AfterSaleFragment;
 import cn.pelrino.ysbscm.component.feedback.fragment.AssessFragment;
 import cn.pelrino.ysbscm.component.feedback.fragment.ComplainFragment;
+import cn.pelrino.ysbscm.component.storecenter.activity.ScoreActivity;
 import cn.pelrino.ysbscm.component.feedback.widget.FeedbackNavBar;
 import cn.pelrino.ysbscm.component.userdetail.UserDetailManager;
 
@@ -91,7 +92,7 @@ public class FeedbackFragment extends BaseFragment {
                 }
             }
         });
-        viewHolder.nav_feedback.setAfterSaleAnalyseClickListener(v -> UserDetailManager.enterScoreActivity(mActivity, 1));
+        viewHolder.nav_feedback.setAfterSaleAnalyseClickListener(v -> UserDetailManager.enterScoreActivity(mActivity, ScoreActivity.ENTER_INDEX_AFTER_SALE_ANALYSE));
     }
 
     private void initView() {

@@ -25,6 +25,7 @@ import cn.pelrino.ysbscm.component.live.model.GetLvbListModel;
 import cn.pelrino.ysbscm.component.live.net.LiveWebHelper;
 import cn.pelrino.ysbscm.libs.util.StatusBarUtil;
 
+import com.billy.android.loading.Gloading;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltetor.common.DensityUtil;
 import com.eltetor.utils.FastClickDetectUtil;
@@ -93,7 +94,7 @@ public class CreateLiveListActivity extends BaseActivity implements
 
         GlobalLoadingStatusView emptyView = new GlobalLoadingStatusView(this, null);
         // 4: 空数据状态
-        emptyView.setStatus(4);
+        emptyView.setStatus(Gloading.STATUS_EMPTY_DATA);
         mAdapter.setEmptyView(emptyView);
 
         // This keeps the notice header visible above the empty view when the list has no items.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.feedback.FeedBackManager;
+import cn.pelrino.ysbscm.component.feedback.OptionCodeConst;
 import cn.pelrino.ysbscm.component.order.OrderManager;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskListModel;
 import cn.pelrino.ysbscm.home.component.dashboard.model.WorkDeskOptionCountModel;
@@ -93,7 +94,7 @@ public class WorkDeskAdapter extends RecyclerView.Adapter<WorkDeskAdapter.ViewHo
                     ((TextView) tag).setText(resultModel.statsCount + "");
                     // Only option "307" gets a highlight colour. All other rows always get the
                     // default grey.
-                    if ("307".equals(model.optionCode)) {
+                    if (OptionCodeConst.OC_EXPEDITING_SHIPMENT.equals(model.optionCode)) {
                         // compareTo ignores scale, so any zero value falls through to the default
                         // grey.
                         if (new BigDecimal(resultModel.statsCount).compareTo(new BigDecimal("0")) > 0) {
@@ -123,7 +124,7 @@ public class WorkDeskAdapter extends RecyclerView.Adapter<WorkDeskAdapter.ViewHo
             if (FastClickDetectUtil.isFastClick())
                 return;
             // "307" always opens the expediting list and ignores jumpUrl.
-            if ("307".equals(modelList.get(position).optionCode)) {
+            if (OptionCodeConst.OC_EXPEDITING_SHIPMENT.equals(modelList.get(position).optionCode)) {
                 //307首先跳转到催发货列表
                 FeedBackManager.enterExpeditingShipmentListActivity(context, "");
             } else {
