@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -39,7 +38,7 @@ public class PermissionPromptTest {
     @Test
     public void refusedStoragePermissionLeadsToTheSettingsDialog() {
         SellerSession.login(SellerSession.SELLER);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageUploadActivity page = Robolectric.buildActivity(ImageUploadActivity.class).setup().get();
 

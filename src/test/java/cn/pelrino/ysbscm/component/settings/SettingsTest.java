@@ -101,7 +101,7 @@ public class SettingsTest {
     @Test
     public void withoutStoragePermissionTheCacheIsNotMeasured() {
         SellerSession.login(SellerSession.SELLER);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClearLocalCacheActivity activity = Robolectric.buildActivity(ClearLocalCacheActivity.class).setup().get();
         assertEquals("权限不足", ((TextView) activity.findViewById(R.id.clear_local_cache_tv_clear_picture)).getText().toString());
     }
