@@ -724,7 +724,7 @@ public class IMMessageHelper extends IMMessageHandler {
         try {
             IMWebHelper.getDrugDescription(chatMessage.mediakey, new IModelResultListener<DrugConsultMsgModel>() {
                 @Override
-                public void onSuccess(String s, DrugConsultMsgModel drugConsultMsgModel, List<DrugConsultMsgModel> list, String s1, String s2) {
+                public void onSuccess(String code, DrugConsultMsgModel drugConsultMsgModel, List<DrugConsultMsgModel> list, String message, String result) {
                     if(drugConsultMsgModel != null){
                         String json = drugConsultMsgModel.toJsonString();
                         chatMessage.isreceive = true;
@@ -737,12 +737,12 @@ public class IMMessageHelper extends IMMessageHandler {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
 
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
 
                 }
 
@@ -768,7 +768,7 @@ public class IMMessageHelper extends IMMessageHandler {
         }
         IMWebHelper.getOrderInfo(orderMediaKey, afterSalesMediaKey, new IModelResultListener<OrderInfoMsgModel>() {
             @Override
-            public void onSuccess(String s, OrderInfoMsgModel orderInfoMsgModel, List<OrderInfoMsgModel> list, String s1, String s2) {
+            public void onSuccess(String code, OrderInfoMsgModel orderInfoMsgModel, List<OrderInfoMsgModel> list, String message, String result) {
                 if(orderInfoMsgModel == null){
                     return;
                 }
@@ -784,12 +784,12 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
 
             }
 
@@ -870,7 +870,7 @@ public class IMMessageHelper extends IMMessageHandler {
         long ctime = SharedPreferencesHelper.getUserDefault(KEY_CTIME_CHAT_MESSAGE_FROM_HTTP, long.class, 0L);
         IMWebHelper.getChatMessage(msgid, ctime, new IModelResultListener<HttpChatHistoryBlockModel>() {
             @Override
-            public void onSuccess(String s, HttpChatHistoryBlockModel model, List<HttpChatHistoryBlockModel> list, String s1, String s2) {
+            public void onSuccess(String code, HttpChatHistoryBlockModel model, List<HttpChatHistoryBlockModel> list, String message, String result) {
                 handleOfflineChatMessage(model.chatMessageDTOS);
                 //通知监听者收到离线消息
                 Iterator<ChatMessageStateListener> iterator = _chatMessageStateListenerList.iterator();
@@ -915,7 +915,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 try {
                     // On error this waits 10 s on the callback thread and then restarts from the
                     // saved checkpoint. onFail does not retry.
@@ -927,8 +927,8 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                logMsg(s);
+            public void onFail(String code, String message, String result) {
+                logMsg(code);
             }
 
             @Override
@@ -951,7 +951,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onSuccess(String s, HttpReadStateChatMsgBlockModel httpReadStateChatMsgBlockModel, List<HttpReadStateChatMsgBlockModel> list, String s1, String s2) {
+            public void onSuccess(String code, HttpReadStateChatMsgBlockModel httpReadStateChatMsgBlockModel, List<HttpReadStateChatMsgBlockModel> list, String message, String result) {
                 handleReadStateChatMessage(httpReadStateChatMsgBlockModel.readMessageDTOS);
                 _handler.post(() -> {
                     for (ChatMessageStateListener listener : _chatMessageStateListenerList) {
@@ -986,7 +986,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 try {
                     Thread.sleep(10 * 1000L);
                     getReadStateMessage();
@@ -996,8 +996,8 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                logMsg(s);
+            public void onFail(String code, String message, String result) {
+                logMsg(code);
             }
         });
     }
@@ -1030,7 +1030,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onSuccess(String s, HttpChatHistoryBlockModel model, List<HttpChatHistoryBlockModel> list, String s1, String s2) {
+            public void onSuccess(String code, HttpChatHistoryBlockModel model, List<HttpChatHistoryBlockModel> list, String message, String result) {
                 //保存拉取到的消息
                 handleOfflineChatMessage(model.chatMessageDTOS);
                 _handler.post(() -> {
@@ -1041,7 +1041,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 _handler.post(() -> {
                     if(listener != null){
                         listener.onGetSessionChatMessage(null);
@@ -1050,7 +1050,7 @@ public class IMMessageHelper extends IMMessageHandler {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
                 _handler.post(() -> {
                     if(listener != null){
                         listener.onGetSessionChatMessage(null);
@@ -1214,7 +1214,7 @@ public class IMMessageHelper extends IMMessageHandler {
         if(CollectionUtil.isCollectionEmpty(contact.chatRoomUsers)){
             IMWebHelper.batchGetChatRoomUser((int)contact.userid, new IModelResultListener<BatchChatRoomResultModel>() {
                 @Override
-                public void onSuccess(String s, BatchChatRoomResultModel model, List<BatchChatRoomResultModel> list, String s1, String s2) {
+                public void onSuccess(String code, BatchChatRoomResultModel model, List<BatchChatRoomResultModel> list, String message, String result) {
                     if(model != null && CollectionUtil.isCollectionNotEmpty(model.chatRoomList)){
                         ChatRoomInfo chatRoomInfo = model.chatRoomList.get(0);
                         Contact dbContact = SCMDBManager.getInstance().query1(Contact.class, DatabaseManager.getPrimaryKeyCondition(contact));
@@ -1229,12 +1229,12 @@ public class IMMessageHelper extends IMMessageHandler {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
 
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
 
                 }
 

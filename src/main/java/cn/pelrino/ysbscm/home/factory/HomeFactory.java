@@ -92,17 +92,17 @@ public class HomeFactory {
             }
 
             @Override
-            public void onSuccess(String s, Object o, List list, String s1, String s2) {
+            public void onSuccess(String code, Object o, List list, String message, String result) {
 
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
 
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
 
@@ -146,7 +146,7 @@ public class HomeFactory {
                     }
 
                     @Override
-                    public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+                    public void onSuccess(String code, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String message, String result) {
                         ArrayList<Fragment> fragments = new ArrayList<>();
                         List<String> privileges = loginDataNetModel.privileges;
                         if (privileges.contains("sale")) {
@@ -178,16 +178,16 @@ public class HomeFactory {
                     }
 
                     @Override
-                    public void onFail(String s, String s1, String s2) {
-                        ((TITActivity) context).showToast(s);
+                    public void onFail(String code, String message, String result) {
+                        ((TITActivity) context).showToast(code);
                         // context must be a TITActivity or the cast throws. On failure the sales
                         // tab set is used whatever the user's privileges are.
                         onGetFragmentsListener.onResult(getFragments(true));
                     }
 
                     @Override
-                    public void onError(String s) {
-                        ((TITActivity) context).showToast(s);
+                    public void onError(String error) {
+                        ((TITActivity) context).showToast(error);
                         onGetFragmentsListener.onResult(getFragments(true));
                     }
                 });

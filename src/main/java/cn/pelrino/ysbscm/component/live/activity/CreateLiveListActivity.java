@@ -174,14 +174,14 @@ public class CreateLiveListActivity extends BaseActivity implements
     public void getData(int page, int pageSize, ListRefresh.OnLoadHandleListener handleListener) {
         LiveWebHelper.getLvbList(page, pageSize, new IModelResultListener<GetLvbListModel>() {
             @Override
-            public void onError(String s) {
-                handleListener.onError(s);
+            public void onError(String error) {
+                handleListener.onError(error);
             }
 
             @Override
-            public void onFail(String s, String s1, String jsonArray) {
+            public void onFail(String code, String message, String jsonArray) {
                 // The second string is passed on as the error message.
-                handleListener.onError(s1);
+                handleListener.onError(message);
             }
 
             @Override

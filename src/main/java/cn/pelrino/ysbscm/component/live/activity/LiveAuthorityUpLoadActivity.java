@@ -229,18 +229,18 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 // callback.
                 LiveWebHelper.openLvb(param, new IModelResultListener() {
                     @Override
-                    public void onSuccess(String s, Object o, List list, String s1, String s2) {
+                    public void onSuccess(String code, Object o, List list, String message, String result) {
                         LiveManager.enterLiveAuthorityActivity(v.getContext(),GetLvbStatusModel.STATUS_CHECKING,"");
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String error) {
                         showToast("提交失败");
                     }
 
                     @Override
-                    public void onFail(String s, String s1, String s2) {
-                        showToast(s1);
+                    public void onFail(String code, String message, String result) {
+                        showToast(message);
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
             final CertificationLayout certificationLayout = certificationLayoutWeakReference.get();
             UploadImageHelper.uploadImage(o.toString(), "LVB_ROOM_PICS", new IModelResultListener<UploadImageModel>() {
                 @Override
-                public void onSuccess(String s, UploadImageModel uploadImageModel, List<UploadImageModel> list, String s1, String s2) {
+                public void onSuccess(String code, UploadImageModel uploadImageModel, List<UploadImageModel> list, String message, String result) {
                     if (model != null) {
                         // imageUrl drives display and the submit check; dbUrl is the value sent
                         // with openLvb.
@@ -305,12 +305,12 @@ public class LiveAuthorityUpLoadActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
                     certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
                     certificationLayout.setUploadState(CertificationLayout.STATE_FAIL);
                 }
 

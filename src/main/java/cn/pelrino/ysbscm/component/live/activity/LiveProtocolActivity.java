@@ -145,7 +145,7 @@ public class LiveProtocolActivity extends BaseActivity {
         GetSysConfHelper
                 .getSysConfV2(sysConfParams, BaseSysConfigModel.class, new IModelResultListener<BaseSysConfigModel>() {
                     @Override
-                    public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+                    public void onSuccess(String code, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String message, String result) {
                         // The title fills both the heading and the bracketed name beside the
                         // checkbox. If the request fails or the reply has no data, both stay as
                         // laid out, because onError and onFail do nothing.
@@ -163,12 +163,12 @@ public class LiveProtocolActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String error) {
 
                     }
 
                     @Override
-                    public void onFail(String s, String s1, String s2) {
+                    public void onFail(String code, String message, String result) {
 
                     }
                 });

@@ -66,14 +66,14 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ToastUtils.showShort(s1);
+            public void onFail(String code, String message, String result) {
+                ToastUtils.showShort(message);
                 mGlobalLoadingHolder.showLoadFailed();
             }
 
             @Override
-            public void onError(String s) {
-                ToastUtils.showShort(s);
+            public void onError(String error) {
+                ToastUtils.showShort(error);
                 mGlobalLoadingHolder.showLoadFailed();
             }
 
@@ -149,13 +149,13 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 }
 
                                 @Override
-                                public void onFail(String s, String s1, String s2) {
-                                    ToastUtils.showShort(s1);
+                                public void onFail(String code, String message, String result) {
+                                    ToastUtils.showShort(message);
                                 }
 
                                 @Override
-                                public void onError(String s) {
-                                    ToastUtils.showShort(s);
+                                public void onError(String error) {
+                                    ToastUtils.showShort(error);
                                 }
 
                                 @Override
@@ -174,13 +174,13 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 }
 
                                 @Override
-                                public void onFail(String s, String s1, String s2) {
-                                    ToastUtils.showShort(s1);
+                                public void onFail(String code, String message, String result) {
+                                    ToastUtils.showShort(message);
                                 }
 
                                 @Override
-                                public void onError(String s) {
-                                    ToastUtils.showShort(s);
+                                public void onError(String error) {
+                                    ToastUtils.showShort(error);
                                 }
 
                                 @Override
@@ -199,13 +199,13 @@ public class LiveExplainProductDialog extends BaseLivePusherDialog {
                                 }
 
                                 @Override
-                                public void onFail(String s, String s1, String s2) {
-                                    ToastUtils.showShort(s1);
+                                public void onFail(String code, String message, String result) {
+                                    ToastUtils.showShort(message);
                                 }
 
                                 @Override
-                                public void onError(String s) {
-                                    ToastUtils.showShort(s);
+                                public void onError(String error) {
+                                    ToastUtils.showShort(error);
                                 }
 
                                 @Override

@@ -61,14 +61,14 @@ public class LiveLeaveMessageDialog extends BaseLivePusherDialog {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ToastUtils.showShort(s1);
+            public void onFail(String code, String message, String result) {
+                ToastUtils.showShort(message);
                 mGlobalLoadingHolder.showLoadFailed();
             }
 
             @Override
-            public void onError(String s) {
-                ToastUtils.showShort(s);
+            public void onError(String error) {
+                ToastUtils.showShort(error);
                 mGlobalLoadingHolder.showLoadFailed();
             }
 

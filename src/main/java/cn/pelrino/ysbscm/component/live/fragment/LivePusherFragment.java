@@ -283,7 +283,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                      */
                     LiveWebHelper.stopLivePush(1, mLvbId, new IModelResultListener<BaseModel>() {
                         @Override
-                        public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                        public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
                             // mIsLiveEnd must be set before finish, so the onPause that follows
                             // finishing does not report the anchor as having left a live that has
                             // ended.
@@ -294,9 +294,9 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                         }
 
                         @Override
-                        public void onFail(String s, String s1, String s2) {
+                        public void onFail(String code, String message, String result) {
                             // On failure the panel stays open and the live keeps running.
-                            ToastUtils.showShort(s1);
+                            ToastUtils.showShort(message);
                         }
 
                         @Override
@@ -305,8 +305,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                         }
 
                         @Override
-                        public void onError(String s) {
-                            ToastUtils.showShort(s);
+                        public void onError(String error) {
+                            ToastUtils.showShort(error);
                         }
                     });
                 }
@@ -326,15 +326,15 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                      */
                     LiveWebHelper.stopLivePush(2, mLvbId, new IModelResultListener<BaseModel>() {
                         @Override
-                        public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                        public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
                             // In the ban case the pusher was already destroyed when the panel
                             // opened, so success only closes the screen.
                             finish();
                         }
 
                         @Override
-                        public void onFail(String s, String s1, String s2) {
-                            ToastUtils.showShort(s1);
+                        public void onFail(String code, String message, String result) {
+                            ToastUtils.showShort(message);
                         }
 
                         @Override
@@ -343,8 +343,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                         }
 
                         @Override
-                        public void onError(String s) {
-                            ToastUtils.showShort(s);
+                        public void onError(String error) {
+                            ToastUtils.showShort(error);
                         }
                     });
                 }
@@ -384,8 +384,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
     private void getRoomInfo() {
         LiveWebHelper.getLvbRoomInfo(mLvbId, new IModelResultListener<LiveRoomInfoModel>() {
             @Override
-            public void onSuccess(String s, LiveRoomInfoModel liveRoomInfoModel, List<LiveRoomInfoModel> list, String s1,
-                    String s2) {
+            public void onSuccess(String code, LiveRoomInfoModel liveRoomInfoModel, List<LiveRoomInfoModel> list, String message,
+                    String result) {
                 if (liveRoomInfoModel != null) {
                     mLiveRoomInfoModel = liveRoomInfoModel;
                     mNameView.setText(mLiveRoomInfoModel.providerName);
@@ -435,8 +435,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
-                ToastUtils.showShort(s1);
+            public void onFail(String code, String message, String result) {
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -445,8 +445,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             }
 
             @Override
-            public void onError(String s) {
-                ToastUtils.showShort(s);
+            public void onError(String error) {
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -609,12 +609,12 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
     private void sendAnchorComeBackMsg() {
         LiveWebHelper.anchorBackRoom(mLvbId, new IModelResultListener<BaseModel>() {
             @Override
-            public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+            public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
 
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
 
             }
 
@@ -624,7 +624,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -636,12 +636,12 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
     private void sendAnchorLeaveMsg() {
         LiveWebHelper.anchorLeaveRoom(mLvbId, new IModelResultListener<BaseModel>() {
             @Override
-            public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+            public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
 
             }
 
             @Override
-            public void onFail(String s, String s1, String s2) {
+            public void onFail(String code, String message, String result) {
 
             }
 
@@ -651,7 +651,7 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -775,14 +775,14 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
         if (mLiveRoomInfoModel != null) {
             LiveWebHelper.checkStreamStatus(mLvbId, new IModelResultListener<BaseModel>() {
                 @Override
-                public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
                     // checkStreamStatus 接口返回成功之后就可以进行推流了
                     startPushStream(mLiveRoomInfoModel.pushUrl);
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
-                    ToastUtils.showShort(s1);
+                public void onFail(String code, String message, String result) {
+                    ToastUtils.showShort(message);
                 }
 
                 @Override
@@ -791,8 +791,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                 }
 
                 @Override
-                public void onError(String s) {
-                    ToastUtils.showShort(s);
+                public void onError(String error) {
+                    ToastUtils.showShort(error);
                 }
             });
         }
@@ -1022,8 +1022,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                 // pushed while the server has not recorded the start.
                 LiveWebHelper.startLivePush(mLvbId, new IModelResultListener<BaseModel>() {
                     @Override
-                    public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
-                        ToastUtils.showShort(s1);
+                    public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
+                        ToastUtils.showShort(message);
                         mStartLiveView.setVisibility(View.GONE);
                         // The timer is cancelled but kept in the field, so getRoomInfo will not
                         // create a new one.
@@ -1034,8 +1034,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                     }
 
                     @Override
-                    public void onFail(String s, String s1, String s2) {
-                        ToastUtils.showShort(s1);
+                    public void onFail(String code, String message, String result) {
+                        ToastUtils.showShort(message);
                         if (mTXLivePusher != null) {
                             mTXLivePusher.stopPusher();
                         }
@@ -1047,8 +1047,8 @@ public class LivePusherFragment extends BaseFragment implements IBeautyHost {
                     }
 
                     @Override
-                    public void onError(String s) {
-                        ToastUtils.showShort(s);
+                    public void onError(String error) {
+                        ToastUtils.showShort(error);
                         if (mTXLivePusher != null) {
                             mTXLivePusher.stopPusher();
                         }

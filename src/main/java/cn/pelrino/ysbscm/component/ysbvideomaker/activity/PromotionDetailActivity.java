@@ -335,18 +335,18 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                         // handling happens in onGetResultModel.
                         VideoWebHelper.updateVideoStatus(1, pageModel.videoOnlineId, new IModelResultListener<BaseModel>() {
                             @Override
-                            public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                            public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
 
                             }
 
                             @Override
-                            public void onFail(String s, String s1, String s2) {
-                                showToast(s);
+                            public void onFail(String code, String message, String result) {
+                                showToast(code);
                             }
 
                             @Override
-                            public void onError(String s) {
-                                showToast(s);
+                            public void onError(String error) {
+                                showToast(error);
                             }
 
                             // The button state changes only when the code is "40001". If now is
@@ -399,18 +399,18 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                         // Sends status 0.
                         VideoWebHelper.updateVideoStatus(0, pageModel.videoOnlineId, new IModelResultListener<BaseModel>() {
                             @Override
-                            public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                            public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
 
                             }
 
                             @Override
-                            public void onFail(String s, String s1, String s2) {
-                                showToast(s);
+                            public void onFail(String code, String message, String result) {
+                                showToast(code);
                             }
 
                             @Override
-                            public void onError(String s) {
-                                showToast(s);
+                            public void onError(String error) {
+                                showToast(error);
                             }
 
                             // Unlike the re-list path, RESULT_OK is set here whatever the code, so
@@ -466,18 +466,18 @@ public class PromotionDetailActivity extends BaseActivity implements PageType {
                         // Sends status 3.
                         VideoWebHelper.updateVideoStatus(3, pageModel.videoOnlineId, new IModelResultListener<BaseModel>() {
                             @Override
-                            public void onSuccess(String s, BaseModel baseModel, List<BaseModel> list, String s1, String s2) {
+                            public void onSuccess(String code, BaseModel baseModel, List<BaseModel> list, String message, String result) {
 
                             }
 
                             @Override
-                            public void onFail(String s, String s1, String s2) {
-                                showToast(s);
+                            public void onFail(String code, String message, String result) {
+                                showToast(code);
                             }
 
                             @Override
-                            public void onError(String s) {
-                                showToast(s);
+                            public void onError(String error) {
+                                showToast(error);
                             }
 
                             // Only on "40001" is the dialog dismissed and the activity finished.

@@ -228,7 +228,7 @@ public class ServiceQualityLayout extends LinearLayout {
                     .build();
             GetSysConfHelper.getSysConfV2(params, BaseSysConfigModel.class, new IModelResultListener<BaseSysConfigModel>() {
                 @Override
-                public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+                public void onSuccess(String code, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                     // The URL is read under the same config key that was requested.
                     if (baseSysConfigModel == null) {
@@ -238,14 +238,14 @@ public class ServiceQualityLayout extends LinearLayout {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
-                    ((BaseActivity) view.getContext()).showToast(s1);
+                    ((BaseActivity) view.getContext()).showToast(message);
                 }
 
                 @Override
@@ -263,7 +263,7 @@ public class ServiceQualityLayout extends LinearLayout {
                     .build();
             GetSysConfHelper.getSysConfV2(params, BaseSysConfigModel.class, new IModelResultListener<BaseSysConfigModel>() {
                 @Override
-                public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+                public void onSuccess(String code, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                     if (baseSysConfigModel == null) {
                         return;
@@ -272,14 +272,14 @@ public class ServiceQualityLayout extends LinearLayout {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
-                    ((BaseActivity) view.getContext()).showToast(s1);
+                    ((BaseActivity) view.getContext()).showToast(message);
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public class ServiceQualityLayout extends LinearLayout {
                     .build();
             GetSysConfHelper.getSysConfV2(params, BaseSysConfigModel.class, new IModelResultListener<BaseSysConfigModel>() {
                 @Override
-                public void onSuccess(String s, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+                public void onSuccess(String code, BaseSysConfigModel baseSysConfigModel, List<BaseSysConfigModel> list, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                     if (baseSysConfigModel == null) {
                         return;
@@ -306,14 +306,14 @@ public class ServiceQualityLayout extends LinearLayout {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
                 }
 
                 @Override
-                public void onFail(String s, String s1, String s2) {
+                public void onFail(String code, String message, String result) {
                     ((BaseActivity) view.getContext()).hideLoadingView();
-                    ((BaseActivity) view.getContext()).showToast(s1);
+                    ((BaseActivity) view.getContext()).showToast(message);
                 }
 
                 @Override

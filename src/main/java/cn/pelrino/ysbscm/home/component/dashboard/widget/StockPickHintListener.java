@@ -25,7 +25,7 @@ class StockPickHintListener implements IModelResultListener<BaseSysConfigModel> 
     }
 
     @Override
-    public void onSuccess(String s, BaseSysConfigModel systemConfigModel, List<BaseSysConfigModel> list, String s1, String s2) {
+    public void onSuccess(String code, BaseSysConfigModel systemConfigModel, List<BaseSysConfigModel> list, String message, String result) {
         if (systemConfigModel != null) {
             UniversalDialogV2 dialog = new UniversalDialogV2(itemView.context);
             dialog.setTitleVisible(false);
@@ -39,12 +39,12 @@ class StockPickHintListener implements IModelResultListener<BaseSysConfigModel> 
     }
 
     @Override
-    public void onFail(String s, String s1, String s2) {
+    public void onFail(String code, String message, String result) {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
 
     }
 }

@@ -114,8 +114,8 @@ public class TodayStatTimeSelectDialog extends Dialog {
                 }
 
                 @Override
-                public void onError(String s) {
-                    ToastUtils.showShort(s);
+                public void onError(String error) {
+                    ToastUtils.showShort(error);
                 }
             });
 
