@@ -49,30 +49,29 @@ public class OrderPagesTest {
 
     @Test
     public void workDeskLinkOpensInWebViewActivity() {
+        String loaded = loadedInWebViewActivity("http://127.0.0.1/report/orders.html");
+        assertTrue(loaded.startsWith("http://127.0.0.1/report/orders.html"));
+        assertTrue(loaded.contains(TOKEN));
+    }
+
+    @Test
+    public void hashRoutedLinkGetsTheTokenBeforeItsRoute() {
+        assertEquals("http://127.0.0.1/report/?token=" + TOKEN + "#/orders",
+                loadedInWebViewActivity("http://127.0.0.1/report/#/orders"));
+    }
+
+    /** Logs in, opens the link from home as the work desk does, and returns the address the web view loads. */
+    private static String loadedInWebViewActivity(String link) {
         SellerSession.login(SellerSession.SELLER);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        OrderManager.enterWebViewActivity(home, "http://127.0.0.1/report/orders.html");
+        OrderManager.enterWebViewActivity(home, link);
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
         WebView webView = page.findViewById(R.id.web_activity_webview);
         waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://127.0.0.1/report/orders.html"));
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains(TOKEN));
-    }
-
-    @Test
-    public void hashRoutedLinkGetsTheTokenBeforeItsRoute() {
-        SellerSession.login(SellerSession.SELLER);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        OrderManager.enterWebViewActivity(home, "http://127.0.0.1/report/#/orders");
-
-        Intent started = shadowOf(home).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
-        WebView webView = page.findViewById(R.id.web_activity_webview);
-        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        assertEquals("http://127.0.0.1/report/?token=" + TOKEN + "#/orders", shadowOf(webView).getLastLoadedUrl());
+        return shadowOf(webView).getLastLoadedUrl();
     }
 
     private static OrderFragment orderFragment(HomeActivity home) {
