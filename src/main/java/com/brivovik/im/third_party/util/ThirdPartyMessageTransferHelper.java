@@ -127,12 +127,13 @@ public class ThirdPartyMessageTransferHelper {
 
     private void registerBroadcastReceiver() {
         IntentFilter filter = new IntentFilter(ACTION_DEFAULT);
-        // On API 33 and above the receiver is registered as not exported, so only this app's
-        // broadcasts reach it.
+        // Only this app's broadcasts reach the receiver: on API 33 and above it is registered as
+        // not exported, below that it requires a signature permission that only this app holds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mReceiver, filter);
+            mContext.registerReceiver(mReceiver, filter,
+                    mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
