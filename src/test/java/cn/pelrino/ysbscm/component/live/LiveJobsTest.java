@@ -86,6 +86,7 @@ import cn.pelrino.ysbscm.component.live.model.MyLiveGoodsItemModel;
 import cn.pelrino.ysbscm.component.live.widgets.CertificationLayout;
 import cn.pelrino.ysbscm.home.fragment.LiveFragment;
 import cn.pelrino.ysbscm.im.YSBIMManager;
+import stubs.api.LiveEndpoints;
 
 /**
  * The live jobs, each from the home screen's live tab as the seller reaches it, against the live
@@ -351,6 +352,26 @@ public class LiveJobsTest {
         assertEquals("感冒灵颗粒", ((MyLiveGoodsItemModel.DataBean) rows(waiting).getItem(0)).drugCnName);
         ListView done = ((TitPageListLayout) adapter.getItem(2).getView().findViewById(R.id.lv_my_live_fragment)).getListView();
         assertEquals("维生素C咀嚼片", ((MyLiveGoodsItemModel.DataBean) rows(done).getItem(0)).drugCnName);
+    }
+
+    @Test
+    public void myLiveGoodsShowTheListWhenARetryAfterANetworkErrorSucceeds() throws Exception {
+        LiveFragment live = openLiveTab(OPEN);
+        // The connection drops without an answer, as when the network fails.
+        api().on("/scm-api/lvb/myLiveWholesaleDrugList/v280", req -> {
+            throw new IllegalStateException("connection dropped");
+        });
+        tap(live.getView().findViewById(R.id.tv_home_live_my_live_goods));
+        MyLiveGoodsActivity goods = openStarted(MyLiveGoodsActivity.class);
+        Fragment all = ((MyLiveGoodViewPagerAdapter) ((ViewPager) goods.findViewById(R.id.vp_my_live_goods)).getAdapter()).getItem(0);
+        waitFor("the failure view", () -> all.getView().findViewById(R.id.loading_status_layout_error) != null
+                && all.getView().findViewById(R.id.loading_status_layout_error).isShown());
+        View failure = all.getView().findViewById(R.id.loading_status_layout_error);
+        LiveEndpoints.register(api());
+        tap(failure.findViewById(R.id.ll_fail_content));
+        ListView list = ((TitPageListLayout) all.getView().findViewById(R.id.lv_my_live_fragment)).getListView();
+        waitFor("the goods", () -> rows(list) != null && rows(list).getCount() == 8);
+        assertFalse(failure.isShown());
     }
 
     @Test

@@ -38,9 +38,12 @@ public class MyLiveGoodsAllFragment extends MyLiveGoodsBaseFragment {
                 MyLiveGoodsAllFragment.this.myLiveGoodsItemAdapter.addAll(pageModel.data);
                 // A full page of pageSize items means more may follow. A shorter page ends paging.
                 MyLiveGoodsAllFragment.this.lv_my_live_fragment.finishLoading(pageModel.data.size() == MyLiveGoodsAllFragment.this.pageSize);
-                // The empty view is shown only when the first page is empty.
+                // The empty view is shown only when the first page is empty; otherwise the list is
+                // shown, also over an earlier failure view.
                 if (CollectionUtil.isCollectionEmpty(pageModel.data) && pageModel.currPage == 1) {
                     MyLiveGoodsAllFragment.this.mGlobalLoadingHolder.showEmpty();
+                } else {
+                    MyLiveGoodsAllFragment.this.mGlobalLoadingHolder.showLoadSuccess();
                 }
             }
 

@@ -39,9 +39,12 @@ public class MyLiveGoodsDoneFragment extends MyLiveGoodsBaseFragment {
                 MyLiveGoodsDoneFragment.this.myLiveGoodsItemAdapter.addAll(pageModel.data);
                 // A full page of pageSize items means more may follow. A shorter page ends paging.
                 MyLiveGoodsDoneFragment.this.lv_my_live_fragment.finishLoading(pageModel.data.size() == MyLiveGoodsDoneFragment.this.pageSize);
-                // The empty view is shown only when the first page is empty.
+                // The empty view is shown only when the first page is empty; otherwise the list is
+                // shown, also over an earlier failure view.
                 if (CollectionUtil.isCollectionEmpty(pageModel.data) && pageModel.currPage == 1) {
                     MyLiveGoodsDoneFragment.this.mGlobalLoadingHolder.showEmpty();
+                } else {
+                    MyLiveGoodsDoneFragment.this.mGlobalLoadingHolder.showLoadSuccess();
                 }
             }
 

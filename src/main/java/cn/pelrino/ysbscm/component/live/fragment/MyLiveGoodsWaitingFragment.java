@@ -39,9 +39,12 @@ public class MyLiveGoodsWaitingFragment extends MyLiveGoodsBaseFragment {
                 MyLiveGoodsWaitingFragment.this.myLiveGoodsItemAdapter.addAll(pageModel.data);
                 // A full page of pageSize items means more may follow. A shorter page ends paging.
                 MyLiveGoodsWaitingFragment.this.lv_my_live_fragment.finishLoading(pageModel.data.size() == MyLiveGoodsWaitingFragment.this.pageSize);
-                // The empty view is shown only when the first page is empty.
+                // The empty view is shown only when the first page is empty; otherwise the list is
+                // shown, also over an earlier failure view.
                 if (CollectionUtil.isCollectionEmpty(pageModel.data) && pageModel.currPage == 1) {
                     MyLiveGoodsWaitingFragment.this.mGlobalLoadingHolder.showEmpty();
+                } else {
+                    MyLiveGoodsWaitingFragment.this.mGlobalLoadingHolder.showLoadSuccess();
                 }
             }
 
