@@ -133,6 +133,25 @@ public class YSBLogTest {
     }
 
     @Test
+    public void serverTaskStartingWithinAnHourUploadsThatHoursLogs() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long start = System.currentTimeMillis();
+        String line = "order list loaded " + UUID.randomUUID();
+        await(() -> {
+            YSBLog.i("OrderFragment", line);
+            return logFilesContain(line);
+        });
+        int taskId = logServer.addTask(format.format(new Date(start)), format.format(new Date(start + 3600_000L)));
+
+        YSBLogHelper.instance.onReceiveUploadMsg();
+
+        JsonObject report = await(() -> logServer.reports().stream()
+                .filter(r -> r.get("taskId").getAsInt() == taskId).findFirst().orElse(null));
+        assertTrue(report.get("logFileValid").getAsBoolean());
+        assertTrue(zipContains(uploadServer.objectAt(report.get("logUrl").getAsString()), line));
+    }
+
+    @Test
     public void serverTaskForHoursWithoutLogsIsReportedWithoutAValidLogFile() throws Exception {
         String line = "order list loaded " + UUID.randomUUID();
         await(() -> {

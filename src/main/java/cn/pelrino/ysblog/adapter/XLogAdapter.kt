@@ -314,9 +314,9 @@ internal class XLogAdapter : IYSBLog {
         logDir.listFiles()?.forEach { file ->
             if (file.isFile && isLogFile(file.name)) {
                 val fileTime = getFileTimeFromName(file.name)
-                // Both bounds are inclusive and are compared against the start of each file's
-                // hour.
-                if (fileTime > 0 && fileTime >= startTime && fileTime <= endTime) {
+                // A file holds its whole hour: it is in range when its hour ends after startTime
+                // and starts no later than endTime.
+                if (fileTime > 0 && fileTime > startTime - 3600_000L && fileTime <= endTime) {
                     logFiles.add(file)
                 }
             }
@@ -337,7 +337,8 @@ internal class XLogAdapter : IYSBLog {
             if (file.isFile && isLogFile(file.name)) {
                 val fileTime = getFileTimeFromName(file.name)
                 if (fileTime > 0) {
-                    if (fileTime in startTime..endTime) {
+                    // As above, the file whose hour holds startTime is in range.
+                    if (fileTime > startTime - 3600_000L && fileTime <= endTime) {
                         logFiles.add(file)
                     } else if (fileTime > endTime && fileTime < nextTimeMillis) {
                         nextTimeMillis = fileTime
