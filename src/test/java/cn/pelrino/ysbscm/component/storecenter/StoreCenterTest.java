@@ -2,10 +2,12 @@ package cn.pelrino.ysbscm.component.storecenter;
 
 import static cn.pelrino.ysbscm.component.userdetail.SellerSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +34,8 @@ import cn.pelrino.ysbscm.component.storecenter.activity.StoreCenterActivity;
 import cn.pelrino.ysbscm.component.storecenter.activity.SuggestionActivity;
 import cn.pelrino.ysbscm.component.userdetail.SellerSession;
 import cn.pelrino.ysbscm.home.activity.HomeActivity;
+import stubs.api.ApiServer;
+import stubs.api.RestEndpoints;
 
 /**
  * The store centre the seller opens from the dashboard's head picture (user detail), its score
@@ -80,6 +85,26 @@ public class StoreCenterTest {
         ViewGroup reasons = scores.findViewById(R.id.activity_score_asav);
         waitUntil(() -> reasons.getChildCount() == 5);
         assertTrue(SellerSession.findText(reasons, "商品破损") != null);
+    }
+
+    @Test
+    public void reviewDashboardKeepsItsScoresWhenTheScorePageIsRecreated() {
+        SellerSession.login(SellerSession.SELLER);
+        LoginHelper.setShowAfterSaleAnalysis(1);
+        ActivityController<ScoreActivity> scores = Robolectric.buildActivity(ScoreActivity.class).setup();
+        waitUntil(() -> SellerSession.findText(scores.get().findViewById(R.id.viewpager), "近1周:4.5") != null);
+
+        // The recreated page asks again, and this time the server has no review data for it.
+        TestApplication.api().on("/scm-api/biz/provider/getProviderUserAssess/v2180", req -> {
+            throw new ApiServer.ApiError("40002", "暂无该商家的数据", "");
+        });
+        try {
+            scores.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(SellerSession.findText(scores.get().findViewById(R.id.viewpager), "近1周:4.5"));
+        } finally {
+            RestEndpoints.register(TestApplication.api());
+        }
     }
 
     @Test

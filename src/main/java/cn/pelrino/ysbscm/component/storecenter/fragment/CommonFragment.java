@@ -22,10 +22,10 @@ public class CommonFragment extends Fragment {
 
     public static Fragment newInstance(PagerModel scoreItem, Context context) {
         CommonFragment fragment = new CommonFragment();
-        // The model is kept in a field, not in the bundle, so a system-recreated fragment starts
-        // with an empty PagerModel.
+        // The model also goes in the arguments, so a system-recreated fragment gets it back.
         fragment.scoreModel = scoreItem;
         Bundle bundle = new Bundle();
+        bundle.putSerializable("scoreModel", scoreItem);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -38,6 +38,9 @@ public class CommonFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().getSerializable("scoreModel") != null) {
+            scoreModel = (PagerModel) getArguments().getSerializable("scoreModel");
+        }
         View view = inflater.inflate(R.layout.percenal_center_dashboard_fragment, null);
         dashbord = view.findViewById(R.id.dashbord);
         return view;
