@@ -226,11 +226,13 @@ public final class IMManager {
             }
         };
         IntentFilter filter = new IntentFilter(BroadcastConstants.ACTION);
-        // IMService limits its broadcasts to this package, so the receiver need not be exported.
+        // IMService limits its broadcasts to this package, so the receiver need not be exported:
+        // below API 33 it requires a signature permission that only this app holds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(mReceiver, filter);
+            context.registerReceiver(mReceiver, filter,
+                    context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
