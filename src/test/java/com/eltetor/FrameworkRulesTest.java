@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
+import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.eltetor.core.CoreFuncReturn;
 import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.http.HttpHelper;
@@ -46,7 +49,8 @@ import stubs.api.ApiServer;
 
 /**
  * The base framework's rules as the app uses them: YSBSCMWebHelper routing an answer of the HTTP
- * replacement, TITApplication's activity stack, and the saved domain setting steering requests.
+ * replacement, TITApplication's activity stack, the saved domain setting steering requests, the
+ * database's queries and migration, and the dialog and arrow widgets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkRulesTest {
@@ -193,5 +197,23 @@ public class FrameworkRulesTest {
 
         DevModeManager.setCurrentDomain(null);
         assertEquals(AppDomain.ReleaseDomain.serverURL, DevModeManager.getCurrentDomain());
+    }
+
+    @Test
+    public void dialogTallerThanTheScreenStaysOnIt() {
+        Activity activity = Robolectric.buildActivity(NewOrderHintActivity.class).setup().get();
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        UniversalDialogV2 dialog = new UniversalDialogV2(activity);
+        dialog.setTitle("提示");
+        View tall = new View(activity);
+        tall.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight * 2));
+        dialog.addViewToContent(tall);
+
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int height = dialog.getWindow().getAttributes().height;
+        assertTrue("window height " + height, height > 0 && height < screenHeight);
+        assertTrue(dialog.getTitleTextView().isShown());
     }
 }

@@ -147,9 +147,8 @@ public class UniversalDialogV2 extends Dialog {
     private int s_w;  //手机屏幕宽度
     private int s_h; //手机屏幕高度
     /**
-     * Starts as screen height minus 200 px, e.g. 1920 - 200 = 1720. The constructor's setSize(…,
-     * WRAP_CONTENT) then lowers it to -2, which turns the scroll check and height cap off until
-     * setMaxHeight is called.
+     * Starts as screen height minus 200 px, e.g. 1920 - 200 = 1720. Only a positive height given
+     * to setSize lowers it, so the constructor's setSize(…, WRAP_CONTENT) keeps the cap.
      */
     private int _maxHeight;  //手机最大显示高度
 
@@ -314,10 +313,9 @@ public class UniversalDialogV2 extends Dialog {
      */
     public void setSize(int windowWidth, int windowHeight) {
 
-        // Any smaller height also lowers the cap, including negative layout constants.
-        // WRAP_CONTENT (-2) makes _maxHeight -2, and every "_maxHeight > 0" check then skips
-        // capping.
-        if(windowHeight < _maxHeight)
+        // Only a real smaller height lowers the cap; layout constants such as WRAP_CONTENT (-2)
+        // leave it as it is.
+        if(windowHeight > 0 && windowHeight < _maxHeight)
             _maxHeight = windowHeight; //如果最大窗体高度大于当前设置高度，则将最大高度同时更新。
 
         Window window = getWindow();
