@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.eltetor.baseview.widget.ArrowView;
 import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.eltetor.core.CoreFuncReturn;
 import com.eltetor.web.IModelResultListener;
@@ -215,5 +217,23 @@ public class FrameworkRulesTest {
         int height = dialog.getWindow().getAttributes().height;
         assertTrue("window height " + height, height > 0 && height < screenHeight);
         assertTrue(dialog.getTitleTextView().isShown());
+    }
+
+    @Test
+    public void arrowOfFixedSizeRedrawsWhenTurnedOrThickened() {
+        Activity activity = Robolectric.buildActivity(NewOrderHintActivity.class).setup().get();
+        ArrowView arrow = new ArrowView(activity);
+        activity.addContentView(arrow, new ViewGroup.LayoutParams(40, 40));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(arrow).clearWasInvalidated();
+        arrow.setDirect(ArrowView.DIRECT_RIGHT);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(arrow).wasInvalidated());
+
+        shadowOf(arrow).clearWasInvalidated();
+        arrow.setThickness(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(arrow).wasInvalidated());
     }
 }

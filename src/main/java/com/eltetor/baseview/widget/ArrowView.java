@@ -307,9 +307,11 @@ public class ArrowView extends View {
      * 设置箭头朝向
      */
     public void setDirect(@DIRECT int direct) {
-        // Direction swaps which dimension is derived, so the view is measured again.
+        // Direction swaps which dimension is derived, so the view is measured again. A fixed size
+        // keeps the bounds, so the arrow is also redrawn.
         this.direct = direct;
         requestLayout();
+        invalidate();
     }
 
     /**
@@ -317,9 +319,10 @@ public class ArrowView extends View {
      */
     public void setThickness(int thickness) {
         // The value is in pixels, unlike the dp default. It also changes the draw inset and the
-        // measured size.
+        // measured size, and is redrawn even when a fixed size keeps the bounds.
         this.thickness = thickness;
         mPaint.setStrokeWidth(thickness);
         requestLayout();
+        invalidate();
     }
 }
