@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import android.widget.LinearLayout;
 import com.eltetor.baseview.widget.ArrowView;
 import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.eltetor.core.CoreFuncReturn;
+import com.eltetor.database.DatabaseManager;
+import com.eltetor.database.base.BaseDatabase;
+import com.eltetor.database.interfaces.ITable;
 import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.http.HttpHelper;
 import com.eltetor.web.model.NetResultModel;
@@ -26,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import cn.pelrino.ysbscm.TestApplication;
 import cn.pelrino.ysbscm.base.AppStatusManager;
 import cn.pelrino.ysbscm.base.YSBSCMWebHelper;
+import cn.pelrino.ysbscm.component.customerservice.model.Contact;
 import cn.pelrino.ysbscm.component.settings.activity.NewMSgSettingActivity;
 import cn.pelrino.ysbscm.component.settings.activity.NewOrderHintActivity;
 import cn.pelrino.ysbscm.component.storecenter.activity.ShareActivity;
@@ -235,5 +243,62 @@ public class FrameworkRulesTest {
         arrow.setThickness(6);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(arrow).wasInvalidated());
+    }
+    /**
+     * A database in a file of its own that records the cursors it hands out. The base constructor
+     * reads path, version and tables, so they are static and set before it runs.
+     */
+    private static final class FileDatabase extends BaseDatabase {
+        static String path;
+        static int version;
+        static ITable[] tables;
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        protected String dbPath() {
+            return path;
+        }
+
+        @Override
+        protected int dbVersion() {
+            return version;
+        }
+
+        @Override
+        protected ITable[] dbAllTables() {
+            return tables;
+        }
+
+        @Override
+        public Cursor query(String sql, String[] args) {
+            Cursor cursor = super.query(sql, args);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    private static FileDatabase open(String name, int version, ITable... tables) {
+        FileDatabase.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getPath();
+        FileDatabase.version = version;
+        FileDatabase.tables = tables;
+        return new FileDatabase();
+    }
+
+    @Test
+    public void queryClosesItsCursorOnceTheRowsAreRead() {
+        FileDatabase db = open("query.db", 1, new Contact());
+        DatabaseManager manager = new DatabaseManager(db);
+        Contact contact = new Contact();
+        contact.userid = 880002;
+        contact.belongUserID = "2001";
+        contact.username = "示例药房";
+        assertTrue(manager.insert(contact));
+
+        List<Contact> rows = manager.query(Contact.class, null);
+
+        assertEquals(1, rows.size());
+        assertEquals("示例药房", rows.get(0).username);
+        assertEquals(1, db.cursors.size());
+        assertTrue(db.cursors.get(0).isClosed());
     }
 }

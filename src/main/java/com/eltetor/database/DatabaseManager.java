@@ -788,14 +788,21 @@ public class DatabaseManager extends BaseObject
 				return null;
 			}
 			List<T> list = new ArrayList<T>();
-			c.moveToFirst();
-			do
+			try
 			{
-				row = clazz.newInstance();
-				row.setFromCursor( c );
-				list.add( row );
+				c.moveToFirst();
+				do
+				{
+					row = clazz.newInstance();
+					row.setFromCursor( c );
+					list.add( row );
+				}
+				while( c.moveToNext() );
 			}
-			while( c.moveToNext() );
+			finally
+			{
+				c.close();
+			}
 			return list;
 		}
 		catch( Exception e )
