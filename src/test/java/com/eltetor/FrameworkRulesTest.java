@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.eltetor.baseview.widget.UniversalDialogV2;
 import com.eltetor.core.CoreFuncReturn;
 import com.eltetor.database.DatabaseManager;
 import com.eltetor.database.base.BaseDatabase;
+import com.eltetor.database.base.Column;
 import com.eltetor.database.interfaces.ITable;
 import com.eltetor.web.IModelResultListener;
 import com.eltetor.web.http.HttpHelper;
@@ -300,5 +302,50 @@ public class FrameworkRulesTest {
         assertEquals("示例药房", rows.get(0).username);
         assertEquals(1, db.cursors.size());
         assertTrue(db.cursors.get(0).isClosed());
+    }
+
+    private static Column column(String name, Class<?> type, boolean key) {
+        Column column = new Column();
+        column.setColumnName(name);
+        column.setColumnType(type);
+        column.setPrimaryKey(key);
+        return column;
+    }
+
+    private static int count(SQLiteDatabase db, String sql) {
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @Test
+    public void failedKeyChangeKeepsTheRowsAndTheOldVersion() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "keychange.db");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE Item(id TEXT, code TEXT, PRIMARY KEY(id))");
+        old.execSQL("INSERT INTO Item VALUES('1', 'A1')");
+        old.execSQL("INSERT INTO Item VALUES('2', 'B2')");
+        old.setVersion(1);
+        old.close();
+
+        // The key moves to code, now declared a whole number, which the saved codes are not, so
+        // the copy into the rebuilt table fails.
+        ITable item = new ITable() {
+            @Override
+            public String getTableName() {
+                return "Item";
+            }
+
+            @Override
+            public Column[] getColumns() {
+                return new Column[]{column("id", String.class, false), column("code", int.class, true)};
+            }
+        };
+        SQLiteDatabase db = open("keychange.db", 2, item).getDatabase();
+
+        assertEquals(1, db.getVersion());
+        assertEquals(2, count(db, "SELECT count(*) FROM Item WHERE code IN ('A1', 'B2')"));
+        assertEquals(0, count(db, "SELECT count(*) FROM sqlite_master WHERE name = 'Item_temp'"));
     }
 }

@@ -46,11 +46,19 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
         if(path!= null)
             mDatabase = SQLiteDatabase.openOrCreateDatabase(path, null);
         // A mismatch runs the migration and then stores the new version, so the next open skips
-        // it. onUpdate itself only acts when the stored version is lower.
+        // it. onUpdate itself only acts when the stored version is lower. Both commit together:
+        // a key change that fails rolls the whole migration back, version included, so the next
+        // open runs it again.
         if(mDatabase != null && dbVersion()!= getVersion()){
             logMsg(String.format("version checked different old->%d,new->%d now update!", getVersion(), dbVersion()));
-            onUpdate(getVersion(), dbVersion());
-            mDatabase.setVersion(dbVersion());
+            mDatabase.beginTransaction();
+            try {
+                onUpdate(getVersion(), dbVersion());
+                mDatabase.setVersion(dbVersion());
+                mDatabase.setTransactionSuccessful();
+            } finally {
+                mDatabase.endTransaction();
+            }
         }
         // Created after the migration, so onUpdate must not queue async transactions.
         transactionMissionList = Collections.synchronizedList(new ArrayList<TransactionMission>());
@@ -104,33 +112,42 @@ public abstract class BaseDatabase extends BaseObject implements IDatabase {
             if(!diff)
                 return;
             String table = oldTable.getTableName();
-            // A leftover t_temp from an interrupted earlier rebuild would make the rename fail, so
-            // it is dropped first; the error when no such table exists is ignored.
-            String drop = String.format("DROP TABLE %s_temp", table);
+            // The rename, the new table and the copy run in one transaction that is marked
+            // successful only once the copy is done; a failure rolls them back, keeping the rows
+            // in the old table, and fails the migration that encloses it.
+            mDatabase.beginTransaction();
             try {
-                Log.e("eltetor_database", String.format("drop temp table %s_temp, exec sql is \n%s", table, drop));
-                mDatabase.execSQL(drop);
-            } catch (Exception e){
-                e.printStackTrace();
-            }
-            String alterSql = String.format("ALTER TABLE %s RENAME TO %s_temp", table, table);
-            Log.e("eltetor_database", String.format("alter table %s, exec sql is \n%s", table, alterSql));
-            mDatabase.execSQL(alterSql);
-            // The old table must be renamed before this call, because CREATE TABLE IF NOT EXISTS
-            // would otherwise see the existing name and do nothing.
-            createTable(newTable);
-            // The column list comes from the new definition, so only columns the new table knows
-            // are copied; for columns id,name it reads "REPLACE INTO t(id,name) SELECT id,name
-            // FROM t_temp". Rows that collide on the new key overwrite earlier ones instead of
-            // failing.
-            String insert = String.format("REPLACE INTO %s(%s) SELECT %s FROM %s_temp", table, columns.toString(), columns.toString(), table);
-            Log.e("eltetor_database", String.format("insert table %s, exec sql is \n%s", table, insert));
-            mDatabase.execSQL(insert);
-            try {
-                Log.e("eltetor_database", String.format("drop temp table %s_temp, exec sql is \n%s", table, drop));
-                mDatabase.execSQL(drop);
-            } catch (Exception e){
-                e.printStackTrace();
+                // A leftover t_temp from an interrupted earlier rebuild would make the rename fail, so
+                // it is dropped first; the error when no such table exists is ignored.
+                String drop = String.format("DROP TABLE %s_temp", table);
+                try {
+                    Log.e("eltetor_database", String.format("drop temp table %s_temp, exec sql is \n%s", table, drop));
+                    mDatabase.execSQL(drop);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+                String alterSql = String.format("ALTER TABLE %s RENAME TO %s_temp", table, table);
+                Log.e("eltetor_database", String.format("alter table %s, exec sql is \n%s", table, alterSql));
+                mDatabase.execSQL(alterSql);
+                // The old table must be renamed before this call, because CREATE TABLE IF NOT EXISTS
+                // would otherwise see the existing name and do nothing.
+                createTable(newTable);
+                // The column list comes from the new definition, so only columns the new table knows
+                // are copied; for columns id,name it reads "REPLACE INTO t(id,name) SELECT id,name
+                // FROM t_temp". Rows that collide on the new key overwrite earlier ones instead of
+                // failing.
+                String insert = String.format("REPLACE INTO %s(%s) SELECT %s FROM %s_temp", table, columns.toString(), columns.toString(), table);
+                Log.e("eltetor_database", String.format("insert table %s, exec sql is \n%s", table, insert));
+                mDatabase.execSQL(insert);
+                try {
+                    Log.e("eltetor_database", String.format("drop temp table %s_temp, exec sql is \n%s", table, drop));
+                    mDatabase.execSQL(drop);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+                mDatabase.setTransactionSuccessful();
+            } finally {
+                mDatabase.endTransaction();
             }
         } catch (Exception e){
             e.printStackTrace();
