@@ -11,16 +11,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * HTTP 请求：默认以 POST 发送 JSON 请求体，在后台线程执行，结果在该线程回调 onResultListener
@@ -91,7 +86,7 @@ public class HttpHelper {
     }
 
     /**
-     * 是否接受未经验证的 https 证书与主机名
+     * 是否接受与证书不符的 https 主机名（证书仍按系统默认校验）
      */
     public void allowUnverifiedHost(boolean allow) {
         this.allowUnverifiedHost = allow;
@@ -254,22 +249,6 @@ public class HttpHelper {
         conn.setReadTimeout(timeout);
         if (allowUnverifiedHost && conn instanceof HttpsURLConnection) {
             HttpsURLConnection https = (HttpsURLConnection) conn;
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }}, new SecureRandom());
-            https.setSSLSocketFactory(context.getSocketFactory());
             https.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
