@@ -104,6 +104,12 @@ public class HomeActivity extends BaseHomeActivity {
         homeFactory.getFeedbackUnDealMsg(num -> binding.homeTabBarView.setFeedbackCircle(num));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SessionHelper.getInstance().removeOnSessionUpdateListener(sessionUpdateListener);
+    }
+
     private void showFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < allFragments.size(); i++) {

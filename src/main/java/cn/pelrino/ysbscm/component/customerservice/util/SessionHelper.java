@@ -137,6 +137,10 @@ public class SessionHelper extends BaseObject {
         }
     }
 
+    public void removeOnSessionUpdateListener(OnSessionUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * 重新读取药店会话，条数不少于已读取的条数
      */
