@@ -566,6 +566,7 @@ public class CustomerServiceSalesmanChildFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        SessionHelper.getInstance().removeOnSessionUpdateListener(sessionUpdateListener);
     }
 
     /**
