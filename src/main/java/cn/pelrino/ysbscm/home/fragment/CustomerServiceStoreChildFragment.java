@@ -531,6 +531,12 @@ public class CustomerServiceStoreChildFragment extends BaseFragment {
         IMMessageHelper.removeMessageStateListener(chatMessageStateListener);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SessionHelper.getInstance().removeOnSessionUpdateListener(sessionUpdateListener);
+    }
+
     public void onRefreshData() {
         ll_loading.setVisibility(View.VISIBLE);
         refreshContent();
