@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import cn.pelrino.ysbscm.R;
@@ -173,6 +178,24 @@ public class ContactListTest {
         assertEquals(5004, chat.getUserid());
         Map<String, Object> chance = scene.api.table("chatChance").get(0);
         assertEquals(0, ((Number) chance.get("chance")).intValue());
+    }
+
+    @Test
+    public void closedHomeLeavesNoSessionListenerBehind() throws Exception {
+        login();
+        scene.await("the salesman list", () -> home.findViewById(R.id.customer_service_child_salesman_recyler_view) != null);
+        int listeners = sessionListeners().size();
+        // Home opens once more, as after a re-login, with its customer-service pages, and closes.
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+        scene.await("its salesman list", () -> again.get().findViewById(R.id.customer_service_child_salesman_recyler_view) != null);
+        assertTrue(sessionListeners().size() > listeners);
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listeners, sessionListeners().size());
+    }
+
+    private List<?> sessionListeners() {
+        return ReflectionHelpers.getField(SessionHelper.getInstance(), "listeners");
     }
 
     /** The row shown at position, once the list has laid it out. */
