@@ -91,6 +91,7 @@ public class CustomerServiceFragment extends BaseFragment {
     private View contentView;
     private LinearLayout ll_loading;
     NotificationSwitchPopupWindow notificationSwitch;
+    SessionHelper.OnSessionUpdateListener sessionUpdateListener;
 
 
     @Override
@@ -110,6 +111,12 @@ public class CustomerServiceFragment extends BaseFragment {
         // Cleared on detach so a late click cannot reach a detached parent. The click handler
         // null-checks it for this reason.
         recentVisitorClickListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SessionHelper.getInstance().removeOnSessionUpdateListener(sessionUpdateListener);
     }
 
     @Nullable
@@ -371,7 +378,7 @@ public class CustomerServiceFragment extends BaseFragment {
             }
         });
 
-        SessionHelper.getInstance().addOnSessionUpdateListener(new SessionHelper.OnSessionUpdateListener() {
+        sessionUpdateListener = new SessionHelper.OnSessionUpdateListener() {
             @Override
             public void onSessionUpdate() {
                 refreshContact();
@@ -382,7 +389,8 @@ public class CustomerServiceFragment extends BaseFragment {
             public void onNoSession() {
                 ll_loading.setVisibility(View.GONE);
             }
-        });
+        };
+        SessionHelper.getInstance().addOnSessionUpdateListener(sessionUpdateListener);
     }
 
 
