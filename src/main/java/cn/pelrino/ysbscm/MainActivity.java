@@ -496,6 +496,9 @@ public class MainActivity extends BaseActivity {
                             Intent i = TITApplication.getInstance().getBaseContext().getPackageManager().getLaunchIntentForPackage(getPackageName());
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MainActivity.this.startActivity(i);
+                            // The open screens close, so the new splash finds no home screen to
+                            // return to and goes on to the login page.
+                            TITApplication.getInstance().finishAllActivities();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -11,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.pelrino.ysbscm.auth.activity.LoginActivity;
+import cn.pelrino.ysbscm.home.activity.HomeActivity;
 import cn.pelrino.ysbscm.privacy.PrivacyPolicyDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,27 @@ public class MainActivityTest {
         LoginActivity login = StartFlow.follow(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals("", ((TextView) login.findViewById(R.id.edit_account)).getText().toString());
+    }
+
+    @Test
+    public void longTimeAwayAsksForTheLoginAgainThoughHomeIsOpen() {
+        MainActivity main = StartFlow.launch();
+        StartFlow.acceptPrivacyAndGuide(main);
+        LoginActivity login = StartFlow.follow(LoginActivity.class);
+        StartFlow.typeAndLogin(login, StartFlow.ACCOUNT, StartFlow.PASSWORD);
+        HomeActivity home = StartFlow.follow(HomeActivity.class);
+        // The user leaves the app (the finished splash and login paused long before) and comes
+        // back three hours later, past the server's two-hour limit.
+        for (Activity activity : new Activity[]{main, login, home}) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        }
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(MainActivity.class, "activitiesCallbacks"),
+                "userOfflineTime", System.currentTimeMillis() - 3 * 60 * 60 * 1000L);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+
+        StartFlow.follow(MainActivity.class);
+        LoginActivity again = StartFlow.follow(LoginActivity.class);
+        assertTrue(home.isFinishing());
+        assertEquals(StartFlow.ACCOUNT, ((TextView) again.findViewById(R.id.edit_account)).getText().toString());
     }
 }
