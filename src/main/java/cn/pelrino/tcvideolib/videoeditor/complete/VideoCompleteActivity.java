@@ -200,10 +200,13 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
             universalDialog.setContent(getResources().getString(R.string.tc_complete_activity_video_upload_cancel));
             universalDialog.addButton(getResources().getString(R.string.tc_complete_activity_dialog_upload_cancel), 2, (v1, id) -> v1.dismiss());
             universalDialog.addButton(getResources().getString(R.string.tc_complete_activity_dialog_upload_cancel_confirm), 1, (v1, id) -> {
-                // Checked again because the upload may have finished while the dialog was open.
+                // Checked again because the upload may have finished while the dialog was open. The
+                // publisher is made only when a signature arrives, so it may not exist yet.
                 if (mPublishing) {
                     mPublishing = false;
-                    mVideoPublish.cancelPublish();
+                    if (mVideoPublish != null) {
+                        mVideoPublish.cancelPublish();
+                    }
                     WaterMarkUtil.removeWaterMark(waterMark);
                     mProgressBarFragment.dismiss();
                     v1.dismiss();
@@ -213,8 +216,11 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
             universalDialog.show();
         });
         // Publishing waits for the business layer to return a signature. mVideoOutputPath is read
-        // when that callback runs.
+        // when that callback runs; an upload cancelled meanwhile is not started.
         VideoMakerManager.getInstance().getBusinessProcess().onGetSignature(mVideoOutputPath, coverPath, signature -> {
+            if (!mPublishing) {
+                return;
+            }
             // The publisher is created once and reused for later uploads.
             if (mVideoPublish == null) {
                 mVideoPublish = new TXUGCPublish(this);

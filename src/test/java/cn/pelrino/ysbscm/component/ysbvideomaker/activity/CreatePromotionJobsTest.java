@@ -24,6 +24,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,9 +61,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.pelrino.tcvideolib.VideoMakerManager;
+import cn.pelrino.tcvideolib.base.IBusinessProcess;
 import cn.pelrino.tcvideolib.videochoose.VideoChooseActivity;
 import cn.pelrino.tcvideolib.videoeditor.TCVideoEditerWrapper;
 import cn.pelrino.tcvideolib.videoeditor.common.layer.TCLayerViewGroup;
+import cn.pelrino.tcvideolib.videoeditor.complete.SignatureListener;
 import cn.pelrino.tcvideolib.videoeditor.complete.VideoCompleteActivity;
 import cn.pelrino.tcvideolib.videoeditor.cutter.VideoCutterActivity;
 import cn.pelrino.tcvideolib.videoeditor.cutter.widget.TCVideoEditView;
@@ -78,7 +82,8 @@ import cn.pelrino.ysbscm.component.ysbvideomaker.model.OnlineVideoModel;
  * groups and jump target; with a local video chosen, cut and subtitled, whose generation the
  * editing licence refuses; and, behind that licence, an edited video that the complete screen
  * generates and then uploads, once its watermarked copy is made, which opens the creation and then
- * shows in the list.
+ * shows in the list; and an upload cancelled while its signature is still coming, which then starts
+ * no upload.
  */
 @RunWith(RobolectricTestRunner.class)
 // Real text measuring, so a subtitle bubble has the size it has on a phone.
@@ -272,6 +277,79 @@ public class CreatePromotionJobsTest {
         fillAndPublish(create, "本地视频宣传");
         // The list on the short-video screen is refreshed by the creation's broadcast.
         waitFor("the list refreshed", () -> rows(home) > 0 && "本地视频宣传".equals(row(home, 0).title));
+    }
+
+    @Test
+    public void anUploadCancelledWhileItsSignatureIsComingStartsNoUpload() throws Exception {
+        MyShortVideoActivity home = openMyVideos();
+        home.findViewById(R.id.short_video_take).performClick();
+        clickDialogButton("继续操作");
+        openStarted(home, VideoRecordActivity.class);
+        // The signature the business layer fetches is held back until the test hands it on.
+        IBusinessProcess business = VideoMakerManager.getInstance().getBusinessProcess();
+        List<Runnable> signatures = new ArrayList<>();
+        VideoMakerManager.getInstance().setBusinessProcess(new IBusinessProcess() {
+            @Override
+            public void onGetSignature(String videoPath, String coverPath, SignatureListener listener) {
+                business.onGetSignature(videoPath, coverPath, signature -> signatures.add(() -> listener.onGetSignature(signature)));
+            }
+
+            @Override
+            public void onVideoPublished(int duration, String videoUrl, String coverUrl) {
+                business.onVideoPublished(duration, videoUrl, coverUrl);
+            }
+
+            @Override
+            public void onVideoSaved(String path) {
+                business.onVideoSaved(path);
+            }
+
+            @Override
+            public void onVideoPublishedCancel() {
+                business.onVideoPublishedCancel();
+            }
+        });
+        try {
+            // Behind the editing licence: both passes of an 8 s cut end as generated.
+            List<String> outputs = new ArrayList<>();
+            TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
+            wrapper.setEditer(new TXVideoEditer(app) {
+                @Override
+                public void generateVideo(int videoCompressed, String videoOutputPath) {
+                    outputs.add(videoOutputPath);
+                }
+            });
+            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+            info.duration = 12_000;
+            info.width = 720;
+            info.height = 1280;
+            wrapper.setTXVideoInfo(info);
+            wrapper.setCutterStartTime(0, 8_000);
+            PausedExecutorService background = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(background);
+            VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
+            complete.findViewById(R.id.btn_new_event).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TXVideoEditConstants.TXGenerateResult generated = new TXVideoEditConstants.TXGenerateResult();
+            generated.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+            complete.onGenerateComplete(generated);
+            File edited = new File(outputs.get(1));
+            makeVideo(edited.getParentFile(), edited.getName(), 8_000);
+            complete.onGenerateComplete(generated);
+            assertEquals(1, background.runAll());
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            waitFor("the signature fetched", () -> !signatures.isEmpty());
+
+            // The upload is cancelled before its signature is handed on; when it comes, nothing starts.
+            clickDialogButton("取消");
+            assertTrue(dialogText().contains("确定取消上传吗？"));
+            clickDialogButton("确定");
+            signatures.get(0).run();
+            assertFalse(shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).stream()
+                    .anyMatch(receiver -> receiver instanceof VideoCompleteActivity.NetchangeReceiver));
+        } finally {
+            VideoMakerManager.getInstance().setBusinessProcess(business);
+        }
     }
 
     /** The groups, the title, the sort order, an end a year ahead, the agreement; then publish. */
