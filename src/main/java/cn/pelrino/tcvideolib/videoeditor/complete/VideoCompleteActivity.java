@@ -84,15 +84,27 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
         // upload pass (state 9) before this returns.
         int finishedState = mCurrentState;
 
-        // A save pass completes the progress fragment. This fires the listener set in
-        // startGenerate: album save, then possibly the upload pass.
-        if (finishedState == 8) {
+        if (result.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+            // A failed save or upload pass (e.g. the editing licence refused) leaves no file to save
+            // or upload: the failure is shown, and a failed upload pass drops its path and
+            // watermark as a cancel does.
+            if (finishedState == 8 || finishedState == 9) {
+                mProgressBarFragment.dismiss();
+                showToast(result.descMsg);
+            }
+            if (finishedState == 9) {
+                mVideoOutputPath = null;
+                WaterMarkUtil.removeWaterMark(waterMark);
+                mNeedPublish = false;
+            }
+        } else if (finishedState == 8) {
+            // A successful save pass completes the progress fragment. This fires the listener set
+            // in startGenerate: album save, then possibly the upload pass.
             mSaved = true;
             mProgressBarFragment.onProgressComplete();
-        }
-        // The upload pass skips onProgressComplete, so the watermarked file is never saved to the
-        // album. It only goes on to cover extraction and upload.
-        if (finishedState == 9) {
+        } else if (finishedState == 9) {
+            // A successful upload pass skips onProgressComplete, so the watermarked file is never
+            // saved to the album. It only goes on to cover extraction and upload.
             publishVideo();
         }
 

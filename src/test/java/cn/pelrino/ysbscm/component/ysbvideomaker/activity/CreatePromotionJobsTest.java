@@ -16,7 +16,7 @@ import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsT
 import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,18 +210,23 @@ public class CreatePromotionJobsTest {
         assertTrue(subtitles.get(0).frame.width > 0);
         assertEquals(subtitles, wrapper.getEditer().getSubtitleList());
 
-        // Complete: publishing generates the watermarked video, which the licence refuses, so the
-        // upload finds no video and nothing is saved.
+        // Complete: publishing generates the video first, which the licence refuses: the failure
+        // shows, the progress closes, and nothing is watermarked, uploaded or saved.
         subtitle.findViewById(R.id.btn_complete).performClick();
         VideoCompleteActivity complete = openStarted(subtitle, VideoCompleteActivity.class);
         int videos = api().table("videoFiles").size();
         int calls = api().calls.size();
         complete.findViewById(R.id.btn_new_event).performClick();
-        waitFor("the upload refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("video file not found"));
-        assertEquals(1.0f, wrapper.getEditer().getWaterMarkRect().width, 0f);
-        assertNotNull(wrapper.getEditer().getWaterMark());
-        assertTrue(served("getUploadSignature/v240", calls));
+        waitFor("the generation refused", () -> "licence verification failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(complete.getSupportFragmentManager().findFragmentByTag("视频生成中…"));
+        assertNull(wrapper.getEditer().getWaterMark());
+        assertFalse(served("getUploadSignature/v240", calls));
         assertEquals(videos, api().table("videoFiles").size());
+        // Not taken as saved: saving generates again, and the licence refuses again.
+        int toasts = ShadowToast.shownToastCount();
+        complete.findViewById(R.id.btn_save).performClick();
+        waitFor("the generation refused again", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("licence verification failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
