@@ -56,8 +56,8 @@ public class SelectVideoOnlinetActivity extends BaseActivity
         {
             @Override
             public void onSuccess(String code, OnlineVideoModel model, List<OnlineVideoModel> modelList, String msg, String responseString) {
-                // The page number advances only on success. onFail and onError change nothing, so
-                // the next onLoadMore requests the same page again.
+                // The page number advances only on success. onFail and onError show the failure
+                // view, whose retry requests the same page again.
                 currentPageNum++;
                 adapter.getList().addAll(model.results);
                 adapter.notifyDataSetChanged();
@@ -78,6 +78,10 @@ public class SelectVideoOnlinetActivity extends BaseActivity
             }
             @Override
             public void onFail(String code, String msg, String responseString) {
+                showFailedLoading(v -> {
+                    hideLoadingView();
+                    loadMore(page, enabled);
+                });
             }
             @Override
             public boolean onGetResultModel(NetResultModel netResultModel) {
@@ -85,7 +89,10 @@ public class SelectVideoOnlinetActivity extends BaseActivity
             }
             @Override
             public void onError(String msg) {
-                
+                showFailedLoading(v -> {
+                    hideLoadingView();
+                    loadMore(page, enabled);
+                });
             }
         });
     }
@@ -95,7 +102,7 @@ public class SelectVideoOnlinetActivity extends BaseActivity
     
     private void setEmpty() {
         // This runs only after a successful load, so the grid stays visible until the first page
-        // arrives, even if that load fails.
+        // arrives; a failed load shows the failure view over it instead.
         if (adapter.getItemCount()<=0)
         {
             viewHolder.listview_gride.setVisibility(View.GONE);

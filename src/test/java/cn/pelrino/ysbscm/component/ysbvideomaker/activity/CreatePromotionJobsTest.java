@@ -76,14 +76,16 @@ import cn.pelrino.tcvideolib.videorecorder.VideoRecordActivity;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.ysbvideomaker.model.CouponItemModel;
 import cn.pelrino.ysbscm.component.ysbvideomaker.model.OnlineVideoModel;
+import stubs.api.ApiServer;
+import stubs.api.VideoEndpoints;
 
 /**
  * Creating a promotion from the short-video screen: with an online video and its product, coupon,
- * groups and jump target; with a local video chosen, cut and subtitled, whose generation the
- * editing licence refuses; and, behind that licence, an edited video that the complete screen
- * generates and then uploads, once its watermarked copy is made, which opens the creation and then
- * shows in the list; and an upload cancelled while its signature is still coming, which then starts
- * no upload.
+ * groups and jump target, where a failed page of the videos shows the failure and its retry loads
+ * it; with a local video chosen, cut and subtitled, whose generation the editing licence refuses;
+ * and, behind that licence, an edited video that the complete screen generates and then uploads,
+ * once its watermarked copy is made, which opens the creation and then shows in the list; and an
+ * upload cancelled while its signature is still coming, which then starts no upload.
  */
 @RunWith(RobolectricTestRunner.class)
 // Real text measuring, so a subtitle bubble has the size it has on a phone.
@@ -157,6 +159,27 @@ public class CreatePromotionJobsTest {
         returnResult(home, create);
         waitFor("the list refreshed", () -> rows(home) > 0 && "秋季感冒灵专场".equals(row(home, 0).title));
         assertEquals(4, row(home, 0).status);
+    }
+
+    @Test
+    public void aFailedPageOfTheSellersVideosShowsTheFailureWhoseRetryLoadsIt() {
+        api().on("/scm-api/biz/video/getVideoList/v240", req -> {
+            throw new ApiServer.ApiError("40002", "系统繁忙", "");
+        });
+        SelectVideoOnlinetActivity videos;
+        try {
+            videos = Robolectric.buildActivity(SelectVideoOnlinetActivity.class).setup().get();
+            waitFor("the failure shown", () -> {
+                View failed = findText(videos.getWindow().getDecorView(), "加载失败，点击重试");
+                return failed != null && failed.isShown();
+            });
+        } finally {
+            VideoEndpoints.register(api());
+        }
+        videos.findViewById(R.id.ll_fail_content).performClick();
+        waitFor("the seller's videos", () -> !videos.data_list.isEmpty());
+        assertFalse(findText(videos.getWindow().getDecorView(), "加载失败，点击重试").isShown());
+        assertTrue(itemView(videos.findViewById(R.id.listview_gride), 0).isShown());
     }
 
     @Test
