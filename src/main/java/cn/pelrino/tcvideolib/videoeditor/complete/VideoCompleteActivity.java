@@ -84,15 +84,27 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
         // upload pass (state 9) before this returns.
         int finishedState = mCurrentState;
 
-        // A save pass completes the progress fragment. This fires the listener set in
-        // startGenerate: album save, then possibly the upload pass.
-        if (finishedState == 8) {
+        if (result.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+            // A failed save or upload pass (e.g. the editing licence refused) leaves no file to save
+            // or upload: the failure is shown, and a failed upload pass drops its path and
+            // watermark as a cancel does.
+            if (finishedState == 8 || finishedState == 9) {
+                mProgressBarFragment.dismiss();
+                showToast(result.descMsg);
+            }
+            if (finishedState == 9) {
+                mVideoOutputPath = null;
+                WaterMarkUtil.removeWaterMark(waterMark);
+                mNeedPublish = false;
+            }
+        } else if (finishedState == 8) {
+            // A successful save pass completes the progress fragment. This fires the listener set
+            // in startGenerate: album save, then possibly the upload pass.
             mSaved = true;
             mProgressBarFragment.onProgressComplete();
-        }
-        // The upload pass skips onProgressComplete, so the watermarked file is never saved to the
-        // album. It only goes on to cover extraction and upload.
-        if (finishedState == 9) {
+        } else if (finishedState == 9) {
+            // A successful upload pass skips onProgressComplete, so the watermarked file is never
+            // saved to the album. It only goes on to cover extraction and upload.
             publishVideo();
         }
 
@@ -200,10 +212,13 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
             universalDialog.setContent(getResources().getString(R.string.tc_complete_activity_video_upload_cancel));
             universalDialog.addButton(getResources().getString(R.string.tc_complete_activity_dialog_upload_cancel), 2, (v1, id) -> v1.dismiss());
             universalDialog.addButton(getResources().getString(R.string.tc_complete_activity_dialog_upload_cancel_confirm), 1, (v1, id) -> {
-                // Checked again because the upload may have finished while the dialog was open.
+                // Checked again because the upload may have finished while the dialog was open. The
+                // publisher is made only when a signature arrives, so it may not exist yet.
                 if (mPublishing) {
                     mPublishing = false;
-                    mVideoPublish.cancelPublish();
+                    if (mVideoPublish != null) {
+                        mVideoPublish.cancelPublish();
+                    }
                     WaterMarkUtil.removeWaterMark(waterMark);
                     mProgressBarFragment.dismiss();
                     v1.dismiss();
@@ -213,8 +228,11 @@ public class VideoCompleteActivity extends BaseActivity implements View.OnClickL
             universalDialog.show();
         });
         // Publishing waits for the business layer to return a signature. mVideoOutputPath is read
-        // when that callback runs.
+        // when that callback runs; an upload cancelled meanwhile is not started.
         VideoMakerManager.getInstance().getBusinessProcess().onGetSignature(mVideoOutputPath, coverPath, signature -> {
+            if (!mPublishing) {
+                return;
+            }
             // The publisher is created once and reused for later uploads.
             if (mVideoPublish == null) {
                 mVideoPublish = new TXUGCPublish(this);

@@ -16,7 +16,7 @@ import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsT
 import static cn.pelrino.ysbscm.component.ysbvideomaker.activity.ShortVideoJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,9 +61,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.pelrino.tcvideolib.VideoMakerManager;
+import cn.pelrino.tcvideolib.base.IBusinessProcess;
 import cn.pelrino.tcvideolib.videochoose.VideoChooseActivity;
 import cn.pelrino.tcvideolib.videoeditor.TCVideoEditerWrapper;
 import cn.pelrino.tcvideolib.videoeditor.common.layer.TCLayerViewGroup;
+import cn.pelrino.tcvideolib.videoeditor.complete.SignatureListener;
 import cn.pelrino.tcvideolib.videoeditor.complete.VideoCompleteActivity;
 import cn.pelrino.tcvideolib.videoeditor.cutter.VideoCutterActivity;
 import cn.pelrino.tcvideolib.videoeditor.cutter.widget.TCVideoEditView;
@@ -72,13 +76,16 @@ import cn.pelrino.tcvideolib.videorecorder.VideoRecordActivity;
 import cn.pelrino.ysbscm.R;
 import cn.pelrino.ysbscm.component.ysbvideomaker.model.CouponItemModel;
 import cn.pelrino.ysbscm.component.ysbvideomaker.model.OnlineVideoModel;
+import stubs.api.ApiServer;
+import stubs.api.VideoEndpoints;
 
 /**
  * Creating a promotion from the short-video screen: with an online video and its product, coupon,
- * groups and jump target; with a local video chosen, cut and subtitled, whose generation the
- * editing licence refuses; and, behind that licence, an edited video that the complete screen
- * generates and then uploads, once its watermarked copy is made, which opens the creation and then
- * shows in the list.
+ * groups and jump target, where a failed page of the videos shows the failure and its retry loads
+ * it; with a local video chosen, cut and subtitled, whose generation the editing licence refuses;
+ * and, behind that licence, an edited video that the complete screen generates and then uploads,
+ * once its watermarked copy is made, which opens the creation and then shows in the list; and an
+ * upload cancelled while its signature is still coming, which then starts no upload.
  */
 @RunWith(RobolectricTestRunner.class)
 // Real text measuring, so a subtitle bubble has the size it has on a phone.
@@ -155,6 +162,27 @@ public class CreatePromotionJobsTest {
     }
 
     @Test
+    public void aFailedPageOfTheSellersVideosShowsTheFailureWhoseRetryLoadsIt() {
+        api().on("/scm-api/biz/video/getVideoList/v240", req -> {
+            throw new ApiServer.ApiError("40002", "系统繁忙", "");
+        });
+        SelectVideoOnlinetActivity videos;
+        try {
+            videos = Robolectric.buildActivity(SelectVideoOnlinetActivity.class).setup().get();
+            waitFor("the failure shown", () -> {
+                View failed = findText(videos.getWindow().getDecorView(), "加载失败，点击重试");
+                return failed != null && failed.isShown();
+            });
+        } finally {
+            VideoEndpoints.register(api());
+        }
+        videos.findViewById(R.id.ll_fail_content).performClick();
+        waitFor("the seller's videos", () -> !videos.data_list.isEmpty());
+        assertFalse(findText(videos.getWindow().getDecorView(), "加载失败，点击重试").isShown());
+        assertTrue(itemView(videos.findViewById(R.id.listview_gride), 0).isShown());
+    }
+
+    @Test
     public void aLocalVideoIsChosenCutAndSubtitledThenTheLicenceRefusesToGenerateIt() throws Exception {
         saveToMediaStore("clip.mp4", 12_000);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -205,18 +233,23 @@ public class CreatePromotionJobsTest {
         assertTrue(subtitles.get(0).frame.width > 0);
         assertEquals(subtitles, wrapper.getEditer().getSubtitleList());
 
-        // Complete: publishing generates the watermarked video, which the licence refuses, so the
-        // upload finds no video and nothing is saved.
+        // Complete: publishing generates the video first, which the licence refuses: the failure
+        // shows, the progress closes, and nothing is watermarked, uploaded or saved.
         subtitle.findViewById(R.id.btn_complete).performClick();
         VideoCompleteActivity complete = openStarted(subtitle, VideoCompleteActivity.class);
         int videos = api().table("videoFiles").size();
         int calls = api().calls.size();
         complete.findViewById(R.id.btn_new_event).performClick();
-        waitFor("the upload refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("video file not found"));
-        assertEquals(1.0f, wrapper.getEditer().getWaterMarkRect().width, 0f);
-        assertNotNull(wrapper.getEditer().getWaterMark());
-        assertTrue(served("getUploadSignature/v240", calls));
+        waitFor("the generation refused", () -> "licence verification failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(complete.getSupportFragmentManager().findFragmentByTag("视频生成中…"));
+        assertNull(wrapper.getEditer().getWaterMark());
+        assertFalse(served("getUploadSignature/v240", calls));
         assertEquals(videos, api().table("videoFiles").size());
+        // Not taken as saved: saving generates again, and the licence refuses again.
+        int toasts = ShadowToast.shownToastCount();
+        complete.findViewById(R.id.btn_save).performClick();
+        waitFor("the generation refused again", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("licence verification failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -272,6 +305,79 @@ public class CreatePromotionJobsTest {
         fillAndPublish(create, "本地视频宣传");
         // The list on the short-video screen is refreshed by the creation's broadcast.
         waitFor("the list refreshed", () -> rows(home) > 0 && "本地视频宣传".equals(row(home, 0).title));
+    }
+
+    @Test
+    public void anUploadCancelledWhileItsSignatureIsComingStartsNoUpload() throws Exception {
+        MyShortVideoActivity home = openMyVideos();
+        home.findViewById(R.id.short_video_take).performClick();
+        clickDialogButton("继续操作");
+        openStarted(home, VideoRecordActivity.class);
+        // The signature the business layer fetches is held back until the test hands it on.
+        IBusinessProcess business = VideoMakerManager.getInstance().getBusinessProcess();
+        List<Runnable> signatures = new ArrayList<>();
+        VideoMakerManager.getInstance().setBusinessProcess(new IBusinessProcess() {
+            @Override
+            public void onGetSignature(String videoPath, String coverPath, SignatureListener listener) {
+                business.onGetSignature(videoPath, coverPath, signature -> signatures.add(() -> listener.onGetSignature(signature)));
+            }
+
+            @Override
+            public void onVideoPublished(int duration, String videoUrl, String coverUrl) {
+                business.onVideoPublished(duration, videoUrl, coverUrl);
+            }
+
+            @Override
+            public void onVideoSaved(String path) {
+                business.onVideoSaved(path);
+            }
+
+            @Override
+            public void onVideoPublishedCancel() {
+                business.onVideoPublishedCancel();
+            }
+        });
+        try {
+            // Behind the editing licence: both passes of an 8 s cut end as generated.
+            List<String> outputs = new ArrayList<>();
+            TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
+            wrapper.setEditer(new TXVideoEditer(app) {
+                @Override
+                public void generateVideo(int videoCompressed, String videoOutputPath) {
+                    outputs.add(videoOutputPath);
+                }
+            });
+            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+            info.duration = 12_000;
+            info.width = 720;
+            info.height = 1280;
+            wrapper.setTXVideoInfo(info);
+            wrapper.setCutterStartTime(0, 8_000);
+            PausedExecutorService background = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(background);
+            VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
+            complete.findViewById(R.id.btn_new_event).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TXVideoEditConstants.TXGenerateResult generated = new TXVideoEditConstants.TXGenerateResult();
+            generated.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
+            complete.onGenerateComplete(generated);
+            File edited = new File(outputs.get(1));
+            makeVideo(edited.getParentFile(), edited.getName(), 8_000);
+            complete.onGenerateComplete(generated);
+            assertEquals(1, background.runAll());
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            waitFor("the signature fetched", () -> !signatures.isEmpty());
+
+            // The upload is cancelled before its signature is handed on; when it comes, nothing starts.
+            clickDialogButton("取消");
+            assertTrue(dialogText().contains("确定取消上传吗？"));
+            clickDialogButton("确定");
+            signatures.get(0).run();
+            assertFalse(shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).stream()
+                    .anyMatch(receiver -> receiver instanceof VideoCompleteActivity.NetchangeReceiver));
+        } finally {
+            VideoMakerManager.getInstance().setBusinessProcess(business);
+        }
     }
 
     /** The groups, the title, the sort order, an end a year ahead, the agreement; then publish. */
