@@ -78,10 +78,7 @@ public class SelectVideoOnlinetActivity extends BaseActivity
             }
             @Override
             public void onFail(String code, String msg, String responseString) {
-                showFailedLoading(v -> {
-                    hideLoadingView();
-                    loadMore(page, enabled);
-                });
+                onError(msg);
             }
             @Override
             public boolean onGetResultModel(NetResultModel netResultModel) {
