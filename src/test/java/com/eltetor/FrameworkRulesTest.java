@@ -246,6 +246,7 @@ public class FrameworkRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(arrow).wasInvalidated());
     }
+
     /**
      * A database in a file of its own that records the cursors it hands out. The base constructor
      * reads path, version and tables, so they are static and set before it runs.

@@ -259,28 +259,9 @@ public class CreatePromotionJobsTest {
         clickDialogButton("继续操作");
         openStarted(home, VideoRecordActivity.class);
 
-        // What the subtitle screen leaves for the complete screen: an 8 s cut of a 720x1280 video.
         List<String> outputs = new ArrayList<>();
-        TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
-        wrapper.setEditer(new TXVideoEditer(app) {
-            @Override
-            public void generateVideo(int videoCompressed, String videoOutputPath) {
-                outputs.add(videoOutputPath);
-                super.generateVideo(videoCompressed, videoOutputPath);
-            }
-        });
-        TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-        info.duration = 12_000;
-        info.width = 720;
-        info.height = 1280;
-        wrapper.setTXVideoInfo(info);
-        wrapper.setCutterStartTime(0, 8_000);
         PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
-        complete.findViewById(R.id.btn_new_event).performClick();
-        // The progress shows; the clock stays, so the licence's refusals (due in 100 ms) stay unsent.
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoCompleteActivity complete = publishAnEightSecondCut(outputs, background);
 
         // Behind the editing licence, each pass's end as the SDK reports it: the album copy ends and
         // the watermarked copy is generated, and nothing is uploaded until that pass has ended too.
@@ -340,24 +321,8 @@ public class CreatePromotionJobsTest {
         try {
             // Behind the editing licence: both passes of an 8 s cut end as generated.
             List<String> outputs = new ArrayList<>();
-            TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
-            wrapper.setEditer(new TXVideoEditer(app) {
-                @Override
-                public void generateVideo(int videoCompressed, String videoOutputPath) {
-                    outputs.add(videoOutputPath);
-                }
-            });
-            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-            info.duration = 12_000;
-            info.width = 720;
-            info.height = 1280;
-            wrapper.setTXVideoInfo(info);
-            wrapper.setCutterStartTime(0, 8_000);
             PausedExecutorService background = new PausedExecutorService();
-            ShadowPausedAsyncTask.overrideExecutor(background);
-            VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
-            complete.findViewById(R.id.btn_new_event).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            VideoCompleteActivity complete = publishAnEightSecondCut(outputs, background);
             TXVideoEditConstants.TXGenerateResult generated = new TXVideoEditConstants.TXGenerateResult();
             generated.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
             complete.onGenerateComplete(generated);
@@ -378,6 +343,34 @@ public class CreatePromotionJobsTest {
         } finally {
             VideoMakerManager.getInstance().setBusinessProcess(business);
         }
+    }
+
+    /**
+     * The complete screen over what the subtitle screen leaves for it, an 8 s cut of a 720x1280
+     * video, with publish tapped and the progress showing. Each pass's output path goes to outputs,
+     * and the cover is taken on background. The clock stays, so the licence's refusals (due in
+     * 100 ms) stay unsent.
+     */
+    private VideoCompleteActivity publishAnEightSecondCut(List<String> outputs, PausedExecutorService background) {
+        TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
+        wrapper.setEditer(new TXVideoEditer(app) {
+            @Override
+            public void generateVideo(int videoCompressed, String videoOutputPath) {
+                outputs.add(videoOutputPath);
+                super.generateVideo(videoCompressed, videoOutputPath);
+            }
+        });
+        TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+        info.duration = 12_000;
+        info.width = 720;
+        info.height = 1280;
+        wrapper.setTXVideoInfo(info);
+        wrapper.setCutterStartTime(0, 8_000);
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        VideoCompleteActivity complete = Robolectric.buildActivity(VideoCompleteActivity.class).setup().get();
+        complete.findViewById(R.id.btn_new_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return complete;
     }
 
     /** The groups, the title, the sort order, an end a year ahead, the agreement; then publish. */
